@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.SneakerCollector.shopkicks.R;
+import com.norvotia.mmm.entity.ClassifyBean;
+
+import app.common.CommonUtils;
+import app.common.ImageLoader;
+import delegate.CommentViewHolder;
+import delegate.ItemDelegate;
+
+/**
+ * Renders the non-title rows of the classify list.
+ */
+public class ClassifyItemDelegate implements ItemDelegate<ClassifyBean.DataBean> {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_classify_2_rv_item;
+    }
+
+    @Override
+    public void convert(CommentViewHolder holder, ClassifyBean.DataBean comment, int position) {
+        holder.setText(R.id.tv_name, comment.getName());
+        // Both branches set the name background because holders are reused. A logo gets a
+        // translucent strip behind the name, and a bundled resource gets none.
+        if(CommonUtils.isNotEmpty(comment.getLogo())) {
+            ImageLoader.loadImage(holder.itemView.getContext(), comment.getLogo(), (ImageView) holder.getView(R.id.img_bg));
+            holder.getView(R.id.tv_name).setBackgroundColor(holder.itemView.getContext().getColor(R.color.color_4D000000));
+        }else{
+            ImageLoader.loadResourceImage(holder.itemView.getContext(),comment.getResId(),(ImageView) holder.getView(R.id.img_bg));
+            holder.getView(R.id.tv_name).setBackground(null);
+        }
+        CommonUtils.setRandomText((TextView) holder.getView(R.id.tv_good_1), 1, 6);
+    }
+
+    @Override
+    public boolean isForViewType(ClassifyBean.DataBean comment, int position) {
+        return !comment.isTitle();
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvotia.mmm.entity.SearchResultBean;
+
+import java.util.List;
+
+import app.binding.ItemGoodsBinding;
+import app.common.CommonUtils;
+import app.common.ImageLoader;
+
+/**
+ * Goods cards for search results, shown without badges.
+ */
+public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean.DataBean, ItemGoodsBinding> {
+    public SearchResultAdapter(Context context, List<SearchResultBean.DataBean> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    protected void convert(ItemGoodsBinding holder, SearchResultBean.DataBean item, int position) {
+        // This list never shows label or rate badges.
+        holder.tvLabel.setVisibility(View.GONE);
+        holder.tvRate.setVisibility(View.GONE);
+
+        if (CommonUtils.isNotEmpty(item.getProduct_name())) {
+            holder.tvName.setText(item.getProduct_name());
+        }
+
+        // Prices must be non-null, because toString() is called before the emptiness check.
+        if (CommonUtils.isNotEmpty(item.getSales_price().toString())) {
+            holder.tvPrice.setText(CommonUtils.formatPrice(" " + item.getSales_price()));
+        }
+        if (CommonUtils.isNotEmpty(item.getOriginal_price().toString())) {
+            holder.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + item.getOriginal_price()));
+            holder.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }
+        ImageLoader.loadImage(context,item.getImage(),holder.imgGoods);
+    }
+
+    @Override
+    protected ItemGoodsBinding createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return ItemGoodsBinding.inflate(inflater,parent,false);
+    }
+}

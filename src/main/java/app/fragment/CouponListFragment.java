@@ -1,0 +1,201 @@
+package app.fragment;
+
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.LoadMoreListener;
+import app.adapter.WrapperAdapter;
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.binding.CouponItemBinding;
+import app.binding.CouponListBinding;
+import app.common.ActivityStack;
+import app.common.CommonUtils;
+import app.event.CouponEvent;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.SneakerCollector.shopkicks.R;
+import com.norvotia.mmm.activity.MainActivity;
+import com.norvotia.mmm.activity.MyCouponsActivity;
+import com.norvotia.mmm.adapter.LoadingFooter;
+import com.norvotia.mmm.adapter.LoadingFooterHelper;
+import com.norvotia.mmm.entity.CouponBean;
+
+import java.util.ArrayList;
+
+/**
+ * Coupons come from the arguments. They are first rendered in loadData, once the page is visible.
+ */
+public class CouponListFragment extends BaseFragment<CouponListBinding> {
+
+  private BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding> adapter2;
+  private int offset = 0;
+  private int pageSize2 = 20;
+  private int page2 = 0;
+  private ArrayList<CouponBean.DataBean.UserCouponsListBean> coupons = new ArrayList<>();
+
+  private void initRecycler2() {
+
+    // The adapter holds the coupons list that initView took from the arguments. requestCoupons
+    // refills that same instance rather than replacing it.
+    adapter2 = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, coupons) {
+      @Override
+      protected void convert(CouponItemBinding itemBinding, final CouponBean.DataBean.UserCouponsListBean bean, int position) {
+        //金额处理
+        if (CommonUtils.isNotEmpty(bean.getPrice())) {
+          String price = bean.getPrice();
+          // Percent coupons hide the currency unit. For example, "15.0%" shows as "15%". If
+          // isPositiveNumber rejects the rest, it shows without the %.
+          if (price.contains("%")) {
+            itemBinding.unit.setVisibility(View.GONE);
+            price = price.replaceAll("%", "");
+            if (CommonUtils.isPositiveNumber(price)) {
+              // The cast truncates, so "12.9" becomes 12.
+              int i = (int) Double.parseDouble(price);
+              price = i + "%";
+            }
+          } else {
+            itemBinding.unit.setVisibility(View.VISIBLE);
+            itemBinding.unit.setText(MainActivity.currencySymbol);
+            // The unit view already shows the symbol, so it is stripped from the price text.
+            if (price.contains(MainActivity.currencySymbol)) {
+              price = price.replaceAll(MainActivity.currencySymbol, "");
+            }
+          }
+          itemBinding.priceView.setText(price);
+        }
+        //使用状态
+        if (bean.getUse().equals("1") && !bean.getExpired().equals("1")) {
+          itemBinding.statusIcon.setVisibility(View.GONE);
+          itemBinding.useButton.setTextColor(context.getColor(R.color.white));
+          itemBinding.useButton.setBackgroundResource(R.drawable.rect_d72535_50dp);
+          //正常
+          itemBinding.background.setBackgroundResource(R.mipmap.coupon_item_bg);
+          itemBinding.nameView.setTextColor(context.getColor(R.color.white));
+          itemBinding.dateView.setTextColor(context.getColor(R.color.white));
+          itemBinding.explainView.setTextColor(context.getColor(R.color.white));
+        } else {
+          itemBinding.statusIcon.setVisibility(View.VISIBLE);
+          itemBinding.useButton.setTextColor(context.getColor(R.color.color_666666));
+          itemBinding.background.setBackgroundResource(R.mipmap.coupon_item_bg_invalid);
+          itemBinding.nameView.setTextColor(context.getColor(R.color.color_000000));
+          itemBinding.dateView.setTextColor(context.getColor(R.color.color_999999));
+          itemBinding.explainView.setTextColor(context.getColor(R.color.color_999999));
+          itemBinding.useButton.setBackgroundResource(R.drawable.shape_ffffff_50dp);
+          //不可用
+          if (!bean.getUse().equals("1")) {
+            itemBinding.statusIcon.setImageResource(R.mipmap.coupon_used);
+          } else {
+            itemBinding.statusIcon.setImageResource(R.mipmap.coupon_expired);
+          }
+        }
+        //说明
+        itemBinding.explainView.setText(bean.getExplain());
+        //到期时间
+        itemBinding.dateView.setText(bean.getExpiration_date());
+        //名字
+        itemBinding.nameView.setText(bean.getCoupon_name());
+        itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            // Only use is checked here, so a coupon with use "1" reacts to a tap even when expired
+            // is "1".
+            if (bean.getUse().equals("1")) {
+              // MyCouponsActivity is closed before the CouponEvent(true, 3) is handed on.
+              ActivityStack.finishActivityOfClass(MyCouponsActivity.class);
+              t8.c_2.c().k(new CouponEvent(true, 3));
+            }
+          }
+        });
+      }
+
+      @Override
+      protected CouponItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return CouponItemBinding.inflate(inflater, parent, false);
+      }
+    };
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    // The WrapperAdapter adds footer rows around adapter2, and LoadingFooterHelper works on them.
+    binding.recyclerView.setAdapter(new WrapperAdapter(adapter2));
+    binding.recyclerView.setHasFixedSize(true);
+
+  }
+
+  private int couponType = 0;
+
+  /**
+   * Type and list travel in the arguments so they survive recreation. initView reads both and
+   * requires arguments to be set.
+   */
+  public static CouponListFragment newInstance(int type, ArrayList<CouponBean.DataBean.UserCouponsListBean> list) {
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    args.putParcelableArrayList("list", list);
+    CouponListFragment fragment = new CouponListFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public void loadData() {
+    initRecycler2();
+  }
+
+  public void initView() {
+    startTime = System.currentTimeMillis() / 1000L;
+
+    Bundle arguments = getArguments();
+    // A missing type gives -1, which is then sent as "-1".
+    couponType = arguments.getInt("type", -1);
+    coupons = arguments.getParcelableArrayList("list");
+  }
+
+  @Override
+  protected CouponListBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    return CouponListBinding.inflate(inflater, parent, false);
+  }
+
+  private long startTime = 0;
+
+
+  private LoadMoreListener loadMoreListener2 = new LoadMoreListener() {
+    public void onLoadMore(View view) {
+      super.onLoadMore(view);
+      LoadingFooter.State state = LoadingFooterHelper.getState(binding.recyclerView);
+      if (state == LoadingFooter.State.Loading) {
+        Log.d("@Cundong", "the state is Loading, just wait..");
+        return;
+      }
+      if (offset < pageSize2) {
+        LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
+        requestCoupons();
+      } else {
+        LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+      }
+    }
+  };
+
+  /**
+   * The response replaces the whole list rather than appending. The type is sent as text, so 2
+   * becomes "2".
+   */
+  public void requestCoupons() {
+    ApiClient.getInstance().getCoupons(context, couponType + "", new ApiCallback<CouponBean>() {
+      @Override
+      public void onSuccess(CouponBean bean) {
+        // The response is dropped once the activity is gone or finishing.
+        if (isActivityInvalid()) return;
+        if (bean == null) return;
+        coupons.clear();
+        coupons.addAll(bean.getData().getData());
+        adapter2.notifyDataSetChanged();
+      }
+    });
+  }
+}

@@ -1,0 +1,4 @@
+package com.norvotia.mmm.activity;
+
+public final class ActivityUtils {
+}
