@@ -3,7 +3,7 @@ package app.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragment.GoodsListFragment;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One GoodsListFragment per brand, and the tab titles come from brands, so both lists must share
  * indices.
  */
-public class BrandPagerAdapter extends q_2 {
+public class BrandPagerAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<BrandClassifyEntity> brands;
@@ -32,38 +32,38 @@ public class BrandPagerAdapter extends q_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return brands.get(position).getTitle();
     }
 
     public void updateBrands(List<BrandClassifyEntity> brands){
         // fragments is set in the constructor, so this block runs on every update.
         if (fragments != null){
-            FragmentTransaction fragmentTransaction = fragmentManager.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (Fragment f : fragments) {
-                fragmentTransaction.p(f);
+                fragmentTransaction.remove(f);
             }
-            fragmentTransaction.h();
-            fragmentManager.d0();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         // brands and fragments are replaced together so that titles keep matching pages.
         this.brands = brands;
         fragments = new ArrayList<>();
         buildFragments();
-        l();
+        notifyDataSetChanged();
     }
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // position none: every page is rebuilt when the data changes
         return -2;
     }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.q_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.common.CommonUtils;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
-     * Scales 32 out of 750 units of z_2.b(). For example, 1500 gives spacing 64 and halfSpacing
+     * Scales 32 out of 750 units of ScreenUtils.getScreenWidth(). For example, 1500 gives spacing 64 and halfSpacing
      * 32.
      */
-    private int spacing = 32 * z_2.b() / 750;
+    private int spacing = 32 * ScreenUtils.getScreenWidth() / 750;
     private int halfSpacing = 0;
     private int verticalSpacing = 0;
     private boolean isRtl = false;
@@ -28,7 +28,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public GridSpacingDecoration(Context context, boolean  includeEdge) {
         this.isRtl =  CommonUtils.isRtl();
         this.halfSpacing = this.spacing / 2;
-        q_2.i("------isRTL:" + isRtl + "------leftRight:" + spacing);
+        LogUtils.d("------isRTL:" + isRtl + "------leftRight:" + spacing);
         this.includeEdge = includeEdge;
     }
 

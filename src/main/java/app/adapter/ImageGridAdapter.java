@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 import java.util.List;
@@ -93,8 +93,8 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         if (paths == null || position >= paths.size()) {
             // "add" placeholder, which cannot be deleted
-            Glide.u(context).l(R.mipmap.add).a0(f_2.HIGH)
-                    .y0(holder.addImage);
+            Glide.with(context).load(R.mipmap.add).priority(Priority.HIGH)
+                    .into(holder.addImage);
             holder.deleteButton.setVisibility(View.GONE);
             holder.addImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,9 +108,9 @@ public class ImageGridAdapter extends BaseAdapter {
             if (paths.get(position).startsWith("/")) {
 
                 File file = new File(paths.get(position).toString());
-                Glide.u(context)
-                        .k(file)
-                        .a0(f_2.HIGH).y0(holder.addImage);
+                Glide.with(context)
+                        .load(file)
+                        .priority(Priority.HIGH).into(holder.addImage);
             }else{
                 ImageLoader.loadImage(context,paths.get(position),holder.addImage);
             }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.ItemGridBinding;
 import com.SneakerCollector.shopkicks.R;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +44,13 @@ public abstract class PagedGridAdapter<T, VB extends ViewBinding> extends BaseRe
         this.indicatorContainer = indicatorContainer;
         this.columns = columns;
         this.pager = viewPager;
-        // Integer math truncates: a b() result of 1080 gives 1080 * 20 / 750 = 28. Padding applies
+        // Integer math truncates: a getScreenWidth() result of 1080 gives 1080 * 20 / 750 = 28. Padding applies
         // only to two columns, spacing only to three.
         if (columns == 2) {
-            horizontalPadding = z_2.b() * 20 / 750;
+            horizontalPadding = ScreenUtils.getScreenWidth() * 20 / 750;
         }
         if (columns == 3) {
-            verticalSpacing = z_2.b() * 40 / 750;
+            verticalSpacing = ScreenUtils.getScreenWidth() * 40 / 750;
         }
 
         viewPager.setOffscreenPageLimit(pageSize);

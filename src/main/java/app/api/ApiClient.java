@@ -11,9 +11,9 @@ import android.content.Context;
 import builder.FormRequestBuilder;
 import builder.StringRequestBuilder;
 
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.hss01248.dialog.R;
 import com.norvotia.mmm.entity.AboutBean;
 import com.norvotia.mmm.entity.AddressBean;
@@ -65,7 +65,7 @@ import java.util.Map;
 
 import network.HttpManager;
 import okhttp3.MediaType;
-import okhttp3.d0_2;
+import okhttp3.Request;
 
 // 负责所有接口请求
 public class ApiClient {
@@ -116,7 +116,7 @@ public class ApiClient {
      * entries are forwarded unchanged.
      */
     public void searchProducts(Context context, Map<String, String> params, SearchCallback<SearchResultBean> callback) {
-        q_2.i("OOOOOOOOOOO", params.toString());
+        LogUtils.d("OOOOOOOOOOO", params.toString());
         getRequest(ApiUrls.searchProductListUrl)
                 .addParams(params)
                 .build()
@@ -413,14 +413,14 @@ public class ApiClient {
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
                 .addParam("browser", AppState.userEmail)
-                .addParam("device_language", p_2.f().getLanguage())
+                .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
                 .execute(new RequestCallback<PayBean>(context, showProgress, true, false) {
                     // Shows a loading dialog before every request, whatever showProgress is. A
                     // null message falls back to the default loading text.
                     @Override
-                    public void onBefore(d0_2 request, int urlId) {
+                    public void onBefore(Request request, int urlId) {
                         if (message != null) {
                             LoadingDialogs.showLoading(message);
                         } else {
@@ -443,19 +443,19 @@ public class ApiClient {
      * depends on showProgress.
      */
     public void checkPayment(Context context, String checkId, String orderId, String message, boolean showProgress, ApiCallback<PayBean> callback) {
-        String payUrl = "https://shop.example" + ApiUrls.payPath;
+        String payUrl = ApiUrls.baseUrl + ApiUrls.payPath;
         getRequest(payUrl)
                 .addParam(isBlank(checkId) ? "" : "check_id", checkId)
                 .addParam(isBlank(orderId) ? "" : "order_id", orderId)
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
                 .addParam("browser", AppState.userEmail)
-                .addParam("device_language", p_2.f().getLanguage())
+                .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
                 .execute(new RequestCallback<PayBean>(context, showProgress, true, false) {
                     @Override
-                    public void onBefore(d0_2 request, int urlId) {
+                    public void onBefore(Request request, int urlId) {
                         // No dialog at all when showProgress is false, even if a message was
                         // given.
                         if (showProgress) {
@@ -494,7 +494,7 @@ public class ApiClient {
     }
 
     public void confirmReceipt(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
-        getRequest(ApiUrls.confirmReceiptUrl)
+        getRequest(ApiUrls.orderDeleteUrl)
                 .addParam("order_number", orderNumber)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
@@ -566,11 +566,11 @@ public class ApiClient {
         getRequest(ApiUrls.downloadRecordsUrl)
                 .addParam("app_name", context.getString(R.string.app_name))
                 .addParam("app_package_name", context.getPackageName())
-                .addParam("system", "android " + i_2.a())
+                .addParam("system", "android " + DeviceUtils.getSDKVersionName())
                 .addParam("domain", "https://shop.example".replace("https://", ""))
                 .addParam("version", "1.1.31")
-                .addParam("install_time", CommonUtils.getDateAfterDays(0, "yyyy-MM-dd HH:mm:ss"))
-                .addParam("device_lang", p_2.f().getLanguage())
+                .addParam("install_time", CommonUtils.formatDateAfterDays(0, "yyyy-MM-dd HH:mm:ss"))
+                .addParam("device_lang", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("time_zone", AppState.userNickname)
                 .addParam("pt_user", email)
                 .addParam("pt_channels", androidId)

@@ -9,7 +9,7 @@ public final class ApiUrls {
      * Must stay above every field that uses it. Static initialisers cannot read a field declared
      * further down by its simple name.
      */
-    public static String baseUrl = "https://shop.example";
+    public static String baseUrl = System.getProperty("shop.baseUrl", "https://shop.example");
 
     /**
      * Prefixed by ImageLoader to image paths starting with "/public" or "/storage". It is not
@@ -74,7 +74,7 @@ public final class ApiUrls {
      * Unlike most entries here, the payment host, path and repaymentUrl are not final. The host is
      * separate from baseUrl.
      */
-    public static String paymentBaseUrl = "https://pay.example";
+    public static String paymentBaseUrl = System.getProperty("shop.paymentBaseUrl", "https://pay.example");
     public static String payPath = "/api/pay/pay";
     public static String repaymentUrl = baseUrl + "/api/pay/Repayment";
     public static final String userInfoUrl = baseUrl + "/api/user/userinfo";

@@ -29,7 +29,7 @@ public class CrashHandler {
         if (appContext == null) {
             return;
         }
-        ToastUtils.s(throwable.toString());
+        ToastUtils.showLong(throwable.toString());
     }
 
     // Keeps the main looper running after a crash on the main thread
@@ -52,7 +52,7 @@ public class CrashHandler {
     public void register() {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             public void uncaughtException(Thread thread, Throwable throwable) {
-                com.blankj.utilcode.util.q_2.k("uncaughtException-->", throwable.toString());
+                com.blankj.utilcode.util.LogUtils.e("uncaughtException-->", throwable.toString());
                 showError(throwable);
                 // Closes the most recently registered activity before deciding whether to resume.
                 ActivityStack.finishTopActivity();

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import parser.HtmlParser;
-import select.ElementList;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 public class HtmlHelper {
 
@@ -27,15 +27,15 @@ public class HtmlHelper {
     public static String applyTableFontSize(String htmlString) {
         String preCss = "<html><html><head><meta charset=\"utf-8\" name=\"viewport\" content=\"width=device-width,initial-scale=1,user-scalable=no,viewport-fit=cover\"/></head><body>";
         String lastCss = "</body></html>";
-        Document doc = HtmlParser.parse(preCss + htmlString + lastCss);
+        Document doc = Jsoup.parse(preCss + htmlString + lastCss);
         // 获取所有表格单元格元素
-        ElementList elementsTH = doc.K0("th");
-        ElementList elementsTD = doc.K0("td");
+        Elements elementsTH = doc.select("th");
+        Elements elementsTD = doc.select("td");
         elementsTH.addAll(elementsTD);
         String fontSizeStr = "";
         // 获取第一个单元格元素的字体大小
         if (elementsTH.size() > 0) {
-            String fontStyle = elementsTH.get(0).g("style");
+            String fontStyle = elementsTH.get(0).attr("style");
             if (fontStyle.contains("font-size:")) {
                 String[] strs = fontStyle.split("font-size:");
 
@@ -61,7 +61,7 @@ public class HtmlHelper {
         // Appended after any existing style, so the new font-size follows the old one in every th
         // and td.
         for (Element row : elementsTH)
-            row.w0("style", row.g("style") + "font-size:" + size + "px;");
+            row.attr("style", row.attr("style") + "font-size:" + size + "px;");
         return doc.toString();
     }
 
@@ -72,10 +72,10 @@ public class HtmlHelper {
     public static String scaleImagesToWidth(String sHtml) {
         String lastHtml = sHtml;
         try {
-            Document doc = HtmlParser.parse(sHtml);
-            ElementList elements = doc.K0("img");
+            Document doc = Jsoup.parse(sHtml);
+            Elements elements = doc.select("img");
             for (Element element : elements) {
-                element.w0("width", "100%").w0("height", "auto");
+                element.attr("width", "100%").attr("height", "auto");
             }
             lastHtml = doc.toString();
 

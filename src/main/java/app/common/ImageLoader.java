@@ -52,7 +52,7 @@ public class ImageLoader {
             if (url.startsWith("/public") || url.startsWith("/storage")) {
                 // The placeholder is applied only on the local-path and upload branches. Full URLs
                 // load without it.
-                Glide.with(context).load(ApiUrls.localImageBase + url).h(placeholderId).into(imageView);
+                Glide.with(context).load(ApiUrls.localImageBase + url).error(placeholderId).into(imageView);
             } else if (url.startsWith("http") || url.startsWith("/")) {
                 if (url.startsWith("https")) {
                     Glide.with(context).load(url).into(imageView);
@@ -61,7 +61,7 @@ public class ImageLoader {
                     Glide.with(context).load(url).into(imageView);
                 }
             } else {
-                Glide.with(context).load(ApiUrls.uploadUrl + url).h(placeholderId).into(imageView);
+                Glide.with(context).load(ApiUrls.uploadUrl + url).error(placeholderId).into(imageView);
             }
         }
     }

@@ -11,14 +11,14 @@ public class LoadingDialogs {
      * showing.
      */
     public static void showDefaultLoading() {
-        v4.LoadingDialog loadingDialog = StyledDialog.buildLoading(MyApplication.getInstance().getString(R.string.payment_loading));
+        com.hss01248.dialog.config.ConfigBean loadingDialog = StyledDialog.buildLoading(MyApplication.getInstance().getString(R.string.payment_loading));
         loadingDialog.show();
         if (loadingDialog.dialog.getWindow() != null) {
             loadingDialog.dialog.getWindow().clearFlags(2);//取消背景变暗
         }
     }
     public static void showLoading(String msg) {
-        v4.LoadingDialog loadingDialog = StyledDialog.buildLoading(msg);
+        com.hss01248.dialog.config.ConfigBean loadingDialog = StyledDialog.buildLoading(msg);
         loadingDialog.show();
     }
 

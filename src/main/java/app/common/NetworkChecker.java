@@ -12,8 +12,8 @@ public class NetworkChecker {
      * returns false.
      */
     public static boolean checkNetwork(Context context) {
-        if (NetworkUtils.c()) return true;
-        ToastUtils.u(context.getString(R.string.common_neterror));
+        if (NetworkUtils.isConnected()) return true;
+        ToastUtils.showShort(context.getString(R.string.common_neterror));
         return false;
     }
 }

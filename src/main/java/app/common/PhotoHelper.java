@@ -38,9 +38,9 @@ import java.io.OutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import load.DataOrigin;
-import support.ContextHelper;
-import target.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 拍照工具
@@ -127,7 +127,7 @@ public class PhotoHelper {
         UCrop.Options options = new UCrop.Options();
         options.setToolbarTitle(activity.getString(R.string.app_Clicp));
         options.setToolbarWidgetColor(activity.getColor(R.color.colorAccent));
-        options.setStatusBarColor(ContextHelper.getColor(activity, R.color.black));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.black));
         options.setToolbarColor(activity.getColor(R.color.white));
         // Crops to a 1:1 square with a result of at most 400x400.
         UCrop.of(sourceUri, cropUri)
@@ -142,7 +142,7 @@ public class PhotoHelper {
      * that code.
      */
     public static void openCamera(Activity activity) {
-        int permission = ContextHelper.checkSelfPermission(activity, cameraPermission);
+        int permission = ContextCompat.checkSelfPermission(activity, cameraPermission);
         if (permission != PackageManager.PERMISSION_GRANTED) {//没有授权
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {//判断是否需要向用户解释为什么需要申请该权限
                 launchCamera(activity);
@@ -227,14 +227,14 @@ public class PhotoHelper {
      * Download and save image to album
      */
     public static void downloadAndSaveImage(Context context, String url) {
-        Glide.u(context).f().F0(url).A0(new RequestListener<File>() {
+        Glide.with(context).downloadOnly().load(url).listener(new RequestListener<File>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<File> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                 Toast.makeText(context, R.string.app_download_failed, Toast.LENGTH_SHORT).show();
                 return false;
             }
             @Override
-            public boolean onResourceReady(File resource, Object model, ImageTarget<File> target, DataOrigin dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     InputStream is = new FileInputStream(resource);
                     saveStreamToGallery(context, is, "", "");
@@ -243,7 +243,7 @@ public class PhotoHelper {
                 }
                 return false;
             }
-        }).I0();
+        }).submit();
     }
 
     /**
@@ -282,7 +282,7 @@ public class PhotoHelper {
                     }
                     bos.close();
                     bis.close();
-                    ToastUtils.u(context.getString(R.string.setting_save_success));
+                    ToastUtils.showShort(context.getString(R.string.setting_save_success));
                 }
             } catch (IOException e) {
                 e.printStackTrace();

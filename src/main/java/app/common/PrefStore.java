@@ -195,7 +195,7 @@ public class PrefStore {
     }
     /**
      * A null or empty token clears MainActivity.isLaunchHandled. The token is cached in
-     * UserSession at once, while apply() writes to disk asynchronously.
+     * AppState.sessionToken at once, while apply() writes to disk asynchronously.
      */
     public static void saveToken(Context context, String token) {
         SharedPreferences preferences = context.getSharedPreferences("token", context.MODE_PRIVATE);
@@ -204,7 +204,7 @@ public class PrefStore {
         }else {
             MainActivity.isLaunchHandled = true;
         }
-        UserSession.token = token;
+        AppState.sessionToken = token;
         preferences.edit().putString("Token", token).apply();
     }
 

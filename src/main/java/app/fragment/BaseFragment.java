@@ -77,7 +77,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
   public void onDestroy() {
     super.onDestroy();
     if (eventBusEnabled) {
-      t8.c_2.c().q(this);
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     binding = null;
   }

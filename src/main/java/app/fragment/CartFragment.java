@@ -140,7 +140,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
                             ConfirmOrderActivity.startFromCart(context, checkUpBean, selectedCartIds);
                         }
                     } else {
-                        ToastUtils.u(getString(R.string.cart_no_selected));
+                        ToastUtils.showShort(getString(R.string.cart_no_selected));
                     }
                 }
             }
@@ -157,14 +157,14 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
     public void initData() {
         setupRecyclerView();
 
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.J(new f6.b_2() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(b6.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Without a network the refresh ends at once. Otherwise goodsList is emptied so
                 // that onLoadStart's success fetches goods again.
                 if(!NetworkChecker.checkNetwork(context)) {
-                    binding.refreshLayout.t();
+                    binding.refreshLayout.finishRefresh();
                 }else {
                     goodsList.clear();
                     onLoadStart();
@@ -181,7 +181,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
         ApiClient.getInstance().getCartList(context, new ApiCallback<GetCarListBean>() {
             @Override
             public void onError() {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishRefresh();
             }
 
             @Override
@@ -196,7 +196,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
                 cartList.addAll(data.getData().getCartlist());
                 refreshEmptyView();
 
-                binding.refreshLayout.u(1000);
+                binding.refreshLayout.finishRefresh(1000);
                 // Goods are fetched once per empty list. Pull-to-refresh clears goodsList to force
                 // a new fetch.
                 if (goodsList.size() == 0) {
@@ -316,7 +316,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
 
         goodsAdapter = new GuessGoodsAdapter(context, goodsList);
         loadMoreWrapper = new WrapperAdapter(goodsAdapter);
-        // Wrapper header and footer rows get gridLayoutManager.k() spans. Goods cells take one
+        // Wrapper header and footer rows get gridLayoutManager.getSpanCount() spans. Goods cells take one
         // span.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -324,7 +324,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
                 boolean isHeaderOrFooter =
                         loadMoreWrapper.isHeader(position) ||
                                 loadMoreWrapper.isFooter(position);
-                return isHeaderOrFooter ? gridLayoutManager.k() : 1;
+                return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
             }
         });
 
@@ -392,7 +392,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
                 }
 
                 cartAdapter.notifyDataSetChanged();
-                com.blankj.utilcode.util.q_2.i(baseBean.getMsg());
+                com.blankj.utilcode.util.LogUtils.d(baseBean.getMsg());
                 // The local flip is followed by a full reload, so the server's totals replace the
                 // local state.
                 onLoadStart();
@@ -422,7 +422,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
                     callback.run();
                 }
                 updateSelectAllState();
-                com.blankj.utilcode.util.q_2.i(data.getMsg());
+                com.blankj.utilcode.util.LogUtils.d(data.getMsg());
                 onLoadStart();
             }
         });

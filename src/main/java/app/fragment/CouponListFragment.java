@@ -109,7 +109,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
             if (bean.getUse().equals("1")) {
               // MyCouponsActivity is closed before the CouponEvent(true, 3) is handed on.
               ActivityStack.finishActivityOfClass(MyCouponsActivity.class);
-              t8.c_2.c().k(new CouponEvent(true, 3));
+              org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));
             }
           }
         });

@@ -28,7 +28,7 @@ class DeleteCallback extends ApiCallback<BaseBean> {
             return;
         }
 
-        ToastUtils.u(data.getMsg());
+        ToastUtils.showShort(data.getMsg());
         listener.adapter.fragment.cartList.remove(listener.bean);
         listener.adapter.fragment.cartAdapter.notifyDataSetChanged();
         // When the last item goes, the empty view shows at once instead of waiting for the reload.

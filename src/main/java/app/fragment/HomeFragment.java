@@ -159,7 +159,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             // This check runs before binding is used, because the request may
                             // finish after the view is destroyed.
                             if (isViewGone()) return;
-                            binding.srfHome.t();
+                            binding.srfHome.finishRefresh();
                         }
 
                         @Override
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             classifyListSource.clear();
                             classifyListSource.addAll(response.getData());
                             if (classifyPagerAdapter != null) classifyPagerAdapter.rebuildIndicators();
-                            t8.c_2.c().k(new RefreshEvent(true, response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response));
                             // These three loads start only after the category list arrives. They
                             // are independent of each other.
                             loadNewArrivals();
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         @Override
                         public void onFinish() {
                             if (isViewGone()) return;
-                            binding.srfHome.t();
+                            binding.srfHome.finishRefresh();
                         }
 
                         @Override
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             // Only home mode passes the brand data on here. Other non-brand modes
                             // send their classify data from loadBrandsAndClassify instead.
                             if (isHomeMode()) {
-                                t8.c_2.c().k(new RefreshEvent(true, response.getData()));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response.getData()));
                             }
 
                             loadNewArrivals();
@@ -251,17 +251,17 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         }
 
         // Refresh layout
-        binding.srfHome.G(false);
-        binding.srfHome.J(new f6.b_2() {
+        binding.srfHome.setEnableLoadMore(false);
+        binding.srfHome.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(b6.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Without a network the refresh is ended at once, and no reload or refresh event
                 // is sent.
                 if (!NetworkChecker.checkNetwork(context)) {
-                    binding.srfHome.t();
+                    binding.srfHome.finishRefresh();
                     return;
                 }
-                t8.c_2.c().k(new RefreshEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true));
                 loadData();
             }
         });
@@ -295,15 +295,15 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     String login = getString(R.string.common_login);
                     String notLogin = getString(R.string.home_collect);
                     SpanUtils.with(collectDialogBinding.tvNoticeContent)
-                            .a(please)
-                            .a(login).e().setClickSpan(context.getColor(R.color.color_323232), true,
+                            .append(please)
+                            .append(login).setBold().setClickSpan(context.getColor(R.color.color_323232), true,
                                     newView -> {
                                         // The dialog is dismissed before LoginActivity opens, so
                                         // it is not left showing behind the login screen.
                                         collectDialog.dismiss();
                                         startActivityByClass(LoginActivity.class);
                                     })
-                            .a(notLogin).d();
+                            .append(notLogin).create();
                 }
                 // The title is reset on every open, because a notice tap reuses the same dialog
                 // with the notice's own title.
@@ -316,8 +316,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         binding.conCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // needLogin returning true ends the tap here.
-                if (MainActivity.needLogin(context)) return;
+                // checkLoginOrRedirect returning true ends the tap here.
+                if (MainActivity.checkLoginOrRedirect(context)) return;
                 // selectedCouponPosition stays -1 until loadPromoCoupons gets a non-empty list, so
                 // a tap before that does nothing.
                 if (selectedCouponPosition != -1) {
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         binding.bannerNews.destroy();
     }
 
-    @t8.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent loginEvent) {
         // Coupons are reloaded only on login. Their receive state depends on the user, and
         // loadPromoCoupons still needs AppState.deviceId from ad section 8.
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         if (MainActivity.couponList.get(index).getIs_receive()) {
                             collectDialog.dismiss();
                             // A received coupon closes the dialog and sends a CouponEvent with 3.
-                            t8.c_2.c().k(new CouponEvent(true, 3));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));
                         } else {
                             collectCoupon(index);
                         }
@@ -881,10 +881,10 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             brandSeriesList.clear();
                             brandSeriesList.addAll(response.getSeries());
                             if (brandSeriesAdapter != null) brandSeriesAdapter.rebuildIndicators();
-                            t8.c_2.c().k(new RefreshEvent(true, response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response));
                             goodsAdapter.notifyDataSetChanged();
                             loadAdSections();
-                            binding.srfHome.u(1000);
+                            binding.srfHome.finishRefresh(1000);
                         }
                     });
         } else if (isHomeMode()) {
@@ -894,7 +894,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
             binding.llBrandCollections.setVisibility(View.GONE);
 
             loadAdSections();
-            binding.srfHome.u(1000);
+            binding.srfHome.finishRefresh(1000);
         } else {
             ApiClient.getInstance().getClassify(context, 0, "",
                     new ApiCallback<ClassifyBean>() {
@@ -910,13 +910,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                                 if (classifyGridAdapter != null) {
                                     classifyGridAdapter.rebuildIndicators();
                                 }
-                                t8.c_2.c().k(new RefreshEvent(true, classifyBean));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, classifyBean));
                             }
 
                             goodsAdapter.notifyDataSetChanged();
 
                             loadAdSections();
-                            binding.srfHome.u(1000);
+                            binding.srfHome.finishRefresh(1000);
                         }
                     });
         }
@@ -933,7 +933,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         // when the goods request fails or returns nothing.
                         super.onFinish();
                         if (isViewGone()) return;
-                        binding.srfHome.t();
+                        binding.srfHome.finishRefresh();
                         loadBrandsAndClassify();
                     }
 
@@ -988,7 +988,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 if (response == null) return;
                 // Any non-null response shows the server message and marks the coupon received.
                 // The local flag and the row are updated without a reload.
-                ToastUtils.s(response.getMsg());
+                ToastUtils.showLong(response.getMsg());
                 MainActivity.couponList.get(position).setIs_receive(true);
                 couponAdapter.notifyItemChanged(position);
             }

@@ -106,7 +106,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean == null) return;
-                ToastUtils.u(bean.getMsg());
+                ToastUtils.showShort(bean.getMsg());
                 // Every registered list gets this RefreshEvent, including this one, and reloads
                 // from page 1 in onEventMainThread.
                 EventBus.getDefault().post(new RefreshEvent(true));
@@ -124,7 +124,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean == null) return;
-                ToastUtils.s(bean.getMsg());
+                ToastUtils.showLong(bean.getMsg());
                 // Resetting to page 1 makes loadOrders replace the list instead of appending to
                 // it.
                 page = 1;
@@ -333,7 +333,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     }
 
     private void onRefundClick(View view) {
-        ToastUtils.s(getString(R.string.order_toast_refund));
+        ToastUtils.showLong(getString(R.string.order_toast_refund));
     }
 
     private void onLogisticsClick(OrderBean.DataBean.OrderListBean bean, View view) {
@@ -342,7 +342,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
         if (CommonUtils.isNotEmpty(bean.getLogistics_no()))
             LogisticsActivity.start(context, "" + bean.getId(), bean.getLogistics_no());
         else
-            ToastUtils.s(getString(R.string.order_toast_logistics));
+            ToastUtils.showLong(getString(R.string.order_toast_logistics));
     }
 
     private void onDeleteClick(OrderBean.DataBean.OrderListBean bean, View view) {
@@ -375,7 +375,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean == null) return;
-                ToastUtils.u(bean.getMsg());
+                ToastUtils.showShort(bean.getMsg());
                 EventBus.getDefault().post(new RefreshEvent(true));
             }
         });

@@ -23,7 +23,7 @@ class SubClickListener implements View.OnClickListener {
         // The count never drops below 1. From 1 the new value would be 0, so a toast is shown and
         // no request is sent.
         if (quantity <= 0) {
-            ToastUtils.u(adapter.fragment.getString(R.string.cart_quantity));
+            ToastUtils.showShort(adapter.fragment.getString(R.string.cart_quantity));
             return;
         }
 

@@ -102,7 +102,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
 
     private void loadRecommendGoods() {
-        ApiClient.getInstance().getGoodsList(context, "", "hot", "6", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(context, "", "hot", "6", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 if (response != null && response.getData() != null && response.getData().getGoods_list() != null) {
@@ -143,7 +143,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                             ApiClient.getInstance().addToWishlist(mContext, wishList.get(pos).getGoods_id() + "", new ApiCallback<BaseBean>() {
                                 @Override
                                 protected void onSuccess(BaseBean response) {
-                                    ToastUtils.u(response.getMsg());
+                                    ToastUtils.showShort(response.getMsg());
                                     // The item is removed locally only after the server call
                                     // succeeds.
                                     wishList.remove(pos);
@@ -157,7 +157,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                                     } else {
                                         wishAdapter.notifyItemRemoved(pos);
                                     }
-                                    EventBus.c().k(new CollectEvent(false));
+                                    EventBus.getDefault().post(new CollectEvent(false));
                                 }
                             });
                         }
@@ -171,13 +171,13 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                 }
             };
             linearLayoutManager = new LinearLayoutManager(context);
-            binding.refreshLayout.G(false);
-            binding.refreshLayout.J(new f6.b_2() {
+            binding.refreshLayout.setEnableLoadMore(false);
+            binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a(b6.h_2 refreshLayout) {
+                public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                     // Without network, the refresh ends at once and the list is kept.
                     if (!NetworkChecker.checkNetwork(context)) {
-                        binding.refreshLayout.t();
+                        binding.refreshLayout.finishRefresh();
                         return;
                     }
                     // Reset to 0 because onLoadStart increments before requesting, so the refresh
@@ -200,7 +200,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             binding3.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.c().k(new CouponEvent(true, 1));
+                    EventBus.getDefault().post(new CouponEvent(true, 1));
                 }
             });
             
@@ -213,7 +213,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                     // always checks the wrapper that is currently attached.
                     boolean isHeaderOrFooter =
                             gridAdapter.isHeader(position) || gridAdapter.isFooter(position);
-                    return isHeaderOrFooter ? ((GridLayoutManager) gridLayoutManager).k() : 1;
+                    return isHeaderOrFooter ? ((GridLayoutManager) gridLayoutManager).getSpanCount() : 1;
                 }
             });
         }
@@ -266,7 +266,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                     } else {
                         setupWishList();
                     }
-                    binding.refreshLayout.u(1000);
+                    binding.refreshLayout.finishRefresh(1000);
                 }
             }
 
@@ -282,9 +282,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                     goodsList.clear();
                     loadRecommendGoods();
                 } else {
-                    ToastUtils.r(R.string.common_neterror);
+                    ToastUtils.showLong(R.string.common_neterror);
                 }
-                binding.refreshLayout.u(1000);
+                binding.refreshLayout.finishRefresh(1000);
             }
         });
     }

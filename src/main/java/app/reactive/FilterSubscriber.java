@@ -1,10 +1,10 @@
 package app.reactive;
 
-import g7.i_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * Adds a per-item predicate, test, on top of i_2.
+ * Adds a per-item predicate, test, on top of FlowableSubscriber.
  */
-public interface FilterSubscriber<T> extends i_2<T> {
+public interface FilterSubscriber<T> extends FlowableSubscriber<T> {
     boolean test(T t);
 }

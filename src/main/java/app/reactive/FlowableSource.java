@@ -1,10 +1,10 @@
 package app.reactive;
 
-import g7.f_2;
+import io.reactivex.Flowable;
 
 /**
- * Implementers hand out their stream as an f_2 through getFlowable.
+ * Implementers hand out their stream as a Flowable through getFlowable.
  */
 public interface FlowableSource<T> {
-    f_2<T> getFlowable();
+    Flowable<T> getFlowable();
 }

@@ -1,8 +1,10 @@
 package app.reactive;
 
+import io.reactivex.internal.fuseable.SimpleQueue;
+
 /**
  * Adds requestFusion, which takes an int mode and returns an int.
  */
-public interface FusedFlowable<T> extends BaseFlowable<T> {
+public interface FusedFlowable<T> extends SimpleQueue<T> {
     int requestFusion(int i);
 }

@@ -1,9 +1,9 @@
 package app.reactive;
 
-import z8.c_2;
+import org.reactivestreams.Subscription;
 
 /**
- * Joins FusedFlowable and c_2 into one type, adding no members.
+ * Joins FusedFlowable and Subscription into one type, adding no members.
  */
-public interface FusedSubscription<T> extends FusedFlowable<T>, c_2 {
+public interface FusedSubscription<T> extends FusedFlowable<T>, Subscription {
 }

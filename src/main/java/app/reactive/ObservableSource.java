@@ -1,10 +1,10 @@
 package app.reactive;
 
-import g7.j_2;
+import io.reactivex.Observable;
 
 /**
- * Implementers hand out their stream as a j_2 through getObservable.
+ * Implementers hand out their stream as an Observable through getObservable.
  */
 public interface ObservableSource<T> {
-    j_2<T> getObservable();
+    Observable<T> getObservable();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import g7.o_2;
+import io.reactivex.Single;
 
 /**
- * Implementers hand out their result as an o_2 through getSingle.
+ * Implementers hand out their result as a Single through getSingle.
  */
 public interface SingleSource<T> {
-    o_2<T> getSingle();
+    Single<T> getSingle();
 }

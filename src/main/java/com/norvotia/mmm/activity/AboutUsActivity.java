@@ -26,10 +26,10 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.q_2;
-import com.blankj.utilcode.util.z_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import com.norvotia.mmm.entity.AboutBean;
 import com.norvotia.mmm.entity.ResourcesBean;
 import com.norvotia.mmm.entity.WebInfoBean;
@@ -94,14 +94,14 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                q_2.i("------onReceivedError" + error);
+                LogUtils.d("------onReceivedError" + error);
                 binding.webView.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                q_2.i("------onReceivedHttpError" + errorResponse.getStatusCode());
+                LogUtils.d("------onReceivedHttpError" + errorResponse.getStatusCode());
                 binding.webView.setVisibility(View.INVISIBLE);
             }
 
@@ -156,7 +156,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
         // a new String instance keeps the key distinct in the IdentityHashMap
         requestParams.put(new String("identification[]"), "us-aboutus");
 
-        aboutBean = f_2.c("request").e("request_about_us", AboutBean.CREATOR);
+        aboutBean = CacheDiskUtils.getInstance("request").getParcelable("request_about_us", AboutBean.CREATOR);
 
         if (aboutBean != null && aboutBean.getPage_list().size() > 0) {
             AboutBean.PageListBean page = aboutBean.getPage_list().get(0);
@@ -223,7 +223,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
                 if (page.getIdentification().equals("us-aboutus")) {
                     binding.tvContent.setText(SettingsHolder.HtmlContentParser.parse(page.getContent()));
                     binding.tvTitle.setText(page.getTitle());
-                    f_2.c("request").g("request_about_us", response);
+                    CacheDiskUtils.getInstance("request").put("request_about_us", response);
                 }
             }
         });
@@ -232,15 +232,15 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
 
     @Override
     protected void initViews() {
-        iframeWidth = (int) (1.2 * z_2.b());
+        iframeWidth = (int) (1.2 * ScreenUtils.getScreenWidth());
         iframeHeight = iframeWidth / 2;
 
         resourcesAdapter = new SimpleListAdapter<ResourcesBean>(activityContext, R.layout.activity_about_us_gv_item, resources) {
             @Override
             protected void convert(ViewHolder holder, ResourcesBean item, int position) {
-                b_2.u(context)
-                        .l(item.getResourcesId())
-                        .y0((ImageView) holder.getView(R.id.img_logo));
+                Glide.with(context)
+                        .load(item.getResourcesId())
+                        .into((ImageView) holder.getView(R.id.img_logo));
                 holder.setText(R.id.tv_name, item.getName());
             }
         };

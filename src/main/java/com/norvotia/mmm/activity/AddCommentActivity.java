@@ -8,8 +8,7 @@ import app.common.AppState;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
 import app.common.PhotoHelper;
-import app.picker.ImagePicker;
-import app.display.ImageDisplayer;
+import com.yuyh.library.imgsel.ISNav;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +21,7 @@ import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CheckInfoBean;
 import com.norvotia.mmm.entity.DataB;
@@ -62,7 +61,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
 
                 if (response.getData() != null && response.getData().getProductlist().size() > 0) {
                     CheckInfoBean.CheckInfoBeanX.GoodsListBean goodsListBean = response.getData().getProductlist().get(0);
-                    ImageLoader.loadImage(activityContext, goodsListBean.getImage(), binding.ivGoods);
+                    ImageLoader.loadImage(activityContext, goodsListBean.getProduct_image(), binding.ivGoods);
                     binding.tvGoodsName.setText(goodsListBean.getProduct_name());
                     goodsId = goodsListBean.getProduct_id();
                 }
@@ -99,7 +98,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
                     return;
                 }
 
-                ToastUtils.u(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
 
                 exitActivity();
             }
@@ -107,7 +106,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
     }
 
     private void uploadImage(final String path, Context context, Bitmap bitmap) {
-        ToastUtils.u("uploading...");
+        ToastUtils.showShort("uploading...");
         try {
             String imageDir = context.getExternalCacheDir() + "/img";
             File imgFile = PhotoHelper.saveBitmapAsJpeg(bitmap, imageDir, "head.jpg");
@@ -151,20 +150,20 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
             @Override
             public void onClick(View v) {
                 if (!CommonUtils.isNotEmpty(goodsId)) {
-                    ToastUtils.s(getString(R.string.common_error));
+                    ToastUtils.showLong(getString(R.string.common_error));
                     return;
                 }
                 commentContent = binding.etComment.getText().toString();
                 if (uploadedImageIds.size() == 0) {
-                    ToastUtils.u(getString(R.string.comment_select_picture));
+                    ToastUtils.showShort(getString(R.string.comment_select_picture));
                     return;
                 }
                 if (rating==0) {
-                    ToastUtils.u(getString(R.string.comment_set_score));
+                    ToastUtils.showShort(getString(R.string.comment_set_score));
                     return;
                 }
                 if (TextUtils.isEmpty(binding.etComment.getText()))
-                    ToastUtils.u(getString(R.string.comment_comments));
+                    ToastUtils.showShort(getString(R.string.comment_comments));
                 else
                     submitComment();
             }
@@ -207,10 +206,10 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
 
 
         //配置图片加载引擎
-        ImagePicker.getInstance().init(new ImageDisplayer() {
+        ISNav.getInstance().init(new com.yuyh.library.imgsel.common.ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                b_2.u(context).n(path).y0(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
 
@@ -220,8 +219,8 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
                 if (selectedImagePaths.size() >= 5) {
                     return;
                 }
-                com.yuyh.library.imgsel.config.b_2 pickerConfig;
-                pickerConfig = new com.yuyh.library.imgsel.config.b_2.a_2()
+                com.yuyh.library.imgsel.config.ISListConfig pickerConfig;
+                pickerConfig = new com.yuyh.library.imgsel.config.ISListConfig.Builder()
                         .multiSelect(false)// 是否多选
                         .rememberSelected(false) // 是否要保存之前的选项
                         .btnBgColor(getResources().getColor(R.color.color_title_bg))// 设置按钮背景颜色
@@ -236,7 +235,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
                         .needCamera(true) // 是否需要显示拍摄
                         .maxNum(5 - selectedImagePaths.size())// 多选图片的最大数量
                         .build();
-                ImagePicker.getInstance().openPicker(AddCommentActivity.this, pickerConfig, 99);
+                ISNav.getInstance().toListActivity(AddCommentActivity.this, pickerConfig, 99);
             }
 
             @Override

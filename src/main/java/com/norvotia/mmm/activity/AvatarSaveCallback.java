@@ -14,8 +14,8 @@ class AvatarSaveCallback extends ApiCallback<BaseBean> {
     @Override
     public void onSuccess(BaseBean resp) {
         uploadCallback.activity.binding.avatarImage.setImageBitmap(uploadCallback.bitmap);
-        t8.c_2.c().k(new UserUpdateEvent(true, uploadCallback.activity.userData));
-        ToastUtils.u(resp.getMsg());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserUpdateEvent(true, uploadCallback.activity.userData));
+        ToastUtils.showShort(resp.getMsg());
     }
 
 }

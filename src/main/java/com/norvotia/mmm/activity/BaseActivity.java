@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import com.SneakerCollector.shopkicks.R;
 
-public abstract class BaseActivity<T extends o0.a_2> extends BaseCompatActivity {
+public abstract class BaseActivity<T extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity {
     protected T binding;
     protected Context activityContext;
     protected String className;
@@ -103,7 +103,7 @@ public abstract class BaseActivity<T extends o0.a_2> extends BaseCompatActivity 
 
     public void registerEventBus() {
         eventBusRegistered = true;
-        t8.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     protected void startActivityByClass(Class c) {
@@ -130,7 +130,7 @@ public abstract class BaseActivity<T extends o0.a_2> extends BaseCompatActivity 
         setContentView(binding.getRoot());
         activityContext = this;
         getColor(R.color.black);
-        com.blankj.utilcode.util.e_2.h(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         initViews();
         onViewReady();
@@ -141,7 +141,7 @@ public abstract class BaseActivity<T extends o0.a_2> extends BaseCompatActivity 
         Log.d("BaseActivity","onDestroy: ");
         ActivityStack.getInstance().removeActivity(this);
         if (eventBusRegistered) {
-            t8.c_2.c().q(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (activityContext != null) {
             activityContext = null;

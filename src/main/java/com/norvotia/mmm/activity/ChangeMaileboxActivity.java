@@ -50,12 +50,12 @@ public class ChangeMaileboxActivity extends BaseActivity<ChangeMaileboxBinding>{
 				// Sending a code checks only the new address: it must be non-empty, then a valid
 				// email. The first failure toasts and stops.
 				if (TextUtils.isEmpty(binding.etNewMailbox.getContent())) {
-					ToastUtils.t(R.string.settings_new_mailbox_null);
+					ToastUtils.showShort(R.string.settings_new_mailbox_null);
 					return;
 				}
 				
 				if(!CommonUtils.isEmail(binding.etNewMailbox.getContent())){
-					ToastUtils.u(getString(R.string.settings_new_mailbox_error));
+					ToastUtils.showShort(getString(R.string.settings_new_mailbox_error));
 					return;
 				}
 
@@ -76,35 +76,35 @@ public class ChangeMaileboxActivity extends BaseActivity<ChangeMaileboxBinding>{
 				// Save checks in this order: original not empty, new not empty, new a valid email,
 				// code not empty. The original address is never format-checked.
 				if (TextUtils.isEmpty(binding.etOriginalMailbox.getContent())) {
-					ToastUtils.u(getString(R.string.settings_original_mailbox_null));
+					ToastUtils.showShort(getString(R.string.settings_original_mailbox_null));
 					return;
 				}
 
 				if(TextUtils.isEmpty(binding.etNewMailbox.getContent())){
-					ToastUtils.u(getString(R.string.settings_new_mailbox_null));
+					ToastUtils.showShort(getString(R.string.settings_new_mailbox_null));
 					return;
 				}
 
 				if(!CommonUtils.isEmail(binding.etNewMailbox.getContent())){
-					ToastUtils.u(getString(R.string.settings_new_mailbox_error));
+					ToastUtils.showShort(getString(R.string.settings_new_mailbox_error));
 					return;
 				}
 
 				if (TextUtils.isEmpty(binding.etVerificationCode.getContent())) {
-					ToastUtils.u(getString(R.string.settings_verification_null));
+					ToastUtils.showShort(getString(R.string.settings_verification_null));
 					return;
 				}
 
 				ApiClient.getInstance().changeEmail(activityContext,binding.etOriginalMailbox.getContent(),binding.etNewMailbox.getContent(),binding.etVerificationCode.getContent(),new ApiCallback<BaseBean>() {
 					@Override
 					public void onSuccess(BaseBean bean) {
-						ToastUtils.u(bean.getMsg());
+						ToastUtils.showShort(bean.getMsg());
 						// The new address goes into the in-memory user, is written to PrefStore
 						// and is broadcast before the screen closes, so other screens see the
 						// change.
 						userData.setEmail(binding.etNewMailbox.getContent());
 						PrefStore.setPhone(activityContext,userData.getEmail());
-						t8.c_2.c().k(new UserUpdateEvent(true, userData));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new UserUpdateEvent(true, userData));
 						exitActivity();
 					}
 				});

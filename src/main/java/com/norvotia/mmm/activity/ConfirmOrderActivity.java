@@ -58,7 +58,7 @@ import android.widget.TextView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.contrarywind.view.WheelView;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.gson.Gson;
@@ -93,8 +93,8 @@ import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t8.EventBus;
-import t8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import x0.b_2;
 import x0.c_2;
@@ -240,11 +240,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         binding.couponContainer.setOnClickListener((v) -> {
             if (mode != null && !mode.equals("order")) {
                 if (selectedAddress == null) {
-                    ToastUtils.r(R.string.confirm_order_select_address);
+                    ToastUtils.showLong(R.string.confirm_order_select_address);
                     return;
                 }
                 if (selectedPayId == 0) {
-                    ToastUtils.s(getString(R.string.payment_please_select_payment_method));
+                    ToastUtils.showLong(getString(R.string.payment_please_select_payment_method));
                     return;
                 }
             }
@@ -262,23 +262,23 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 }
                 // 验证选择的支付方式是否有效
                 if (selectedPayId == 0) {
-                    ToastUtils.s(getString(R.string.payment_please_select_payment_method));
+                    ToastUtils.showLong(getString(R.string.payment_please_select_payment_method));
                     return;
                 }
 
                 if (mode != null && mode.equals("order")) {
                     if (TextUtils.isEmpty(orderId)) {
-                        ToastUtils.r(R.string.common_neterror);
+                        ToastUtils.showLong(R.string.common_neterror);
                         finish();
                         return;
                     }
                 } else {
                     if (selectedAddress == null) {
-                        ToastUtils.r(R.string.confirm_order_select_address);
+                        ToastUtils.showLong(R.string.confirm_order_select_address);
                         return;
                     }
                     if (shippingId == -1) {
-                        ToastUtils.r(R.string.confirm_order_select_shipping_method);
+                        ToastUtils.showLong(R.string.confirm_order_select_shipping_method);
                         return;
                     }
                 }
@@ -331,7 +331,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      * 初始化年月
      */
     private void initYearMonth() {
-        String dateString = CommonUtils.getDateAfterDays(0, "yyyy-MM");
+        String dateString = CommonUtils.formatDateAfterDays(0, "yyyy-MM");
         String[] split = dateString.split("-");
         if (split.length > 1) {
             if (CommonUtils.isPositiveNumber(split[0])) {
@@ -348,7 +348,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      * 加载滚动提示语和配送提示
      */
     private void loadNotices() {
-        ApiClient.getInstance().getNoticeList(activityContext, new ApiCallback<NoticeBean>() {
+        ApiClient.getInstance().getCheckoutNotice(activityContext, new ApiCallback<NoticeBean>() {
             @Override
             public void onSuccess(NoticeBean response) {
                 if (response != null && response.getData() != null) {
@@ -443,9 +443,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             @Override
             public void onFinish() {
                 loadLatch.countDown();
-                q_2.i("Payment CountDownLatch: " + loadLatch.getCount());
+                LogUtils.d("Payment CountDownLatch: " + loadLatch.getCount());
                 if (loadLatch.getCount() == 0) {
-                    q_2.i("支付方式接口最后结束，开始执行request");
+                    LogUtils.d("支付方式接口最后结束，开始执行request");
                     onPostInit();
                 }
             }
@@ -460,9 +460,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             @Override
             public void onFinish() {
                 loadLatch.countDown();
-                q_2.i("DefaultAddress CountDownLatch: " + loadLatch.getCount());
+                LogUtils.d("DefaultAddress CountDownLatch: " + loadLatch.getCount());
                 if (loadLatch.getCount() == 0) {
-                    q_2.i("默认地址接口最后结束，开始执行request");
+                    LogUtils.d("默认地址接口最后结束，开始执行request");
                     onPostInit();
                 }
             }
@@ -504,7 +504,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         goodsAdapter = new SimpleListAdapter<CheckInfoBean.CheckInfoBeanX.GoodsListBean>(activityContext, R.layout.activity_confirm_order_lv_item, goodsList) {
             @Override
             protected void convert(ViewHolder holder, CheckInfoBean.CheckInfoBeanX.GoodsListBean item, int pos) {
-                ImageLoader.loadImage(context, item.getImage(), (ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, item.getProduct_image(), (ImageView) holder.getView(R.id.img_goods));
                 holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getSale_price()));
                 holder.setText(R.id.tv_old_money, CommonUtils.formatPrice(item.getOriginal_price()));
                 holder.setText(R.id.tv_num, CommonUtils.isRtl() ? item.getNumber() + "X" : "X" + item.getNumber());
@@ -534,7 +534,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                     @Override
                     public void onClick(View v) {
                         if (selectedAddress == null) {
-                            ToastUtils.r(R.string.confirm_order_select_address);
+                            ToastUtils.showLong(R.string.confirm_order_select_address);
                             return;
                         }
                         if (!item.isSelected()) {
@@ -693,9 +693,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             @Override
             public void onFinish() {
                 loadLatch.countDown();
-                q_2.i("Delivery CountDownLatch: " + loadLatch.getCount());
+                LogUtils.d("Delivery CountDownLatch: " + loadLatch.getCount());
                 if (loadLatch.getCount() == 0) {
-                    q_2.i("配送方式接口最后结束，开始执行request");
+                    LogUtils.d("配送方式接口最后结束，开始执行request");
                     onPostInit();
                 }
             }
@@ -705,13 +705,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     private void loadCoupons() {
         couponId = -1;
         binding.couponMoneyText.setText("");
-        ApiClient.getInstance().getCoupons(activityContext, "0", false, false, new ApiCallback<CouponBean>() {
+        ApiClient.getInstance().getCouponList(activityContext, "0", false, false, new ApiCallback<CouponBean>() {
             @Override
             protected void onFinish() {
                 loadLatch.countDown();
-                q_2.i("Payment CountDownLatch: " + loadLatch.getCount());
+                LogUtils.d("Payment CountDownLatch: " + loadLatch.getCount());
                 if (loadLatch.getCount() == 0) {
-                    q_2.i("优惠券接口最后结束，开始执行request");
+                    LogUtils.d("优惠券接口最后结束，开始执行request");
                     onPostInit();
                 }
             }
@@ -855,7 +855,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         String payUrl = payUrlMap.get(selectedPayId.toString());
         if (payUrl != null && !payUrl.equals("")) {
             if (payUrl.startsWith("http")) {
-                q_2.i(payUrl);
+                LogUtils.d(payUrl);
                 payWebView.loadUrl(payUrl);
                 String refreshText = payUrl.replace("https://", "").replace("http://", "");
                 centerText.setText(refreshText);
@@ -1163,7 +1163,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             countryPos = Integer.parseInt(split[0]);
             statePos = Integer.parseInt(split[1]);
         }
-        ApiClient.getInstance().getCountries(activityContext, new ApiCallback<CountryZoneBean>() {
+        ApiClient.getInstance().getCountryZones(activityContext, new ApiCallback<CountryZoneBean>() {
             @Override
             protected void onSuccess(CountryZoneBean response) {
                 if (response == null) {
@@ -1219,7 +1219,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                     addressBinding.areaCodeText.setText(countryAreaCode);
                     countryCode = countries.get(options1).getCountry_code();
                     // 加载州
-                    ApiClient.getInstance().getZones(activityContext, countries.get(options1).getId() + "", new ApiCallback<CountryZoneBean>() {
+                    ApiClient.getInstance().getStateZones(activityContext, countries.get(options1).getId() + "", new ApiCallback<CountryZoneBean>() {
                         @Override
                         public void onSuccess(CountryZoneBean response) {
                             if (response == null) {
@@ -1299,11 +1299,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      */
     private void onZoneClicked(View view) {
         if (countryIndex == -1) {
-            ToastUtils.t(R.string.address_choose_country);
+            ToastUtils.showShort(R.string.address_choose_country);
             return;
         }
         if (states.size() == 0) {
-            ApiClient.getInstance().getZones(activityContext, countries.get(countryIndex).getId() + "", new ApiCallback<CountryZoneBean>() {
+            ApiClient.getInstance().getStateZones(activityContext, countries.get(countryIndex).getId() + "", new ApiCallback<CountryZoneBean>() {
                 @Override
                 protected void onSuccess(CountryZoneBean response) {
                     if (response == null) {
@@ -1314,7 +1314,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                     states.clear();
                     states.addAll(response.getCountry_list());
                     if (states.size() == 0) {
-                        ToastUtils.t(R.string.common_neterror);
+                        ToastUtils.showShort(R.string.common_neterror);
                         return;
                     }
                     addressBinding.zoneArrowImage.setImageResource(R.mipmap.qa_sub);
@@ -1481,7 +1481,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         resultBinding.successView.setVisibility(isSuccess ? View.VISIBLE : View.GONE);
         resultBinding.failureView.setVisibility(isSuccess ? View.GONE : View.VISIBLE);
         if (isSuccess) {
-            resultBinding.countdownView.h(100.0F, () -> goHomeIfAlive());
+            resultBinding.countdownView.start(100.0F, () -> goHomeIfAlive());
         }
         resultBinding.contactButton.setOnClickListener((v) -> openContactPage(v));
         resultBinding.orderDetailButton.setOnClickListener((v) -> goToOrderDetailIfAlive(v));
@@ -1687,7 +1687,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                q_2.i("statusCode" + errorResponse.getStatusCode());
+                LogUtils.d("statusCode" + errorResponse.getStatusCode());
             }
 
 
@@ -1707,7 +1707,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.s(getString(R.string.payment_application_not_found));
+                        ToastUtils.showLong(getString(R.string.payment_application_not_found));
                     }
                     return true;
                 } else {
@@ -1745,7 +1745,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 EventBus.getDefault().post(new CartEvent(true));
                 EventBus.getDefault().post(new RefreshEvent(true));
                 OrderDetailActivity.start(activityContext, orderId);
-                ToastUtils.s(getString(R.string.payment_coinbase_tip));
+                ToastUtils.showLong(getString(R.string.payment_coinbase_tip));
                 break;
         }
     }
@@ -1777,7 +1777,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
     private void showPayWebView() {
         if (TextUtils.isEmpty(payUrl) && TextUtils.isEmpty(finalPayUrl)) {
-            ToastUtils.r(R.string.common_neterror);
+            ToastUtils.showLong(R.string.common_neterror);
             return;
         }
         cancelText.setVisibility(View.VISIBLE);
@@ -1963,35 +1963,35 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
     private boolean validateAddressForm() {
         if (TextUtils.isEmpty(addressBinding.countryText.getText())) {
-            ToastUtils.t(R.string.address_choose_country);
+            ToastUtils.showShort(R.string.address_choose_country);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.zoneText.getText())) {
-            ToastUtils.t(R.string.address_choose_zone);
+            ToastUtils.showShort(R.string.address_choose_zone);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.firstNameText.getText())) {
-            ToastUtils.t(R.string.address_choose_name);
+            ToastUtils.showShort(R.string.address_choose_name);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.phoneText.getText())) {
-            ToastUtils.t(R.string.address_choose_mobile);
+            ToastUtils.showShort(R.string.address_choose_mobile);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.lastNameText.getText())) {
-            ToastUtils.t(R.string.address_choose_last_name);
+            ToastUtils.showShort(R.string.address_choose_last_name);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.streetText.getText())) {
-            ToastUtils.t(R.string.address_choose_street_address);
+            ToastUtils.showShort(R.string.address_choose_street_address);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.zipText.getText())) {
-            ToastUtils.t(R.string.address_choose_zip);
+            ToastUtils.showShort(R.string.address_choose_zip);
             return false;
         }
         if (TextUtils.isEmpty(addressBinding.cityText.getText())) {
-            ToastUtils.t(R.string.address_choose_city);
+            ToastUtils.showShort(R.string.address_choose_city);
             return false;
         }
 
@@ -2004,15 +2004,15 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         if (payId.equals("6") || payId.equals("7") || payId.equals("9")) {
             int randomInt = new Random().nextInt(10);
             if (!cvvValid) {
-                ToastUtils.t(R.string.payment_card_cvv_tips);
+                ToastUtils.showShort(R.string.payment_card_cvv_tips);
                 return;
             }
             if (TextUtils.isEmpty(addressBinding.cardNumberText.getText())) {
-                ToastUtils.t(R.string.payment_card_number_tips);
+                ToastUtils.showShort(R.string.payment_card_number_tips);
                 return;
             }
             if (!CommonUtils.isValidCardExpiry(addressBinding.expiryText.getText().toString())) {
-                ToastUtils.t(R.string.payment_card_number_tips);
+                ToastUtils.showShort(R.string.payment_card_number_tips);
                 return;
             }
 
@@ -2139,7 +2139,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         }
 
         if (mode != null && (mode.equals("cart") || mode.equals("goods"))) {
-            ApiClient.getInstance().checkUp(activityContext, new Gson().toJson(checkUpBean), showLoading, new ApiCallback<DataB<CheckInfoBean>>() {
+            ApiClient.getInstance().getCheckInfo(activityContext, new Gson().toJson(checkUpBean), showLoading, new ApiCallback<DataB<CheckInfoBean>>() {
                 @Override
                 public void onSuccess(DataB<CheckInfoBean> response) {
                     if (response == null) {
@@ -2182,13 +2182,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     }
 
     private void submitOrderPayment(String payId, boolean showLoading) {
-        ApiClient.getInstance().submitOrderPayment(activityContext, checkId, orderId, payId, showLoading, new ApiCallback<PayBean>() {
+        ApiClient.getInstance().payOrder(activityContext, checkId, orderId, payId, showLoading, new ApiCallback<PayBean>() {
             @Override
             public void onSuccess(PayBean response) {
                 if (response == null) {
                     return;
                 }
-                ToastUtils.s(response.getMsg());
+                ToastUtils.showLong(response.getMsg());
                 if (response.getData() == null) {
                     return;
                 }
@@ -2230,7 +2230,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      * @param payId
      */
     private void submitPayment(String payId, boolean showLoading) {
-        ApiClient.getInstance().submitPayment(activityContext, checkId, orderId, payId, showLoading, new ApiCallback<PayBean>() {
+        ApiClient.getInstance().checkPayment(activityContext, checkId, orderId, payId, showLoading, new ApiCallback<PayBean>() {
             @Override
             protected void onError() {
                 super.onError();
@@ -2246,9 +2246,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 }
                 if (response.getData() == null) {
                     if (response.getMsg() != null) {
-                        ToastUtils.s(response.getMsg());
+                        ToastUtils.showLong(response.getMsg());
                         if (response.getMsg() != null && response.getMsg().equals("App is not open")) {
-                            ApiClient.getInstance().getOrderList(activityContext, "1", "1", false, new ApiCallback<OrderBean>() {
+                            ApiClient.getInstance().getOrders(activityContext, "1", "1", false, new ApiCallback<OrderBean>() {
                                 @Override
                                 protected void onSuccess(OrderBean response) {
                                     if (response == null) {
@@ -2404,7 +2404,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         if (billingAddress != null) {
             reCheckUpBean.setBilling_address(billingAddress);
         }
-        ApiClient.getInstance().reCheckUp(activityContext, new Gson().toJson(reCheckUpBean), showProgress, new ApiCallback<RePayBean>() {
+        ApiClient.getInstance().getRePay(activityContext, new Gson().toJson(reCheckUpBean), showProgress, new ApiCallback<RePayBean>() {
             @Override
             public void onSuccess(RePayBean response) {
                 if (response == null || response.getData() == null) {
@@ -2415,7 +2415,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                     callback.execute();
                 }
                 if (TextUtils.isEmpty(countryCode) && response.getData().getBilling_address() != null) {
-                    RePayBean.DataBean.BillAddress billingAddress = response.getData().getBilling_address();
+                    OrderDetailBean.DataBean.BillingAddressBean billingAddress = response.getData().getBilling_address();
                     ConfirmOrderActivity.this.countryCode = response.getData().getBilling_address().getBillcountry();
                     stateCode = response.getData().getBilling_address().getBillprovince();
                     addressBinding.expiryText.setText(billingAddress.getExp_date());
@@ -2433,12 +2433,12 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                         for (int i = 0; i < countries.size(); i++) {
                             CountryZoneBean.CountryListBean countryItem = countries.get(i);
                             if (countryItem.getCountry_code().equals(countryCode)) {
-                                country = countryItem.getName();
+                                country = countryItem.getPickerViewText();
                                 countryIndex = i;
                                 countryPos = countryIndex;
                                 addressBinding.countryText.setText(country);
                                 addressBinding.areaCodeText.setText(countryItem.getArea_code());
-                                ApiClient.getInstance().getZones(activityContext, countryItem.getId().toString(), new ApiCallback<CountryZoneBean>() {
+                                ApiClient.getInstance().getStateZones(activityContext, countryItem.getId().toString(), new ApiCallback<CountryZoneBean>() {
                                     @Override
                                     public void onSuccess(CountryZoneBean response) {
                                         states.clear();
@@ -2448,7 +2448,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                                             for (int j = 0; j < states.size(); j++) {
                                                 CountryZoneBean.CountryListBean countryItem = states.get(j);
                                                 if (countryItem.getState_code().equals(stateCode)) {
-                                                    state = countryItem.getName();
+                                                    state = countryItem.getPickerViewText();
                                                     stateIndex = j;
                                                     statePos = stateIndex;
                                                     addressBinding.zoneText.setText(state);

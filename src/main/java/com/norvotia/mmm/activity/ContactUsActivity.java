@@ -7,7 +7,7 @@ import databinding.ContactUsBinding;
  */
 public class ContactUsActivity extends BaseActivity<ContactUsBinding> {
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.common.ConfirmDialog;
 import app.common.PrefStore;
 
 import com.SneakerCollector.shopkicks.R;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.norvotia.mmm.entity.CurrencyBean;
 import com.norvotia.mmm.entity.LanguageCurrencyData;
 import com.norvotia.mmm.entity.LanguageEvent;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import r4.g_2;
+import com.hjq.language.OnLanguageListener;
 
 /**
  * One screen serves both currency and language choice. The "type" extra, set by openCurrency or
@@ -122,15 +122,15 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
             @Override
             protected void onSuccess(LanguageCurrencyData data) {
                 // When a cache exists, the reply is compared only by list sizes and never shown.
-                // The f_2 call runs just when either size differs.
+                // The put call runs just when either size differs.
                 if (cachedLanguageData != null) {
                     if (cachedLanguageData.getCurrency().size() != data.getCurrency().size () || cachedLanguageData.getCountry().size()!=data.getCountry().size()) {
-                        f_2.c("request").g("request_language_currency", cachedLanguageData);
+                        CacheDiskUtils.getInstance("request").put("request_language_currency", cachedLanguageData);
                     }
                 } else {
                     // On first load the reply becomes the cache and is displayed.
                     refreshList(cachedLanguageData = data);
-                    f_2.c("request").g("request_language_currency", cachedLanguageData);
+                    CacheDiskUtils.getInstance("request").put("request_language_currency", cachedLanguageData);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
                             if (type.equals("currency")) {
                                 AppState.regionId = bean.getId();
                                 MainActivity.currencySymbol = bean.getCurrency_symbol();
-                                t8.c_2.c().k(new LanguageEvent(true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LanguageEvent(true));
 
                                 // The symbol and info are persisted only when the symbol is
                                 // non-empty. The info is stored as id and abbreviation joined by
@@ -219,7 +219,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
                                 AppState.languageCode = bean.getCode();
                                 PrefStore.setLanguageInfo(activityContext, bean.getCode() + "_" + bean.getName());
                                 switchLanguage(activityContext, AppState.languageCode);
-                                t8.c_2.c().k(new LanguageEvent(true, AppState.languageCode));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LanguageEvent(true, AppState.languageCode));
 
                                 exitActivity();
                             }
@@ -234,14 +234,14 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
         EmptyViewHelper. attach(binding.rvCurrency, headerBinding.getRoot());
 
         // 监听语种变更
-        r4.f_2.setOnLanguageListener(new g_2() {
+        com.hjq.language.MultiLanguages.setOnLanguageListener(new OnLanguageListener() {
             @Override
-            public void a(Locale oldLocale, Locale newLocale) {
-                Log.d("MultiLanguages", "监听到系统切换了语种，旧语种：" + oldLocale + "，新语种：" + newLocale + "，是否跟随系统：" + r4.f_2.h());
+            public void onSystemLocaleChange(Locale oldLocale, Locale newLocale) {
+                Log.d("MultiLanguages", "监听到系统切换了语种，旧语种：" + oldLocale + "，新语种：" + newLocale + "，是否跟随系统：" + com.hjq.language.MultiLanguages.isSystemLanguage());
             }
 
             @Override
-            public void b(Locale oldLocale, Locale newLocale) {
+            public void onAppLocaleChange(Locale oldLocale, Locale newLocale) {
                 Log.d("MultiLanguages", "监听到应用切换了语种，旧语种：" + oldLocale + "，新语种：" + newLocale);
             }
         });
@@ -270,12 +270,12 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
                 locale = new Locale(localeCodeString);
             }
             // The change event is posted only when this call returns true.
-            isRestart = r4.f_2.i(context, locale);
+            isRestart = com.hjq.language.MultiLanguages.setAppLanguage(context, locale);
         }
-        com.blankj.utilcode.util.q_2.i("开始切换语种：" + localeCodeString + (isRestart ? "重启" : "不重启"));
+        com.blankj.utilcode.util.LogUtils.d("开始切换语种：" + localeCodeString + (isRestart ? "重启" : "不重启"));
         if (isRestart) {
             // 发送语种变更事件
-            t8.c_2.c().k(new LanguageEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LanguageEvent(true));
         }
     }
 }

@@ -37,17 +37,17 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountBinding> {
         binding.agreeCheckBox.setOnCheckedChangeListener(DeleteAccountActivity::onAgreeCheckedChanged);
         binding.deleteButton.setOnClickListener(this::onDeleteClick);
 
-        SpanUtils.l(binding.tipText)
-                .a(getString(R.string.setting_to_delete))
-                .a(getString(R.string.setting_terms_of_closing_my_account))
-                .e()
-                .f(activityContext.getColor(R.color.color_323232), true, new View.OnClickListener() {
+        SpanUtils.with(binding.tipText)
+                .append(getString(R.string.setting_to_delete))
+                .append(getString(R.string.setting_terms_of_closing_my_account))
+                .setBold()
+                .setClickSpan(activityContext.getColor(R.color.color_323232), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                     }
                 })
-                .d();
+                .create();
     }
 
     private static void onAgreeCheckedChanged(CompoundButton btn, boolean checked) {
@@ -69,14 +69,14 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountBinding> {
      */
     private void showDeleteDialog() {
         //delete account dialog
-        new CommonDialog.Builder(activityContext).title(getString(R.string.setting_delete_account))  //标题
-                .message(getString(R.string.setting_delete_tip) + "\n")
-                .cancelable(false)
-                .titleColor(activityContext.getColor(R.color.color_323232))  //标题颜色
-                .messageColor(activityContext.getColor(R.color.color_323232))  //内容文字颜色
-                .positiveColor(activityContext.getColor(R.color.color_323232))   //确定按钮文字颜色
-                .negativeColor(activityContext.getColor(R.color.color_323232)) //取消按钮文字颜色
-                .positiveButton(getString(R.string.settings_confirm), new CommonDialog.OnButtonClickListener() {  //确定按钮被点击了
+        new CommonDialog.Builder(activityContext).setTitle(getString(R.string.setting_delete_account))  //标题
+                .setMessage(getString(R.string.setting_delete_tip) + "\n")
+                .setCancelable(false)
+                .setTitleColor(activityContext.getColor(R.color.color_323232))  //标题颜色
+                .setMessageColor(activityContext.getColor(R.color.color_323232))  //内容文字颜色
+                .setPositiveButtonColor(activityContext.getColor(R.color.color_323232))   //确定按钮文字颜色
+                .setNegativeButtonColor(activityContext.getColor(R.color.color_323232)) //取消按钮文字颜色
+                .setPositiveButton(getString(R.string.settings_confirm), new CommonDialog.OnButtonClickListener() {  //确定按钮被点击了
                     @Override
                     public void onClick(CommonDialog dialog, View view) {
                         dialog.dismiss();
@@ -86,14 +86,14 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountBinding> {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                ApiClient.getInstance().getCartCount(activityContext, new ApiCallback<BaseBean>() {
+                                ApiClient.getInstance().deleteAccount(activityContext, new ApiCallback<BaseBean>() {
                                     @Override
                                     public void onFinish() {
                                     }
 
                                     @Override
                                     public void onSuccess(BaseBean baseBean) {
-                                        ToastUtils.s(baseBean.getMsg());
+                                        ToastUtils.showLong(baseBean.getMsg());
 
                                         // Emptying the token and phone clears the stored session.
                                         // This happens before the activity stack is closed and
@@ -111,7 +111,7 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountBinding> {
                             }
                         }, 0);
                     }
-                }).negativeButton(getString(R.string.common_cancel), new CommonDialog.OnButtonClickListener() {  //取消按钮被点击了
+                }).setNegativeButton(getString(R.string.common_cancel), new CommonDialog.OnButtonClickListener() {  //取消按钮被点击了
                     @Override
                     public void onClick(CommonDialog dialog, View view) {
                         dialog.dismiss();

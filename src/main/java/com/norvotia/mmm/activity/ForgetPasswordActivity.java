@@ -52,13 +52,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
                 // The empty check runs first, then the email format check on the trimmed text.
                 // Either failure shows a message and sends nothing.
                 if (TextUtils.isEmpty(binding.emailInput.getContent())) {
-                    ToastUtils.t(R.string.register_email_null);
+                    ToastUtils.showShort(R.string.register_email_null);
                     return;
                 }
 
                 //是否是邮箱
                 if (!CommonUtils.isEmail(binding.emailInput.getContent().trim())) {
-                    ToastUtils.u(getString(R.string.register_email_error));
+                    ToastUtils.showShort(getString(R.string.register_email_error));
                     return;
                 }
                 // Each tap replaces the field with a new helper. Only the latest one is cancelled
@@ -96,12 +96,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
             public void onClick(View v) {
                 //是否为空
                 if (TextUtils.isEmpty(binding.emailInput.getContent())) {
-                    ToastUtils.t(R.string.register_email_null);
+                    ToastUtils.showShort(R.string.register_email_null);
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.passwordInput.getContent())) {
-                    ToastUtils.t(R.string.register_psw_null);
+                    ToastUtils.showShort(R.string.register_psw_null);
                     return;
                 }
 
@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         PrefStore.setPhone(activityContext, email);
-                        ToastUtils.s(baseBean.getMsg());
+                        ToastUtils.showLong(baseBean.getMsg());
                         exitActivity();
                     }
                 });

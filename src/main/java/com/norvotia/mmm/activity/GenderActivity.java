@@ -216,7 +216,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         String gender = this.gender.equals(getString(R.string.common_men)) ? "1" : "2";
 
         // 新品
-        ApiClient.getInstance().getGoodsList(activityContext, gender, "new", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "new", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the new-goods section. A finishing activity is left alone.
@@ -238,7 +238,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 热品
-        ApiClient.getInstance().getGoodsList(activityContext, gender, "hot", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "hot", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the best-sellers section.
@@ -260,7 +260,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 特价
-        ApiClient.getInstance().getGoodsList(activityContext, gender, "sale", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "sale", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the special-offer section.
@@ -349,7 +349,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         }
 
         // Men and all other titles request different ad positions.
-        ApiClient.getInstance().getHomeAdList(activityContext, gender.equals(getString(R.string.common_men)) ? "9" : "13", new ApiCallback<HomeAdBean>() {
+        ApiClient.getInstance().getHomeAdsSilently(activityContext, gender.equals(getString(R.string.common_men)) ? "9" : "13", new ApiCallback<HomeAdBean>() {
             @Override
             protected void onSuccess(HomeAdBean response) {
                 // With no ads, both ad lists keep their previous contents.

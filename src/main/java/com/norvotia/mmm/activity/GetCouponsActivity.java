@@ -24,7 +24,7 @@ import com.norvotia.mmm.entity.CouponsGetBean;
 import java.util.ArrayList;
 
 import event.CouponEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 优惠券活动
@@ -45,7 +45,7 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
         ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
-                ToastUtils.s(response.getMsg());
+                ToastUtils.showLong(response.getMsg());
                 coupons.get(position).setIs_receive(true);
                 couponAdapter.notifyDataSetChanged();
             }
@@ -99,7 +99,7 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
                         if (coupons.get(position).getIs_receive()) {
                             // A received coupon closes this screen and posts CouponEvent(true, 3).
                             ActivityStack.finishActivityOfClass(GetCouponsActivity.class);
-                            EventDispatcher.getDefault().post(new CouponEvent(true, 3));
+                            EventBus.getDefault().post(new CouponEvent(true, 3));
                         } else {
                             receiveCoupon(coupons.get(position).getId() + "", position);
                         }

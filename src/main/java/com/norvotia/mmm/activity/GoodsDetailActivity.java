@@ -52,7 +52,7 @@ import app.adapter.RecommendGoodsAdapter;
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.norvotia.mmm.entity.AddCartBean;
 import com.norvotia.mmm.entity.BaseBean;
@@ -150,7 +150,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             return false;
         }
         if (goodsDetail == null) {
-            ToastUtils.u(getString(R.string.common_error));
+            ToastUtils.showShort(getString(R.string.common_error));
             return false;
         }
         int refreshSpecSummary = refreshSpecSummary();
@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         // counts as incomplete.
         boolean specsSelected = refreshSpecSummary < -1;
         if (!specsSelected) {
-            ToastUtils.s(getString(R.string.goods_select_specification));
+            ToastUtils.showLong(getString(R.string.goods_select_specification));
             // Only a real index (0 or more) opens the buy dialog and scrolls its spec list there.
             // With -1 the user sees just the toast.
             if (refreshSpecSummary >= 0) {
@@ -203,7 +203,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
-                ToastUtils.s(bean.getMsg());
+                ToastUtils.showLong(bean.getMsg());
                 unreceivedCoupons.get(index).setIs_receive(true);
                 unreceivedCoupons.remove(index);
                 // The whole coupon strip is hidden once the last coupon is gone, instead of
@@ -222,7 +222,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      * only while pageNo is 1, and pageNo advances after each non-empty response.
      */
     private void loadGuessGoods() {
-        ApiClient.getInstance().getHomeGoodsList(activityContext, "", "home", "4", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "", "home", "4", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> dataB) {
                 if (dataB == null || dataB.getData() == null || dataB.getData().getGoods_list() == null) {
@@ -284,7 +284,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
         if (CommonUtils.isNotEmpty(goodsDetail.getBrands_name())) {
             if (isSwipeBackEnabled()){
-                binding.titleBar.setTitleName(CommonUtils.firstWords(goodsDetail.getName(),4));
+                binding.titleBar.setTitleName(CommonUtils.firstWords(goodsDetail.getGoods_name(),4));
             }else {
                 binding.titleBar.setTitleName(goodsDetail.getBrands_name());
 
@@ -476,7 +476,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             commentAdapter.notifyDataSetChanged();
             binding.ratingsText.setText(getString(R.string.goods_ratings_and_reviews) + "（" + data.getData().getRating_count() + "）");
         }
-        descWebView.loadDataWithBaseURL(ApiUrls.LOCAL_IMAGE_BASE, HtmlHelper.scaleImagesToWidth(goodsDetail.getDescription()), "text/html", "utf-8", null);
+        descWebView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.scaleImagesToWidth(goodsDetail.getDescription()), "text/html", "utf-8", null);
 
         if (!TextUtils.isEmpty(goodsDetail.getBrief())) {
             binding.briefContentText.setText(goodsDetail.getBrief());
@@ -706,7 +706,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      */
     private void showSizeGuide(String desc) {
         if (sizeGuideDialog != null) {
-            sizeGuideWebView.loadDataWithBaseURL(ApiUrls.LOCAL_IMAGE_BASE, HtmlHelper.applyTableFontSize(desc), "text/html", "utf-8", null);
+            sizeGuideWebView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.applyTableFontSize(desc), "text/html", "utf-8", null);
         } else {
             sizeGuideDialog = new Dialog(this, R.style.CustomDialog);
             sizeGuideDialog.setContentView(R.layout.activity_goods_detail_size_guide_dialog);
@@ -729,7 +729,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (sizeGuideWebView != null) {
-                sizeGuideWebView.loadDataWithBaseURL(ApiUrls.LOCAL_IMAGE_BASE, HtmlHelper.applyTableFontSize(desc), "text/html", "utf-8", null);
+                sizeGuideWebView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.applyTableFontSize(desc), "text/html", "utf-8", null);
             }
         }
     }
@@ -793,9 +793,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                         @Override
                         protected void convert(ViewHolder holder, GoodsDetailBean.DataBean.CommentListBean.CommentDataBean.ReplyBean item, int i) {
                             TextView tvReply = holder.getView(R.id.tv_reply_content);
-                            SpanUtils.l(tvReply).a(item.getUser_name()).e()
-                                    .a(String.format(GoodsDetailActivity.this.getString(R.string.goods_replay), item.getContent()))
-                                    .d();
+                            SpanUtils.with(tvReply).append(item.getUser_name()).setBold()
+                                    .append(String.format(GoodsDetailActivity.this.getString(R.string.goods_replay), item.getContent()))
+                                    .create();
                         }
                     });
                 }
@@ -842,7 +842,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                             if (bean==null){
                                 return;
                             }
-                            ToastUtils.u(bean.getMsg());
+                            ToastUtils.showShort(bean.getMsg());
                             EventBus.getDefault().post(new CartEvent(true));
                         }
                     });
@@ -890,7 +890,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                q_2.i("statusCode" + errorResponse.getStatusCode());
+                LogUtils.d("statusCode" + errorResponse.getStatusCode());
             }
 
             @Override
@@ -917,7 +917,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
-                q_2.i("onGetWebContentHeight,oldscale" + oldScale + ":" + newScale);
+                LogUtils.d("onGetWebContentHeight,oldscale" + oldScale + ":" + newScale);
                 super.onScaleChanged(view, oldScale, newScale);
             }
         });
@@ -946,7 +946,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     goodsDetail.setCollect(true);
                     binding.collectImage.setImageResource(R.mipmap.goods_collect_selected);
                     EventBus.getDefault().post(new CollectEvent(true));
-                    ToastUtils.u(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                     // The event carrying the list position is posted only when the page was opened
                     // from "home".
                     if (fromType!=null&&fromType.equals("home")){
@@ -958,11 +958,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             ApiClient.getInstance().addToWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
                 @Override
                 protected void onSuccess(BaseBean bean) {
-                    ToastUtils.u(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                     goodsDetail.setCollect(false);
                     binding.collectImage.setImageResource(R.mipmap.goods_collect_unselected);
                     EventBus.getDefault().post(new CollectEvent(true));
-                    ToastUtils.u(bean.getMsg());
+                    ToastUtils.showShort(bean.getMsg());
                     if (fromType!=null&&fromType.equals("home")){
                         EventBus.getDefault().post(new CollectEvent(true,position,false));
                     }
@@ -1136,7 +1136,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                             if (bean==null){
                                 return;
                             }
-                            ToastUtils.u(bean.getMsg());
+                            ToastUtils.showShort(bean.getMsg());
                             EventBus.getDefault().post(new CartEvent(true));
                         }
                     });

@@ -23,7 +23,7 @@ import java.util.List;
 
 import event.CouponEvent;
 import event.LoginEvent;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity<LoginBinding> {
     private List<AboutBean.PageListBean> pageList = new ArrayList<>();
@@ -37,15 +37,15 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         String password = binding.etPassword.getContent();
         String code = binding.etCode.getContent();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.t(R.string.register_verification_null);
+            ToastUtils.showShort(R.string.register_verification_null);
             return;
         }
         if (TextUtils.isEmpty(username)) {
-            ToastUtils.u(getResources().getString(R.string.login_username_null));
+            ToastUtils.showShort(getResources().getString(R.string.login_username_null));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.u(getResources().getString(R.string.login_password_null));
+            ToastUtils.showShort(getResources().getString(R.string.login_password_null));
             return;
         }
         ApiClient.getInstance().login(activityContext, username, password, code, new ApiCallback<LoginBean>() {
@@ -54,15 +54,15 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                 if (response == null) {
                     return;
                 }
-                ToastUtils.u(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
                 // Stores the token and the typed username as the phone. initViews prefills the
                 // username from that value next time.
                 PrefStore.saveToken(activityContext, response.getData().getToken());
                 PrefStore.setPhone(activityContext, binding.etUsername.getContent());
                 // Coupon state is posted before login state. Then the main screen opens and this
                 // one closes.
-                EventDispatcher.getDefault().post(new CouponEvent(true, 0));
-                EventDispatcher.getDefault().post(new LoginEvent(true));
+                EventBus.getDefault().post(new CouponEvent(true, 0));
+                EventBus.getDefault().post(new LoginEvent(true));
                 startActivityByClass(MainActivity.class);
                 finish();
             }
@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         Glide
                 .with(activityContext)
                 .load(url)
-                .h0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.ivCaptcha);
     }
     /**

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import event.CouponEvent;
-import eventbus.EventBus;
-import listener.OnTabSelectListener;
+import org.greenrobot.eventbus.EventBus;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Lists the user's coupons in four tabs: all, valid, used and expired. When the user has none, it
@@ -263,7 +263,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
             @Override
             public void onClick(View v) {
                 if (noCoupons) {
-                    ToastUtils.s(getString(R.string.coupons_no_coupons));
+                    ToastUtils.showLong(getString(R.string.coupons_no_coupons));
                     return;
                 }
                 loadUserCoupons();
@@ -296,12 +296,12 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                         couponDialog.show();
                     } else {
                         noCoupons = true;
-                        ToastUtils.s(getString(R.string.coupons_no_coupons));
+                        ToastUtils.showLong(getString(R.string.coupons_no_coupons));
                     }
                 }
             });
         } else {
-            ToastUtils.s(getString(R.string.coupons_no_coupons));
+            ToastUtils.showLong(getString(R.string.coupons_no_coupons));
         }
     }
 
@@ -314,7 +314,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
         ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean couponGetDeleteBean) {
-                ToastUtils.s(couponGetDeleteBean.getMsg());
+                ToastUtils.showLong(couponGetDeleteBean.getMsg());
 
                 couponList.get(position).setIs_receive(true);
                 couponAdapter.notifyItemChanged(position);

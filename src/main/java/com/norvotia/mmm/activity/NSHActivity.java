@@ -121,7 +121,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             });
         }
 
-        ApiClient.getInstance().getHomeAdList(activityContext, adType, new ApiCallback<HomeAdBean>() {
+        ApiClient.getInstance().getHomeAdsSilently(activityContext, adType, new ApiCallback<HomeAdBean>() {
             @Override
             protected void onSuccess(HomeAdBean homeAdBean) {
                 // With no ads, the banner keeps its current contents.
@@ -316,7 +316,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
 
         // "1" feeds the men's section and "2" the women's; each sorts into its own list, adapter
         // and container.
-        ApiClient.getInstance().getGenderGoods(activityContext, "1", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "1", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             protected void onFinish() {
                 super.onFinish();
@@ -336,7 +336,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
         });
 
-        ApiClient.getInstance().getGenderGoods(activityContext, "2", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "2", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             protected void onFinish() {
                 super.onFinish();

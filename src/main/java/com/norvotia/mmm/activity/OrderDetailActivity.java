@@ -240,7 +240,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 // The toast only appears when reading the clipboard back returns the same text, so
                 // a copy the system refuses stays silent.
                 if (getClipboardText().equals(orderData.getOrder_number())) {
-                    ToastUtils.u(getString(R.string.order_copied));
+                    ToastUtils.showShort(getString(R.string.order_copied));
                 }
             }
         });
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 if (CommonUtils.isNotEmpty(trackingNumber)) {
                     LogisticsActivity.start(activityContext, orderId, trackingNumber);
                 } else {
-                    ToastUtils.s(getString(R.string.order_toast_logistics));
+                    ToastUtils.showLong(getString(R.string.order_toast_logistics));
                 }
             }
         });
@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 if (orderData == null) return;
                 copyToClipboard(orderData.getTracking_number());
                 if (getClipboardText().equals(orderData.getTracking_number())) {
-                    ToastUtils.u(getString(R.string.order_copied));
+                    ToastUtils.showShort(getString(R.string.order_copied));
                 }
             }
         });
@@ -302,7 +302,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 viewHolder.setOnClickListener(R.id.tv_refund, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.s(getString(R.string.order_toast_refund));
+                        ToastUtils.showLong(getString(R.string.order_toast_refund));
                     }
                 });
             }
@@ -347,13 +347,13 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
      */
     private void appendPaymentRate(TextView textView, String paymentRate) {
         String orignText = textView.getText().toString();
-        SpanUtils.l(textView)
-                .a(orignText + "(")
-                .a(paymentRate)
-                .e()
-                .f(activityContext.getColor(R.color.color_D9121F), false, null)
-                .a(")")
-                .d();
+        SpanUtils.with(textView)
+                .append(orignText + "(")
+                .append(paymentRate)
+                .setBold()
+                .setClickSpan(activityContext.getColor(R.color.color_D9121F), false, null)
+                .append(")")
+                .create();
     }
 
     // 订单操作按钮
@@ -365,7 +365,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     @Override
                     public void onSuccess(BaseBean result) {
                         if (result == null) return;
-                        ToastUtils.u(result.getMsg());
+                        ToastUtils.showShort(result.getMsg());
                         initData();
                         EventBus.getDefault().post(new RefreshEvent(true));
                     }
@@ -381,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     @Override
                     public void onSuccess(BaseBean result) {
                         if (result == null) return;
-                        ToastUtils.u(result.getMsg());
+                        ToastUtils.showShort(result.getMsg());
                         exitActivity();
                         EventBus.getDefault().post(new RefreshEvent(true));
                     }
@@ -478,7 +478,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                                     @Override
                                     public void onSuccess(BaseBean result) {
                                         if (result == null) return;
-                                        ToastUtils.u(result.getMsg());
+                                        ToastUtils.showShort(result.getMsg());
                                         initData();
                                         EventBus.getDefault().post(new RefreshEvent(true));
                                     }
@@ -506,7 +506,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                             // other call sites use the orderId extra.
                             LogisticsActivity.start(activityContext, order.getId() + "", order.getTracking_number());
                         } else {
-                            ToastUtils.s(getString(R.string.order_toast_logistics));
+                            ToastUtils.showLong(getString(R.string.order_toast_logistics));
                         }
                     }
                 });
@@ -516,7 +516,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.s(getString(R.string.order_toast_refund));
+                        ToastUtils.showLong(getString(R.string.order_toast_refund));
                         // The refund action only shows a toast and then closes the screen.
                         exitActivity();
                     }

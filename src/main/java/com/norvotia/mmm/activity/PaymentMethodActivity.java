@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.norvotia.mmm.entity.OrderDetailBean;
 import com.norvotia.mmm.entity.PayTypeBean;
 
@@ -43,12 +43,12 @@ import event.RefreshEvent;
 
 import adapter.MultiItemTypeAdapter;
 import adapter.CommonAdapter;
-import api.ApiClient;
-import api.ApiCallback;
+import app.api.ApiClient;
+import app.api.ApiCallback;
 import event.OrderRefreshEvent;
 import holder.ViewHolder;
-import util.ActivityUtils;
-import t7.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user choose a payment type for the order passed as "order_id" and shows a WebView in a
@@ -86,7 +86,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initDialog();
     }
 
@@ -97,16 +97,16 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
         if (intent.hasExtra("order_id")) {
             orderId = intent.getStringExtra("order_id");
         } else {
-            ToastUtils.u("Order generation failed");
+            ToastUtils.showShort("Order generation failed");
             return;
         }
         // Pay types are requested only after the order detail call succeeds.
-        ApiClient.getInstance().getOrderDetail(context, orderId, new ApiCallback<OrderDetailBean>() {
+        ApiClient.getInstance().getOrderDetail(activityContext, orderId, new ApiCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean bean) {
                 // The response can arrive after the activity has started finishing; no views are
                 // touched then.
-                if (context == null || isFinishing()) {
+                if (activityContext == null || isFinishing()) {
                     return;
                 }
                 initRecyclerView();
@@ -115,17 +115,15 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
         });
     }
 
-    @Override
     protected void loadPayList() {
-        super.loadPayList();
-        ApiClient.getInstance().getPayTypes(context, new ApiCallback<PayTypeBean>() {
+        ApiClient.getInstance().getPayTypes(activityContext, new ApiCallback<PayTypeBean>() {
             @Override
             public void onFinish() {
             }
 
             @Override
             public void onSuccess(PayTypeBean data) {
-                if (context == null || isFinishing()) return;
+                if (activityContext == null || isFinishing()) return;
                 if (data != null && data.getPaylist() != null) {
                     // Cleared first so that a repeated load does not duplicate entries.
                     payList.clear();
@@ -149,7 +147,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
     }
 
     private void initRecyclerView() {
-        payAdapter = new CommonAdapter<PayTypeBean.PaylistBean>(context, R.layout.activity_payment_method_rv_item, payList) {
+        payAdapter = new CommonAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
             @Override
             protected void convert(ViewHolder holder, PayTypeBean.PaylistBean item, int position) {
             }
@@ -181,7 +179,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
             }
         });
         binding.rvPayMethod.setAdapter(payAdapter);
-        binding.rvPayMethod.setLayoutManager(new LinearLayoutManager(context));
+        binding.rvPayMethod.setLayoutManager(new LinearLayoutManager(activityContext));
     }
 
     private void initDialog() {
@@ -276,7 +274,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                 super.onPageFinished(view, url);
                 // Runs after every finished page, so a single payment flow can start several
                 // checks of the same order.
-                ApiClient.getInstance().checkOrderDetail(context, orderId, new ApiCallback<OrderDetailBean>() {
+                ApiClient.getInstance().fetchOrderDetail(activityContext, orderId, new ApiCallback<OrderDetailBean>() {
 
                     @Override
                     protected void onSuccess(OrderDetailBean data) {
@@ -295,10 +293,10 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                             // Close confirm activity as well
                             ActivityUtils.finishActivity(ConfirmOrderActivity.class);
                             // Post refresh events
-                            c_2.c().k(new OrderRefreshEvent(true));
-                            c_2.c().k(new RefreshEvent(true));
-                            closeActivity();
-                            Intent intent = new Intent(context, OrderDetailActivity.class);
+                            EventBus.getDefault().post(new OrderRefreshEvent(true));
+                            EventBus.getDefault().post(new RefreshEvent(true));
+                            exitActivity();
+                            Intent intent = new Intent(activityContext, OrderDetailActivity.class);
                             intent.putExtra("isReceived", false);
                             intent.putExtra("bean", data.getData());
                             intent.putExtra("order_id", orderId);
@@ -321,7 +319,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                 // Only logs the status code; loading is not stopped.
                 super.onReceivedHttpError(view, request, errorResponse);
                 //Http error
-                p_2.i("statusCode" + errorResponse.getStatusCode());
+                LogUtils.d("statusCode" + errorResponse.getStatusCode());
             }
 
             @Override
@@ -347,7 +345,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
      */
     @JavascriptInterface
     public  void onHtml( String html){
-        p_2.i(html);
+        LogUtils.d(html);
     }
 
 

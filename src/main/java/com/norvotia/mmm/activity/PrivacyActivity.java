@@ -8,7 +8,7 @@ import databinding.PrivacyBinding;
 public class PrivacyActivity extends BaseActivity<PrivacyBinding> {
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override

@@ -67,8 +67,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (activityContext == null) return;
         Glide.with(activityContext)
                 .load(codeX)
-                .h0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.captchaImage);
     }
 
@@ -113,14 +113,14 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
             @Override
             public void onClick(View v) {
                 if(TextUtils.isEmpty(binding.emailInput.getContent())) {
-                    ToastUtils.t(R.string.register_email_null);
+                    ToastUtils.showShort(R.string.register_email_null);
                     return;
                 }
 
                 // The format is checked on the trimmed address, while the helper below receives
                 // the text as typed.
                 if(!CommonUtils.isEmail(binding.emailInput.getContent().trim())) {
-                    ToastUtils.u(getString(R.string.register_email_error));
+                    ToastUtils.showShort(getString(R.string.register_email_error));
                     return;
                 }
 
@@ -144,42 +144,42 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 // The checks run in this order and stop at the first failure with a toast, so the
                 // user sees one message at a time.
                 if(TextUtils.isEmpty(binding.emailInput.getContent())) {
-                    ToastUtils.t(R.string.register_email_null);
+                    ToastUtils.showShort(R.string.register_email_null);
                     return;
                 }
 
                 if(!CommonUtils.isEmail(binding.emailInput.getContent().trim())) {
-                    ToastUtils.u(getString(R.string.register_email_error));
+                    ToastUtils.showShort(getString(R.string.register_email_error));
                     return;
                 }
 
                 if(TextUtils.isEmpty(binding.passwordInput.getContent())) {
-                    ToastUtils.t(R.string.register_psw_null);
+                    ToastUtils.showShort(R.string.register_psw_null);
                     return;
                 }
 
                 if(TextUtils.isEmpty(binding.confirmPasswordInput.getContent())) {
-                    ToastUtils.t(R.string.register_check_psw_null);
+                    ToastUtils.showShort(R.string.register_check_psw_null);
                     return;
                 }
 
                 if(!binding.passwordInput.getContent().equals(binding.confirmPasswordInput.getContent())) {
-                    ToastUtils.t(R.string.register_check_psw_null);
+                    ToastUtils.showShort(R.string.register_check_psw_null);
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.lastNameInput.getContent())) {
-                    ToastUtils.t(R.string.register_last_name_null);
+                    ToastUtils.showShort(R.string.register_last_name_null);
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.firstNameInput.getContent())) {
-                    ToastUtils.t(R.string.register_first_name_null);
+                    ToastUtils.showShort(R.string.register_first_name_null);
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.codeInput.getContent())) {
-                    ToastUtils.t(R.string.register_verification_null);
+                    ToastUtils.showShort(R.string.register_verification_null);
                     return;
                 }
 
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                         lastName, email, password, confirmPassword, verificationCode, new ApiCallback<RegisterBean>() {
                             @Override
                             protected void onSuccess(RegisterBean bean) {
-                                ToastUtils.u(bean.getMsg());
+                                ToastUtils.showShort(bean.getMsg());
                                 // The email is stored through setPhone and the returned token is
                                 // saved before the main screen opens; finishing keeps back from
                                 // returning here.
@@ -234,11 +234,11 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
         // Set up clickable spans for terms and privacy policy
         SpanUtils.with(binding.agreementText)
-                .a(tipText)
-                .a(termsText).setClickSpan(getColor(R.color.color_165EF9), false, this::onTermsClick)
-                .a(andText)
-                .a(privacyText).setClickSpan(getColor(R.color.color_165EF9), false, this::onPrivacyClick)
-                .d();
+                .append(tipText)
+                .append(termsText).setClickSpan(getColor(R.color.color_165EF9), false, this::onTermsClick)
+                .append(andText)
+                .append(privacyText).setClickSpan(getColor(R.color.color_165EF9), false, this::onPrivacyClick)
+                .create();
     }
 
     @Override

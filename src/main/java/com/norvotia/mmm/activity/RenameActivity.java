@@ -14,7 +14,7 @@ import app.binding.RenameBinding;
 
 import event.UserUpdateEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改名字
@@ -35,17 +35,17 @@ public class RenameActivity extends BaseActivity<RenameBinding> {
                  * 修改名字
                  */
                 if(TextUtils.isEmpty(binding.firstNameInput.getContent())){
-                    ToastUtils.u(getString(R.string.settings_enter_firstname_null));
+                    ToastUtils.showShort(getString(R.string.settings_enter_firstname_null));
                     return;
                 }
                 if(TextUtils.isEmpty(binding.lastNameInput.getContent())){
-                    ToastUtils.u(getString(R.string.settings_enter_lastname_null));
+                    ToastUtils.showShort(getString(R.string.settings_enter_lastname_null));
                     return;
                 }
                 // All three fields are required. The first empty one shows its toast and nothing
                 // is sent.
                 if(TextUtils.isEmpty(binding.phoneInput.getContent())){
-                    ToastUtils.u(getString(R.string.settings_enter_phone_null));
+                    ToastUtils.showShort(getString(R.string.settings_enter_phone_null));
                     return;
                 }
                 // The checkbox is sent as "1" when checked and "2" otherwise.
@@ -53,7 +53,7 @@ public class RenameActivity extends BaseActivity<RenameBinding> {
                         binding.lastNameInput.getContent(), binding.phoneInput.getContent(), binding.checkBox.isChecked() ? "1" : "2", new ApiCallback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
-                                ToastUtils.u(baseBean.getMsg());
+                                ToastUtils.showShort(baseBean.getMsg());
                                 exitActivity();
                                 // The passed-in user is updated from the inputs and posted, so
                                 // UserUpdateEvent subscribers can refresh without reloading the

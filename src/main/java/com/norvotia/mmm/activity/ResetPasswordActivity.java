@@ -29,24 +29,24 @@ public class ResetPasswordActivity extends BaseActivity<ActivityResetPasswordBin
                 if (TextUtils.isEmpty(binding.oldPasswordInput.getContent())) {
                     // The fields are checked in order (old, new, repeat), and the first empty one
                     // stops the request with its toast.
-                    ToastUtils.u(getString(R.string.settings_enter_the_original_password_null));
+                    ToastUtils.showShort(getString(R.string.settings_enter_the_original_password_null));
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.newPasswordInput.getContent())) {
-                    ToastUtils.u(getString(R.string.settings_enter_the_new_password_null));
+                    ToastUtils.showShort(getString(R.string.settings_enter_the_new_password_null));
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.repeatPasswordInput.getContent())) {
-                    ToastUtils.u(getString(R.string.settings_new_password_again_error));
+                    ToastUtils.showShort(getString(R.string.settings_new_password_again_error));
                     return;
                 }
 
                 // This check runs only once all three fields are filled. A mismatched repeat shows
                 // the same message as an empty one.
                 if (!binding.newPasswordInput.getContent().equals(binding.repeatPasswordInput.getContent())) {
-                    ToastUtils.u(getString(R.string.settings_new_password_again_error));
+                    ToastUtils.showShort(getString(R.string.settings_new_password_again_error));
                     return;
                 }
 
@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseActivity<ActivityResetPasswordBin
                         binding.newPasswordInput.getContent(), binding.repeatPasswordInput.getContent(), new ApiCallback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
-                                ToastUtils.u(baseBean.getMsg());
+                                ToastUtils.showShort(baseBean.getMsg());
                                 // The screen closes only inside onSuccess, so without a success
                                 // the entries stay in place.
                                 exitActivity();

@@ -167,10 +167,10 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     if (CommonUtils.isNotEmpty(bean.getReply_conent())) {
                         tvReplyContent.setVisibility(View.VISIBLE);
                         SpanUtils.with(tvReplyContent)
-                                .a(bean.getUser_name())
-                                .e()
-                                .a(String.format(getString(R.string.goods_replay), bean.getReply_conent()))
-                                .d();
+                                .append(bean.getUser_name())
+                                .setBold()
+                                .append(String.format(getString(R.string.goods_replay), bean.getReply_conent()))
+                                .create();
                     } else {
                         tvReplyContent.setVisibility(View.GONE);
                     }

@@ -51,8 +51,8 @@ import event.ParameterEvent;
 import listadapter.CommonListAdapter;
 import listadapter.ListViewHolder;
 
-import network.ApiCallback;
-import network.ApiManager;
+import app.api.ApiCallback;
+import app.api.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ import recyclerholder.RecyclerViewHolder;
 import style.ViewStyler;
 
 import util.ActivityStack;
-import util.AppConfig;
+import config.AppConfig;
 import util.ImageLoader;
 import util.LoadingDialog;
 import util.PriceFormat;
@@ -190,11 +190,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
-        if (MainActivity.searchMenuBean == null || MainActivity.searchMenuBean.getData() == null) {
+        if (MainActivity.searchMenu == null || MainActivity.searchMenu.getData() == null) {
             requestSearchMenu();
         } else {
 
-            SearchMenuBean bean = MainActivity.searchMenuBean;
+            SearchMenuBean bean = MainActivity.searchMenu;
 
             categoryList.clear();
             colorList.clear();
@@ -578,7 +578,7 @@ public class SearchActivity extends BaseActivity {
                 ViewStyler.apply(viewHolder.getConvertView());
                 ImageLoader.load(context, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());
-                viewHolder.setText(R.id.tv_unit, MainActivity.currencyUnit);
+                viewHolder.setText(R.id.tv_unit, MainActivity.currencySymbol);
                 viewHolder.setText(R.id.tv_money, bean.getSales_price().toString());
                 viewHolder.setText(R.id.tv_old, PriceFormat.format(bean.getOriginal_price()));
                 TextView textView = (TextView) viewHolder.getView(R.id.tv_old);
@@ -977,7 +977,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void requestSearchMenu() {
-        ApiManager.getInstance().getSearchMenu(mContext, new ApiCallback<SearchMenuBean>() {
+        ApiClient.getInstance().getSearchMenu(mContext, new ApiCallback<SearchMenuBean>() {
 
 
             @Override

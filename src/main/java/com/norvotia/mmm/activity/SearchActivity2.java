@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import events.EventMessage;
 import listadapter.SimpleListAdapter;
 import listadapter.ViewHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search results screen. It reads its starting filters from the intent, loads the shared search
@@ -329,8 +329,8 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             item.setIconNoExpand(R.mipmap.search_add);
         }
 
-        categoryList = CategoryUtils.buildTree(rootList, 0);
-        filteredCategoryList = CategoryUtils.flatten(categoryList);
+        categoryList = CategoryUtils.getSortedNodes(rootList, 0);
+        filteredCategoryList = CategoryUtils.filterVisibleNodes(categoryList);
         // The sort list and the dialog are view objects, so they must be updated on the UI thread.
         runOnUiThread(() -> onMenuDataReady(data));
     }
@@ -343,14 +343,14 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         if (intent.hasExtra("goods_type_id")) goodsTypeId = intent.getStringExtra("goods_type_id");
         if (intent.hasExtra("goods_type_name")) {
             goodsTypeName = intent.getStringExtra("goods_type_name");
-            binding.titleBar.setTvTitle(goodsTypeName);
+            binding.titleBar.setTitleName(goodsTypeName);
         }
         if (intent.hasExtra("gender_id")) genderId = intent.getStringExtra("gender_id");
         if (intent.hasExtra("category_id")) categoryId = intent.getStringExtra("category_id");
         if (intent.hasExtra("type")) {
             String type = intent.getStringExtra("type");
             typeName = type;
-            binding.titleBar.setTvTitle(typeName);
+            binding.titleBar.setTitleName(typeName);
         }
         if (intent.hasExtra("from")) {
             fromSource = intent.getStringExtra("from");
@@ -364,7 +364,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             if (keyword != null && keyword.length() > 10) {
                 titleStr = keyword.substring(0, 10) + "...";
             }
-            binding.titleBar.setTvTitle(titleStr);
+            binding.titleBar.setTitleName(titleStr);
         }
     }
 

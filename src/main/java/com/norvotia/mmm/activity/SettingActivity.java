@@ -37,9 +37,9 @@ import app.api.ApiClient;
 import app.binding.ActivitySettingBinding;
 
 import event.UserUpdateEvent;
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-import subscriber.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -81,10 +81,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     private void showLogoutDialog() {
         CommonDialog dialog = new CommonDialog.Builder(activityContext)
                 .setTitle(getString(R.string.settings_logout))
-                .setContent(getString(R.string.settings_logout_tip)+"\n")
+                .setMessage(getString(R.string.settings_logout_tip)+"\n")
                 .setCancelable(false)
                 .setTitleColor(activityContext.getColor(R.color.color_323232))
-                .setContentColor(activityContext.getColor(R.color.color_323232))
+                .setMessageColor(activityContext.getColor(R.color.color_323232))
                 .setNegativeButtonColor(activityContext.getColor(R.color.color_323232))
                 .setPositiveButtonColor(activityContext.getColor(R.color.color_323232))
                 .setPositiveButton(getString(R.string.settings_confirm), new CommonDialog.OnButtonClickListener() {
@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                                         if (null == data) {
                                             return;
                                         }
-                                        ToastUtils.u(data.getMsg());
+                                        ToastUtils.showShort(data.getMsg());
                                         // Clearing the token logs the user out locally. Every
                                         // activity is finished, then Main is started before Login
                                         // so that Login sits on top of it.
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                     public void onClick(CommonDialog dialog, View view) {
                         dialog.dismiss();
                     }
-                }).build();
+                }).create();
 
         dialog.show();
     }
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                                 Glide.with(activityContext)
                                         .load(bitmap)
                                         .into(binding.avatar);
-                                ToastUtils.u(data.getMsg());
+                                ToastUtils.showShort(data.getMsg());
 
                             }
                         });
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
         if (CommonUtils.isFastClick()) {
             // Without write-storage permission, this tap only asks for
             // PhotoHelper.requiredPermissions (request code 99) and shows no photo dialog.
-            if (PermissionUtils.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PhotoHelper.requiredPermissions, 99);
             } else {
                 PhotoHelper.showPhotoDialog(this);
@@ -330,7 +330,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
      * Delivered on the main thread, since initViews registers for events. An updated user replaces
      * the current one and redraws the name, id and avatar.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserUpdateEvent event) {
         if (event.isUpdated()) {
             user = event.getUser();

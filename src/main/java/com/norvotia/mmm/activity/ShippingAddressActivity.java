@@ -27,7 +27,7 @@ import app.binding.ShippingAddressBinding;
 import app.binding.ShippingAddressItemBinding;
 
 import event.AddressSelectedEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's shipping addresses. When opened with "from" set to "choice", tapping a row
@@ -100,7 +100,7 @@ public class ShippingAddressActivity extends BaseActivity<ShippingAddressBinding
                     @Override
                     public void onResult(BaseBean data) {
                         if (data==null) return;
-                        ToastUtils.u(data.getMsg());
+                        ToastUtils.showShort(data.getMsg());
                         // The row is removed only after a non-null server reply, so a failed
                         // delete leaves the list unchanged.
                         addresses.remove(position);

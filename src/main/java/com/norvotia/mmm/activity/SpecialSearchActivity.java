@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.SneakerCollector.shopkicks.R;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.norvotia.mmm.entity.SpecialSearchBean;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
             // Timer callbacks can still arrive while the activity is finishing, so they return
             // early then.
             if(activityContext==null || isFinishing())return;
-            q_2.i("00000000000 onTick: " + millisUntilFinished);
+            LogUtils.d("00000000000 onTick: " + millisUntilFinished);
         }
 
         @Override
@@ -307,7 +307,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
             // happened.
             String keyword = binding.searchEdit.getText().toString();
             if (CommonUtils.isNotEmpty(keyword)) {
-                q_2.i("00000000000 onFinish");
+                LogUtils.d("00000000000 onFinish");
                 // Each keyword is searched at most once until the set is cleared after a 2 s
                 // pause. This also absorbs a repeated onFinish for the same text.
                 if (!searchedKeywords.contains(keyword)) {

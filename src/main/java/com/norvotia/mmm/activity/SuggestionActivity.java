@@ -3,7 +3,7 @@ package com.norvotia.mmm.activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.hss01248.dialog.R;
 import com.norvotia.mmm.entity.BaseBean;
 
@@ -33,10 +33,10 @@ public class SuggestionActivity extends BaseActivity<SuggestionBinding> {
     private void submitSuggestion(View service) {
         // Fields are sent as typed, with no checks here. The app name, the fixed "7" and an
         // "android "-prefixed string are sent with them.
-        ApiClient.getInstance().submitContactForm(activityContext, binding.nameEdit.getText().toString(), binding.emailEdit.getText().toString(), binding.phoneEdit.getText().toString(), binding.subjectEdit.getText().toString(), binding.contentEdit.getText().toString(), getString(R.string.app_name), "7", "android " + i_2.a(), new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().submitContactForm(activityContext, binding.nameEdit.getText().toString(), binding.emailEdit.getText().toString(), binding.phoneEdit.getText().toString(), binding.subjectEdit.getText().toString(), binding.contentEdit.getText().toString(), getString(R.string.app_name), "7", "android " + DeviceUtils.getSDKVersionName(), new ApiCallback<BaseBean>() {
             @Override
             protected void onResult(BaseBean data) {
-                ToastUtils.s(data.getMsg());
+                ToastUtils.showLong(data.getMsg());
                 // The screen closes after any reply that reaches onResult.
                 exitActivity();
             }

@@ -97,7 +97,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
             @Override
             public void onClick(View v) {
                 if (noCouponsFound) {
-                    ToastUtils.s(getString(R.string.coupons_no_coupons));
+                    ToastUtils.showLong(getString(R.string.coupons_no_coupons));
                     return;
                 }
 
@@ -114,7 +114,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
         // Collecting needs a device id; without one the same "no coupons" toast as an empty result
         // is shown.
         if (!CommonUtils.isNotEmpty(AppState.deviceId)) {
-            ToastUtils.s(getString(R.string.coupons_no_coupons));
+            ToastUtils.showLong(getString(R.string.coupons_no_coupons));
             return;
         }
 
@@ -128,14 +128,14 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                     // replacing the reference would leave the adapter showing the old list.
                     couponList.clear();
                     couponList.addAll(result.getData().getCoupon_list());
-                    couponDialog.get().statusText.setText(getString(R.string.home_collect_logined));
+                    couponDialog.getBinding().statusText.setText(getString(R.string.home_collect_logined));
                     if (couponList.size() > 0) {
-                        couponDialog.get().recyclerView.setVisibility(View.VISIBLE);
+                        couponDialog.getBinding().recyclerView.setVisibility(View.VISIBLE);
                         couponAdapter.notifyDataSetChanged();
                         couponDialog.show();
                     } else {
                         noCouponsFound = true;
-                        ToastUtils.s(getString(R.string.coupons_no_coupons));
+                        ToastUtils.showLong(getString(R.string.coupons_no_coupons));
                     }
                 }
             }
@@ -151,14 +151,14 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
         }
         binding.couponPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments));
         binding.tabLayout.setViewPager(binding.couponPager);
-        binding.tabLayout.setOnTabSelectListener(new z1.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 binding.couponPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -248,7 +248,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
         ApiClient.getInstance().deleteById(activityContext, couponId, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
-                ToastUtils.s(result.getMsg());
+                ToastUtils.showLong(result.getMsg());
                 // Marked received locally so the row shows "use now" right away, before the reload
                 // finishes.
                 couponList.get(position).setIs_receive(true);
@@ -333,7 +333,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
             }
 
             @Override
-            protected void initView() {
+            protected void setupViews() {
 
                 binding.recyclerView.setAdapter(couponAdapter);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -350,8 +350,8 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
             }
         };
 
-        // get() gives the dialog's binding, so the title is set once before the dialog is first
+        // getBinding() gives the dialog's binding, so the title is set once before the dialog is first
         // shown.
-        couponDialog.get().titleText.setText(getString(R.string.home_collect_title));
+        couponDialog.getBinding().titleText.setText(getString(R.string.home_collect_title));
     }
 }

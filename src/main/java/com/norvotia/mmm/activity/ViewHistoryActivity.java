@@ -197,7 +197,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
             emptyBinding.shopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    t8.c_2.c().k(new CouponEvent(true, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 0));
                     exitActivity();
                 }
             });

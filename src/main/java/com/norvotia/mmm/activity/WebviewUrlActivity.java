@@ -57,8 +57,8 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
         if (!pageType.equals("6") && !pageType.equals("7")) {
             ActivityStack.finishActivityOfClass(ConfirmOrderActivity.class);
             ActivityStack.finishActivityOfClass(OrderDetailActivity.class);
-            t8.c_2.c().k(new RefreshEvent(true));
-            t8.c_2.c().k(new RefreshOrderEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshOrderEvent(true));
         }
     }
 

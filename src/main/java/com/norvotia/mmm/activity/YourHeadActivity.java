@@ -50,16 +50,16 @@ public class YourHeadActivity extends BaseActivity<ActivityYourHeadBinding> {
 
         supportPostponeEnterTransition();
 
-        Glide.with(this).load(avatarUrl).apply(RequestOptions.p0(R.mipmap.img_avatar_user_default).f()).Q(true).A0(new RequestListener<Drawable>() {
+        Glide.with(this).load(avatarUrl).apply(RequestOptions.placeholderOf(R.mipmap.img_avatar_user_default).dontAnimate()).onlyRetrieveFromCache(true).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, q1.i_2<Drawable> target, a1.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 supportStartPostponedEnterTransition();
                 return false;
 
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, q1.i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                 supportStartPostponedEnterTransition();
                 return false;
             }
@@ -69,7 +69,7 @@ public class YourHeadActivity extends BaseActivity<ActivityYourHeadBinding> {
             @Override
             public void onClick(View v) {
                 if (CommonUtils.isFastClick()) {
-                    if (r.c_2.a(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(YourHeadActivity.this, PhotoHelper.requiredPermissions, 99);
                     } else {
                         PhotoHelper.showPhotoDialogWithTitle(YourHeadActivity.this, avatarUrl);

@@ -1,0 +1,8 @@
+package com.norvotia.mmm.entity;
+
+/** Reply whose {@code data} member is the payload {@code T}. */
+public class DataB<T> {
+    private T data;
+
+    public T getData() { return data; }
+}

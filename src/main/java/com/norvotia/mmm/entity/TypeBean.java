@@ -1,0 +1,22 @@
+package com.norvotia.mmm.entity;
+
+import java.util.ArrayList;
+
+/** One star tab of the reviews page: its label, the reviews loaded so far and its paging state. */
+public class TypeBean {
+    private final String content;
+    private int page = 1;
+    private int totalPage;
+    private final ArrayList<CommentBean.DataBean> list = new ArrayList<>();
+
+    public TypeBean(String content) {
+        this.content = content;
+    }
+
+    public String getContent() { return content; }
+    public int getPage() { return page; }
+    public void setPage(int page) { this.page = page; }
+    public int getTotalPage() { return totalPage; }
+    public void setTotalPage(int totalPage) { this.totalPage = totalPage; }
+    public ArrayList<CommentBean.DataBean> getList() { return list; }
+}

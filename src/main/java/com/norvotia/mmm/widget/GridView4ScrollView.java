@@ -1,0 +1,24 @@
+package com.norvotia.mmm.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView for use inside a scrolling parent: it measures itself tall enough to show every row.
+ */
+public class GridView4ScrollView extends GridView {
+
+    public GridView4ScrollView(Context context) {
+        super(context);
+    }
+
+    public GridView4ScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
