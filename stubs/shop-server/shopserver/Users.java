@@ -7,7 +7,6 @@ package shopserver;
 import static shopserver.Store.n;
 import static shopserver.Store.s;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -180,7 +179,7 @@ final class Users {
         Call.check(bytes != null && bytes.length > 0, "Please choose a picture");
         String folder = c.str("fileFolder").matches("[\\w-]+") ? c.str("fileFolder") : "misc";
         int id = st.nextId("uploads");
-        String name = folder + "-" + id + (c.fileTypes.get("image").contains("png") ? ".png" : ".jpg");
+        String name = "upload-" + id + "-" + folder + (c.fileTypes.get("image").contains("png") ? ".png" : ".jpg");
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
         row.addProperty("user_id", n(user, "id"));

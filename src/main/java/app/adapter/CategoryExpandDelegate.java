@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.SearchMenuBean;
 
-import delegate.CommentViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**

@@ -8,7 +8,7 @@ import com.norvotia.mmm.entity.ClassifyBean;
 
 import app.common.CommonUtils;
 import app.common.ImageLoader;
-import delegate.CommentViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**

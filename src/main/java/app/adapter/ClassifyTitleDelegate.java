@@ -6,7 +6,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.ClassifyBean;
 
 import app.common.CommonUtils;
-import delegate.CommentViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**

@@ -14,7 +14,7 @@ import com.norvotia.mmm.widget.MyRatingView3;
 import com.norvotia.mmm.widget.XLHRatingBar;
 
 import app.common.CommonUtils;
-import delegate.CommentViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**

@@ -12,14 +12,14 @@ import com.norvotia.mmm.entity.HomeGoodsData;
 
 import java.util.List;
 
-import app.binding.GuessGoodsHolder;
+import app.binding.ItemGoodsBinding;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
 
 /**
  * Goods cards for the guess list; a tap opens the goods detail screen.
  */
-public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsListBean, GuessGoodsHolder> {
+public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsListBean, ItemGoodsBinding> {
     public GuessGoodsAdapter(Context context, List<HomeGoodsData.GoodsListBean> datas) {
         super(context, datas);
     }
@@ -36,7 +36,7 @@ public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsLi
 
 
     @Override
-    protected void convert(GuessGoodsHolder holder, HomeGoodsData.GoodsListBean item, int position) {
+    protected void bindView(ItemGoodsBinding holder, HomeGoodsData.GoodsListBean item, int position) {
         String type_name1 = item.getLabel();
         // Hides the label when it is empty; the visible branch is needed because holders are
         // reused.
@@ -73,7 +73,7 @@ public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsLi
     }
 
     @Override
-    protected GuessGoodsHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return GuessGoodsHolder.inflate(inflater,parent,false);
+    protected ItemGoodsBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return ItemGoodsBinding.inflate(inflater,parent,false);
     }
 }

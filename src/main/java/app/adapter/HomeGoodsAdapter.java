@@ -58,17 +58,17 @@ public class HomeGoodsAdapter extends PagedGridAdapter<HomeGoodsData.GoodsListBe
             binding.tvRate.setText(item.getRate());
         }
         if (CommonUtils.isNotEmpty(item.getGoods_name())) {
-            binding.tvGoodsName.setText(item.getGoods_name());
+            binding.tvName.setText(item.getGoods_name());
         }
         if (CommonUtils.isNotEmpty(item.getSales_price())) {
-            binding.tvSalesPrice.setText(CommonUtils.formatPrice(item.getSales_price() + ""));
+            binding.tvPrice.setText(CommonUtils.formatPrice(item.getSales_price() + ""));
         }
         if (CommonUtils.isNotEmpty(item.getOriginal_price())) {
             binding.tvOriginalPrice.setText(CommonUtils.formatPrice(item.getOriginal_price() + ""));
             // Replaces all paint flags with strike-through plus anti-aliasing.
             binding.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
-        ImageLoader.loadImage(binding.getRoot().getContext(), item.getImage(), binding.ivImage);
+        ImageLoader.loadImage(binding.getRoot().getContext(), item.getImage(), binding.imgGoods);
         // The listener is set on every bind, so a reused cell opens the item bound last.
         binding.getRoot().setOnClickListener(v -> {
             openGoodsDetail(binding, item, v);

@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.common.CommonUtils;
 import app.common.ImageLoader;
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Goods card for the recommend grid.

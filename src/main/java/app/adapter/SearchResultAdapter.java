@@ -23,7 +23,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean.Da
     }
 
     @Override
-    protected void convert(ItemGoodsBinding holder, SearchResultBean.DataBean item, int position) {
+    protected void bindView(ItemGoodsBinding holder, SearchResultBean.DataBean item, int position) {
         // This list never shows label or rate badges.
         holder.tvLabel.setVisibility(View.GONE);
         holder.tvRate.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean.Da
     }
 
     @Override
-    protected ItemGoodsBinding createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected ItemGoodsBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         return ItemGoodsBinding.inflate(inflater,parent,false);
     }
 }

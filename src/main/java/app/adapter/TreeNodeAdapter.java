@@ -12,7 +12,7 @@ import com.norvotia.mmm.entity.SearchMenuBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ItemClickHelper;
+import app.baseadapter.ItemClickHelper;
 
 /**
  * Adapter over a flat list of visible tree rows; expanding or collapsing rebuilds that list from

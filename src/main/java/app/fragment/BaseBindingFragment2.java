@@ -18,7 +18,7 @@ import com.SneakerCollector.shopkicks.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ui.ViewInjector;
+import app.view.ViewInjector;
 
 /**
  * Fragment基类

@@ -1,7 +1,7 @@
 package app.fragment;
 
-import app.base.SimpleListAdapter;
-import app.base.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
 

@@ -7,14 +7,14 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.base.SimpleListAdapter;
+import app.adapter.SimpleListAdapter;
 import app.binding.CartFooterBinding;
 import app.binding.ShoppingCartBinding;
 import app.common.CommonUtils;
 import app.common.NetworkChecker;
 import app.event.CouponEvent;
 import app.event.MessageEvent;
-import app.event.RefreshEvent;
+import app.event.CartEvent;
 
 import android.app.Activity;
 import android.util.Log;
@@ -258,7 +258,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshEvent msg) {
+    public void onEventMainThread(CartEvent msg) {
         // Reloads only once MainActivity.isLaunchHandled is set.
         if (msg.isRefresh() && MainActivity.isLaunchHandled) {
             onLoadStart();

@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import app.adapter.ClassifyItemDelegate;
 import app.adapter.ClassifyTitleDelegate;
 import app.event.ClassifyDataEvent;
-import app.recycler.ItemClickHelper;
+import app.baseadapter.ItemClickHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,8 +76,8 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
             }
         }
 
-        // Series pages leave out the "all brands" entry here, as loadTopItems does.
-        if (!isSeriesPage()) {
+        // Series pages leave out the "all brands" entry here, as onViewReady does.
+        if (!isBrandMode()) {
             brandItems.add(new ClassifyBean.DataBean(getString(R.string.common_all_brands), R.mipmap.classify_brand));
         }
         // Redraws only when this is the first of the two counted responses, that is, when the
@@ -233,7 +233,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
                     }else if (single.getType() == 3) {//品牌
                         BrandDetailActivity.start2(context, Integer.parseInt(single.getId()), single.getName());
                     } else if (single.getName().equals(context.getString(R.string.common_all_brands))) {
-                        openActivity(BrandListActivity.class);
+                        startActivityByClass(BrandListActivity.class);
                     } else if (single.getName().equals(getString(R.string.common_men))) {
                         GenderActivity.start(context, single.getName(), 1);
                     } else if (single.getName().equals(getString(R.string.common_women))) {
@@ -262,7 +262,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
      * 初始化界面顶部的分类按钮
      */
     @Override
-    public void loadTopItems() {
+    public void onViewReady() {
         topItems.clear();
         // This title reuses the common_hot text. Because titles are never clickable, only the hot
         // shortcut below is matched by that name.
@@ -271,7 +271,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
         topItems.add(new ClassifyBean.DataBean(getString(R.string.common_hot), R.mipmap.classify_hot));
         topItems.add(new ClassifyBean.DataBean(getString(R.string.search_type_special), R.mipmap.classify_special));
         // The "all brands" shortcut is dropped on series and brand pages.
-        if (!isSeriesPage() && !isBrandPage()) {
+        if (!isBrandMode() && !isHomeMode()) {
             topItems.add(new ClassifyBean.DataBean(getString(R.string.common_all_brands), R.mipmap.classify_brand));
         }
         topItems.add(new ClassifyBean.DataBean(true, getString(R.string.search_department)));
@@ -283,7 +283,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
      * 初始化界面方法
      */
     @Override
-    public void initView() {
+    public void initData() {
         registerEventBus();
         setupAdapter();
     }
@@ -318,7 +318,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
             if (eventBean.getClassify() != null) {//分类和系列
                 // On series pages, categories wait on the latch together with series. Elsewhere
                 // they show at once.
-                if (isSeriesPage()) {
+                if (isBrandMode()) {
                     bindCategoriesWithSeries(eventBean.getClassify());
                 } else {
                     bindCategories(eventBean.getClassify());
@@ -334,7 +334,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
     }
 
     @Override
-    protected FragmentClassifyBinding inflateBinding(LayoutInflater inflater, ViewGroup toAttach) {
+    protected FragmentClassifyBinding createBinding(LayoutInflater inflater, ViewGroup toAttach) {
         return FragmentClassifyBinding.inflate(inflater,toAttach,false);
     }
 }

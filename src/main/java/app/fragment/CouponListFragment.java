@@ -46,14 +46,14 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
     // refills that same instance rather than replacing it.
     adapter2 = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, coupons) {
       @Override
-      protected void convert(CouponItemBinding itemBinding, final CouponBean.DataBean.UserCouponsListBean bean, int position) {
+      protected void bindView(CouponItemBinding itemBinding, final CouponBean.DataBean.UserCouponsListBean bean, int position) {
         //金额处理
         if (CommonUtils.isNotEmpty(bean.getPrice())) {
           String price = bean.getPrice();
           // Percent coupons hide the currency unit. For example, "15.0%" shows as "15%". If
           // isPositiveNumber rejects the rest, it shows without the %.
           if (price.contains("%")) {
-            itemBinding.unit.setVisibility(View.GONE);
+            itemBinding.tvCurrency.setVisibility(View.GONE);
             price = price.replaceAll("%", "");
             if (CommonUtils.isPositiveNumber(price)) {
               // The cast truncates, so "12.9" becomes 12.
@@ -61,46 +61,46 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
               price = i + "%";
             }
           } else {
-            itemBinding.unit.setVisibility(View.VISIBLE);
-            itemBinding.unit.setText(MainActivity.currencySymbol);
+            itemBinding.tvCurrency.setVisibility(View.VISIBLE);
+            itemBinding.tvCurrency.setText(MainActivity.currencySymbol);
             // The unit view already shows the symbol, so it is stripped from the price text.
             if (price.contains(MainActivity.currencySymbol)) {
               price = price.replaceAll(MainActivity.currencySymbol, "");
             }
           }
-          itemBinding.priceView.setText(price);
+          itemBinding.tvPrice.setText(price);
         }
         //使用状态
         if (bean.getUse().equals("1") && !bean.getExpired().equals("1")) {
-          itemBinding.statusIcon.setVisibility(View.GONE);
-          itemBinding.useButton.setTextColor(context.getColor(R.color.white));
-          itemBinding.useButton.setBackgroundResource(R.drawable.rect_d72535_50dp);
+          itemBinding.imgStatus.setVisibility(View.GONE);
+          itemBinding.tvAction.setTextColor(context.getColor(R.color.white));
+          itemBinding.tvAction.setBackgroundResource(R.drawable.rect_d72535_50dp);
           //正常
-          itemBinding.background.setBackgroundResource(R.mipmap.coupon_item_bg);
-          itemBinding.nameView.setTextColor(context.getColor(R.color.white));
-          itemBinding.dateView.setTextColor(context.getColor(R.color.white));
-          itemBinding.explainView.setTextColor(context.getColor(R.color.white));
+          itemBinding.layoutBg.setBackgroundResource(R.mipmap.coupon_item_bg);
+          itemBinding.tvName.setTextColor(context.getColor(R.color.white));
+          itemBinding.tvExpiration.setTextColor(context.getColor(R.color.white));
+          itemBinding.tvComment.setTextColor(context.getColor(R.color.white));
         } else {
-          itemBinding.statusIcon.setVisibility(View.VISIBLE);
-          itemBinding.useButton.setTextColor(context.getColor(R.color.color_666666));
-          itemBinding.background.setBackgroundResource(R.mipmap.coupon_item_bg_invalid);
-          itemBinding.nameView.setTextColor(context.getColor(R.color.color_000000));
-          itemBinding.dateView.setTextColor(context.getColor(R.color.color_999999));
-          itemBinding.explainView.setTextColor(context.getColor(R.color.color_999999));
-          itemBinding.useButton.setBackgroundResource(R.drawable.shape_ffffff_50dp);
+          itemBinding.imgStatus.setVisibility(View.VISIBLE);
+          itemBinding.tvAction.setTextColor(context.getColor(R.color.color_666666));
+          itemBinding.layoutBg.setBackgroundResource(R.mipmap.coupon_item_bg_invalid);
+          itemBinding.tvName.setTextColor(context.getColor(R.color.color_000000));
+          itemBinding.tvExpiration.setTextColor(context.getColor(R.color.color_999999));
+          itemBinding.tvComment.setTextColor(context.getColor(R.color.color_999999));
+          itemBinding.tvAction.setBackgroundResource(R.drawable.shape_ffffff_50dp);
           //不可用
           if (!bean.getUse().equals("1")) {
-            itemBinding.statusIcon.setImageResource(R.mipmap.coupon_used);
+            itemBinding.imgStatus.setImageResource(R.mipmap.coupon_used);
           } else {
-            itemBinding.statusIcon.setImageResource(R.mipmap.coupon_expired);
+            itemBinding.imgStatus.setImageResource(R.mipmap.coupon_expired);
           }
         }
         //说明
-        itemBinding.explainView.setText(bean.getExplain());
+        itemBinding.tvComment.setText(bean.getExplain());
         //到期时间
-        itemBinding.dateView.setText(bean.getExpiration_date());
+        itemBinding.tvExpiration.setText(bean.getExpiration_date());
         //名字
-        itemBinding.nameView.setText(bean.getCoupon_name());
+        itemBinding.tvName.setText(bean.getCoupon_name());
         itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

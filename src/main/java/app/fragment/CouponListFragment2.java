@@ -47,18 +47,18 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
 
     private LoadMoreListener loadMoreListener3 = new LoadMoreListener() {
         @Override
-        public void onLoadNextPage(View v) {
-            super.onLoadNextPage(v);
-            LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+        public void onLoadMore(View v) {
+            super.onLoadMore(v);
+            LoadingFooter.State state = LoadingFooterHelper.getState(binding.recyclerView);
             if (state == LoadingFooter.State.Loading) {
                 Log.d("@jdoe", "the state is Loading, just wait..");
                 return;
             }
             if (pageIndex < pageSize3) {
-                LoadingFooterHelper.setFooterState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
                 requestCoupons();
             } else {
-                LoadingFooterHelper.setFooterState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -68,7 +68,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
         adapter3 = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, couponList) {
 
             @Override
-            protected void bindItem(CouponItemBinding Binding, CouponBean.DataBean.UserCouponsListBean bean, int position) {
+            protected void bindView(CouponItemBinding Binding, CouponBean.DataBean.UserCouponsListBean bean, int position) {
                 if (CommonUtils.isNotEmpty(bean.getPrice())) {
                     String price = bean.getPrice();
                     // Percentage coupons hide the currency and show a whole number, so "12.5%"
@@ -95,20 +95,20 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                 // other combination gets the greyed style.
                 if (bean.getUse().equals("1") && !bean.getExpired().equals("1")) {
                     Binding.imgStatus.setVisibility(View.GONE);
-                    Binding.tvUse.setTextColor(adapterContext.getColor(R.color.white));
-                    Binding.tvUse.setBackgroundResource(R.drawable.rect_d72535_50dp);
+                    Binding.tvAction.setTextColor(context.getColor(R.color.white));
+                    Binding.tvAction.setBackgroundResource(R.drawable.rect_d72535_50dp);
                     Binding.layoutBg.setBackgroundResource(R.mipmap.coupon_item_bg);
-                    Binding.tvName.setTextColor(adapterContext.getColor(R.color.white));
-                    Binding.tvDate.setTextColor(adapterContext.getColor(R.color.white));
-                    Binding.tvExplain.setTextColor(adapterContext.getColor(R.color.white));
+                    Binding.tvName.setTextColor(context.getColor(R.color.white));
+                    Binding.tvExpiration.setTextColor(context.getColor(R.color.white));
+                    Binding.tvComment.setTextColor(context.getColor(R.color.white));
                 } else {
                     Binding.imgStatus.setVisibility(View.VISIBLE);
-                    Binding.tvUse.setTextColor(adapterContext.getColor(R.color.color_666666));
+                    Binding.tvAction.setTextColor(context.getColor(R.color.color_666666));
                     Binding.layoutBg.setBackgroundResource(R.mipmap.coupon_item_bg_invalid);
-                    Binding.tvName.setTextColor(adapterContext.getColor(R.color.color_000000));
-                    Binding.tvDate.setTextColor(adapterContext.getColor(R.color.color_999999));
-                    Binding.tvExplain.setTextColor(adapterContext.getColor(R.color.color_999999));
-                    Binding.tvUse.setBackgroundResource(R.drawable.shape_ffffff_50dp);
+                    Binding.tvName.setTextColor(context.getColor(R.color.color_000000));
+                    Binding.tvExpiration.setTextColor(context.getColor(R.color.color_999999));
+                    Binding.tvComment.setTextColor(context.getColor(R.color.color_999999));
+                    Binding.tvAction.setBackgroundResource(R.drawable.shape_ffffff_50dp);
                     // In the greyed branch, a use other than "1" shows the used badge, and use "1"
                     // shows the expired badge.
                     if (!bean.getUse().equals("1")) {
@@ -117,8 +117,8 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                         Binding.imgStatus.setImageResource(R.mipmap.coupon_expired);
                     }
                 }
-                Binding.tvExplain.setText(bean.getExplain());
-                Binding.tvDate.setText(bean.getExpiration_date());
+                Binding.tvComment.setText(bean.getExplain());
+                Binding.tvExpiration.setText(bean.getExpiration_date());
                 Binding.tvName.setText(bean.getCoupon_name());
 
                 Binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
             }
 
             @Override
-            protected CouponItemBinding inflateItemBinding(LayoutInflater inflater, ViewGroup parent) {
+            protected CouponItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
                 return CouponItemBinding.inflate(inflater, parent, false);
             }
         };

@@ -5,7 +5,7 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
 import app.api.SearchCallback;
-import app.binding.GoodsItemBinding;
+import app.binding.ItemGoodsBinding;
 import app.binding.GoodsListBinding;
 import app.common.ImageLoader;
 import app.common.LoadingDialogs;
@@ -37,7 +37,7 @@ import java.util.List;
 public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
 
   private List<SearchResultBean.DataBean> goods = new ArrayList<>();
-  private BaseRecyclerAdapter<SearchResultBean.DataBean, GoodsItemBinding> adapter;
+  private BaseRecyclerAdapter<SearchResultBean.DataBean, ItemGoodsBinding> adapter;
   private int page = 0;
   private int pageSize = 10;
   private GridLayoutManager layoutManager;
@@ -47,18 +47,18 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
   private String brandId;
 
   private void initRecycler() {
-    adapter = new BaseRecyclerAdapter<SearchResultBean.DataBean, GoodsItemBinding>(context, goods) {
+    adapter = new BaseRecyclerAdapter<SearchResultBean.DataBean, ItemGoodsBinding>(context, goods) {
       @Override
-      protected void convert(GoodsItemBinding itemBinding, final SearchResultBean.DataBean model, final int position) {
-        ImageLoader.loadImage(context, model.getImage(), itemBinding.image);
-        itemBinding.name.setText(model.getProduct_name());
+      protected void bindView(ItemGoodsBinding itemBinding, final SearchResultBean.DataBean model, final int position) {
+        ImageLoader.loadImage(context, model.getImage(), itemBinding.imgGoods);
+        itemBinding.tvName.setText(model.getProduct_name());
         // The bind position is captured here, and the click reads goods at that index.
         itemBinding.getRoot().setOnClickListener(view -> onItemClick(position, view));
       }
 
       @Override
-      protected GoodsItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        return GoodsItemBinding.inflate(inflater, parent, false);
+      protected ItemGoodsBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return ItemGoodsBinding.inflate(inflater, parent, false);
       }
 
       private void onItemClick(int position, View view) {
@@ -92,6 +92,16 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
     GoodsListFragment fragment = new GoodsListFragment();
     fragment.setArguments(args);
     return fragment;
+  }
+
+  /**
+   * Filters the grid by a category value of the older category screen (its vertical tabs); the
+   * value is sent as the category type. The label is the tab's name.
+   */
+  public void setCategory(Integer value, String label) {
+    Bundle args = new Bundle();
+    args.putString("classify_id", String.valueOf(value));
+    setArguments(args);
   }
 
   @Override

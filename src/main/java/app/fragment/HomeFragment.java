@@ -70,18 +70,18 @@ import app.binding.DialogCouponsBinding;
 import app.binding.FragmentHome2ClassifyBBinding;
 import app.binding.FragmentHome2ClassifyGvItemBinding;
 import app.binding.HomeFragmentBinding;
-import app.binding.ItemCouponBinding;
+import app.binding.CouponItemBinding;
 import app.binding.ItemGoodsBinding;
-import app.binding.ItemNoticeBinding;
+import app.binding.NoticeItemBinding;
 import app.binding.RecommendItemBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.CouponEvent;
 import app.event.LoginEvent;
-import app.event.RefreshEvent;
-import app.list.SimpleListAdapter;
-import app.list.ViewHolder;
+import app.event.ClassifyDataEvent;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     private SimpleListAdapter<HomeBean.DataBean.BrandslistBean>                             brandGridAdapter;
     private BaseRecyclerAdapter<HomeAdBean.DataBean.AdListBean, RecommendItemBinding>        bannerAdapter;
     private SimpleListAdapter<HomeGoodsData.GoodsListBean>                                  goodsAdapter;
-    private BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, ItemCouponBinding> couponAdapter;
+    private BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, CouponItemBinding> couponAdapter;
 
     private PagedGridAdapter<ClassifyBean.DataBean,FragmentHome2ClassifyGvItemBinding> classifyGridAdapter;
     private HomeGoodsAdapter                                                           newGoodsAdapter;
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     // ─── Data Loading ────────────────────────────────────────────────────────
 
     @Override
-    public void loadData() {
+    public void loadInitialData() {
         // Returns early when the view is gone, because the callbacks below touch binding. In brand
         // mode the first request is the category list; every other mode asks for the home brands
         // with a limit of "6".
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             classifyListSource.clear();
                             classifyListSource.addAll(response.getData());
                             if (classifyPagerAdapter != null) classifyPagerAdapter.rebuildIndicators();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyDataEvent(true, response));
                             // These three loads start only after the category list arrives. They
                             // are independent of each other.
                             loadNewArrivals();
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             // Only home mode passes the brand data on here. Other non-brand modes
                             // send their classify data from loadBrandsAndClassify instead.
                             if (isHomeMode()) {
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response.getData()));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyDataEvent(true, response.getData()));
                             }
 
                             loadNewArrivals();
@@ -226,13 +226,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         // Cached ad URLs are drawn first so the ad images appear before the ad requests answer.
         restoreCachedAdImages();
         loadGoodsData();
-        // A new dialog and dialog binding are built on every loadData, including pull-to-refresh.
+        // A new dialog and dialog binding are built on every loadInitialData, including pull-to-refresh.
         // Handlers always read the current collectDialog and collectDialogBinding fields.
         initCollectDialog();
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // Section visibility here is the starting state only. In home mode, loadBrandsAndClassify
         // later hides rlClassify and llBrandCollections again.
         initTopBar();
@@ -240,12 +240,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         // Mode-based visibility
         if (isBrandMode()) {
             binding.llBrandCollections.setVisibility(View.VISIBLE);
-            binding.conCollectionsB.setVisibility(View.VISIBLE);
+            binding.vpCollectionsB.setVisibility(View.VISIBLE);
             binding.rlClassify.setVisibility(View.GONE);
             binding.gvBrand.setVisibility(View.GONE);
         } else {
             binding.llBrandCollections.setVisibility(View.GONE);
-            binding.conCollectionsB.setVisibility(View.GONE);
+            binding.vpCollectionsB.setVisibility(View.GONE);
             binding.rlClassify.setVisibility(View.VISIBLE);
             binding.gvBrand.setVisibility(View.VISIBLE);
         }
@@ -261,8 +261,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     binding.srfHome.finishRefresh();
                     return;
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true));
-                loadData();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyDataEvent(true));
+                loadInitialData();
             }
         });
 
@@ -284,17 +284,17 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // MainActivity.isLaunchHandled picks the logged-in text. The else branch builds
                 // the not-logged-in text with a clickable login link.
                 if (MainActivity.isLaunchHandled) {
-                    collectDialogBinding.tvNoticeContent.setText(getString(R.string.home_collect_logined));
+                    collectDialogBinding.messageText.setText(getString(R.string.home_collect_logined));
                     // A notice tap hides rvCoupons. This re-shows it only when there are coupons,
                     // and leaves it as it is for an empty list.
                     if (MainActivity.couponList.size() > 0) {
-                        collectDialogBinding.rvCoupons.setVisibility(View.VISIBLE);
+                        collectDialogBinding.couponRecycler.setVisibility(View.VISIBLE);
                     }
                 } else {
                     String please = getString(R.string.home_please);
                     String login = getString(R.string.common_login);
                     String notLogin = getString(R.string.home_collect);
-                    SpanUtils.with(collectDialogBinding.tvNoticeContent)
+                    SpanUtils.with(collectDialogBinding.messageText)
                             .append(please)
                             .append(login).setBold().setClickSpan(context.getColor(R.color.color_323232), true,
                                     newView -> {
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 }
                 // The title is reset on every open, because a notice tap reuses the same dialog
                 // with the notice's own title.
-                collectDialogBinding.tvNoticeTitle.setText(getString(R.string.home_collect_title));
+                collectDialogBinding.titleText.setText(getString(R.string.home_collect_title));
                 collectDialog.show();
             }
         });
@@ -455,20 +455,20 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         // Recommend/promo banner
         bannerAdapter = new BaseRecyclerAdapter<HomeAdBean.DataBean.AdListBean, RecommendItemBinding>(context, promoAdList) {
             @Override
-            protected RecommendItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+            protected RecommendItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
                 return RecommendItemBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bindItem(RecommendItemBinding binding, HomeAdBean.DataBean.AdListBean item, int index) {
+            protected void bindView(RecommendItemBinding binding, HomeAdBean.DataBean.AdListBean item, int index) {
                 // The anchor text and title are only set when non-null, so a null value leaves the
                 // view's previous text in place.
-                ImageLoader.loadImage(context, item.getAd_image(), binding.image);
+                ImageLoader.loadImage(context, item.getAd_image(), binding.img);
                 if (item.getAd_anchor_text() != null) {
-                    binding.desText.setText(item.getAd_anchor_text());
+                    binding.tvDes.setText(item.getAd_anchor_text());
                 }
                 if (item.getAd_title() != null) {
-                    binding.titleText.setText(item.getAd_title());
+                    binding.tvTitle.setText(item.getAd_title());
                 }
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 holder.setText(R.id.tv_old, CommonUtils.formatPrice(" " + goodsBean.getOriginal_price()));
                 ((TextView) holder.getView(R.id.tv_old)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 ImageLoader.loadImage(context, goodsBean.getImage(), (android.widget.ImageView) holder.getView(R.id.img_goods));
-                holder.getItemView().setOnClickListener(v -> {
+                holder.getConvertView().setOnClickListener(v -> {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("id", goodsBean.getId());
                     intent.putExtra("from_type", "home");
@@ -527,17 +527,17 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         };
 
         // Coupon list adapter
-        couponAdapter = new BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, ItemCouponBinding>(context, MainActivity.couponList) {
+        couponAdapter = new BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, CouponItemBinding>(context, MainActivity.couponList) {
 
             // This adapter is built directly over the shared MainActivity.couponList.
             // loadPromoCoupons and collectCoupon change that list and then notify this adapter.
             @Override
-            protected ItemCouponBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
-                return ItemCouponBinding.inflate(inflater, parent, false);
+            protected CouponItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+                return CouponItemBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bindItem(ItemCouponBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int index) {
+            protected void bindView(CouponItemBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int index) {
                 // With no price, tvPrice and the symbol view keep whatever they showed before.
                 if (CommonUtils.isNotEmpty(item.getPrice())) {
                     String price = item.getPrice();
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     // gives "15%", and "12.9%" gives "12%". Text that is not a positive number is
                     // shown without the "%".
                     if (price.contains("%")) {
-                        itemBinding.tvPriceSymbol.setVisibility(View.GONE);
+                        itemBinding.tvCurrency.setVisibility(View.GONE);
                         price = price.replaceAll("%", "");
                         if (CommonUtils.isPositiveNumber(price)) {
                             price = (int) Double.parseDouble(price) + "%";
@@ -555,8 +555,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         // For an amount, the currency symbol shows in its own view, so a symbol
                         // already inside the price is removed. With symbol "$", "$5" is shown as
                         // "5".
-                        itemBinding.tvPriceSymbol.setVisibility(View.VISIBLE);
-                        itemBinding.tvPriceSymbol.setText(MainActivity.currencySymbol);
+                        itemBinding.tvCurrency.setVisibility(View.VISIBLE);
+                        itemBinding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
                             price = price.replace(MainActivity.currencySymbol, "");
                         }
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     itemBinding.tvAction.setText(getString(R.string.coupons_collect_now));
                 }
                 itemBinding.tvExpiration.setText(item.getExpiration_date());
-                itemBinding.tvCouponName.setText(item.getCoupon_name());
+                itemBinding.tvName.setText(item.getCoupon_name());
                 itemBinding.tvComment.setText(item.getComment());
 
                 itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -604,25 +604,25 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
             @Override
             protected void bindItem(ItemGoodsBinding itemBinding, CommentBean.DataBean item, int index) {
-                // All four labels are always hidden for review cards.
-                itemBinding.tvLabel1.setVisibility(View.GONE);
-                itemBinding.tvLabel2.setVisibility(View.GONE);
-                itemBinding.tvLabel3.setVisibility(View.GONE);
-                itemBinding.tvLabel4.setVisibility(View.GONE);
+                // Review cards always hide the label, the rate and both prices of the goods card.
+                itemBinding.tvLabel.setVisibility(View.GONE);
+                itemBinding.tvRate.setVisibility(View.GONE);
+                itemBinding.tvPrice.setVisibility(View.GONE);
+                itemBinding.tvOriginalPrice.setVisibility(View.GONE);
 
                 // The content is only set when non-empty, otherwise the view keeps its previous
                 // text.
                 if (CommonUtils.isNotEmpty(item.getContent())) {
-                    itemBinding.tvContent.setText(item.getContent());
+                    itemBinding.tvName.setText(item.getContent());
                 }
 
                 // The first comment image is preferred and the product image is the fallback. With
                 // neither, imgComment is not touched.
                 if (item.getComment_images() != null && item.getComment_images().size() > 0) {
-                    ImageLoader.loadImage(context, item.getComment_images().get(0).toString(), itemBinding.imgComment);
+                    ImageLoader.loadImage(context, item.getComment_images().get(0).toString(), itemBinding.imgGoods);
                 } else {
                     if (CommonUtils.isNotEmpty(item.getProduct_image())) {
-                        ImageLoader.loadImage(context, item.getProduct_image(), itemBinding.imgComment);
+                        ImageLoader.loadImage(context, item.getProduct_image(), itemBinding.imgGoods);
                     }
                 }
 
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     private void restoreCachedAdImages() {
         // These fields hold the URLs from the last run. The ad callbacks compare against them and
         // reload and save an image only when its URL has changed. The fields themselves are
-        // refreshed here on each loadData.
+        // refreshed here on each loadInitialData.
         lastBrandAdImage = PrefStore.getBrandPic(context);
         if (CommonUtils.isNotEmpty(lastBrandAdImage)) {
             ImageLoader.loadImageWithPlaceholder(context, lastBrandAdImage, binding.imgBrand, R.mipmap.common);
@@ -881,7 +881,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                             brandSeriesList.clear();
                             brandSeriesList.addAll(response.getSeries());
                             if (brandSeriesAdapter != null) brandSeriesAdapter.rebuildIndicators();
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, response));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyDataEvent(true, response));
                             goodsAdapter.notifyDataSetChanged();
                             loadAdSections();
                             binding.srfHome.finishRefresh(1000);
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                                 if (classifyGridAdapter != null) {
                                     classifyGridAdapter.rebuildIndicators();
                                 }
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, classifyBean));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ClassifyDataEvent(true, classifyBean));
                             }
 
                             goodsAdapter.notifyDataSetChanged();
@@ -1006,16 +1006,16 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
             @Override
             protected void setupViews() {
-                // This depends on couponAdapter, which initAdapters creates from setupViews before
-                // loadData runs.
-                binding.rvCoupons.setAdapter(couponAdapter);
-                binding.rvCoupons.setLayoutManager(new LinearLayoutManager(context));
-                binding.btnClose.setOnClickListener(view -> onCancelClick(view));
+                // This depends on couponAdapter, which initAdapters creates from initData before
+                // loadInitialData runs.
+                binding.couponRecycler.setAdapter(couponAdapter);
+                binding.couponRecycler.setLayoutManager(new LinearLayoutManager(context));
+                binding.closeButton.setOnClickListener(view -> onCancelClick(view));
 
                 // The coupon list is shown only if coupons are already loaded. The tvCouponMore
                 // handler shows it again later.
                 if (MainActivity.couponList.size() != 0) {
-                    binding.rvCoupons.setVisibility(View.VISIBLE);
+                    binding.couponRecycler.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1046,8 +1046,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // position matches a noticeList index.
                 List<View> noticeViews = new ArrayList<>(noticeList.size());
                 for (NoticeBean.DataBean.NoticeListBean bean : noticeList) {
-                    ItemNoticeBinding itemNoticeBinding = ItemNoticeBinding.inflate(getLayoutInflater());
-                    itemNoticeBinding.tvNoticeTitle.setText(bean.getTitle());
+                    NoticeItemBinding itemNoticeBinding = NoticeItemBinding.inflate(getLayoutInflater());
+                    itemNoticeBinding.noticeText.setText(bean.getTitle());
                     noticeViews.add(itemNoticeBinding.getRoot());
                 }
 
@@ -1057,9 +1057,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         // A notice tap reuses the coupon dialog. It hides the coupon list and
                         // shows that notice's title and content.
                         if (collectDialogBinding != null) {
-                            collectDialogBinding.rvCoupons.setVisibility(View.GONE);
-                            collectDialogBinding.tvNoticeTitle.setText(noticeList.get(position).getTitle());
-                            collectDialogBinding.tvNoticeContent.setText(noticeList.get(position).getContent());
+                            collectDialogBinding.couponRecycler.setVisibility(View.GONE);
+                            collectDialogBinding.titleText.setText(noticeList.get(position).getTitle());
+                            collectDialogBinding.messageText.setText(noticeList.get(position).getContent());
                             collectDialog.show();
                         }
                     }

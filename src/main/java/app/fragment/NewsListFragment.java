@@ -43,8 +43,8 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             LoadingFooter.State state = LoadingFooterHelper.getState(binding.newsRecycler);
             if (state == LoadingFooter.State.Loading) {
                 Log.d("@Cundong", "the state is Loading, just wait..");
@@ -86,7 +86,7 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
     private void setupRecyclerView() {
         newsAdapter = new BaseRecyclerAdapter<NewsBean.DataBean, NewsItemBinding>(context, newsList) {
             @Override
-            protected void convert(NewsItemBinding itemBinding, final NewsBean.DataBean item, int position) {
+            protected void bindView(NewsItemBinding itemBinding, final NewsBean.DataBean item, int position) {
                 itemBinding.title.setText(item.getTitle());
 
                 // A release time that starts with "1" is formatted as a timestamp to yyyy-MM-dd.
@@ -106,7 +106,7 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
             }
 
             @Override
-            protected NewsItemBinding createViewHolder(LayoutInflater inflater, ViewGroup container) {
+            protected NewsItemBinding createBinding(LayoutInflater inflater, ViewGroup container) {
                 return NewsItemBinding.inflate(inflater, container, false);
             }
         };

@@ -497,8 +497,8 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
             LoadingFooter.State state = LoadingFooterHelper.getState(binding.recyclerView);
             if (state == LoadingFooter.State.Loading) {
                 Log.d("@Cundong", "the state is Loading, just wait..");

@@ -43,8 +43,8 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.event.CouponEvent;
 import app.event.MessageEvent;
-import app.holder.CommentViewHolder;
-import app.recycler.CommentAdapter;
+import app.viewholder.CommentViewHolder;
+import app.baseadapter.CommentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,18 +84,18 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
-        public void onLoadNextPage(View v) {
-            super.onLoadNextPage(v);
-            LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+        public void onLoadMore(View v) {
+            super.onLoadMore(v);
+            LoadingFooter.State state = LoadingFooterHelper.getState(binding.recyclerView);
             if (state == LoadingFooter.State.Loading) {
                 Log.d("@jdoe", "the state is Loading, just wait..");
                 return;
             }
             if (currentPage < lastPage) {
-                LoadingFooterHelper.setFooterState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
                 onLoadStart();
             } else {
-                LoadingFooterHelper.setFooterState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
             }
         }
     };

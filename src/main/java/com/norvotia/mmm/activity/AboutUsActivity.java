@@ -3,12 +3,12 @@ package com.norvotia.mmm.activity;
 import app.common.ApiUrls;
 import app.common.CommonUtils;
 import app.common.HtmlHelper;
-import app.common.SettingsHolder;
+import app.common.HtmlContentParser;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.binding.AboutUsBinding;
-import app.list.SimpleListAdapter;
-import app.list.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -160,7 +160,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
 
         if (aboutBean != null && aboutBean.getPage_list().size() > 0) {
             AboutBean.PageListBean page = aboutBean.getPage_list().get(0);
-            binding.tvContent.setText(SettingsHolder.HtmlContentParser.parse(page.getContent()));
+            binding.tvContent.setText(HtmlContentParser.INSTANCE.parse(page.getContent()));
             binding.tvTitle.setText(page.getTitle());
         }
 
@@ -221,7 +221,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
 
                 AboutBean.PageListBean page = response.getPage_list().get(0);
                 if (page.getIdentification().equals("us-aboutus")) {
-                    binding.tvContent.setText(SettingsHolder.HtmlContentParser.parse(page.getContent()));
+                    binding.tvContent.setText(HtmlContentParser.INSTANCE.parse(page.getContent()));
                     binding.tvTitle.setText(page.getTitle());
                     CacheDiskUtils.getInstance("request").put("request_about_us", response);
                 }

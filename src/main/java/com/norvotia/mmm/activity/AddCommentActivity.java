@@ -215,7 +215,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
 
         imageAdapter = new ImageGridAdapter(selectedImagePaths, activityContext, new ImageGridAdapter.OnImageActionListener() {
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 if (selectedImagePaths.size() >= 5) {
                     return;
                 }
@@ -239,7 +239,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
             }
 
             @Override
-            public void onRemove(int position) {
+            public void onDelete(int position) {
                 uploadedImageIds.remove(position);
             }
         });

@@ -54,8 +54,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 
@@ -373,7 +373,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 	private void setupViews() {
 		seriesAdapter = new BaseRecyclerAdapter<BrandSeriesBean.DataBean, BrandDetailHeaderRvItemBinding>(activityContext, seriesItems) {
 			@Override
-			protected void bindItem(BrandDetailHeaderRvItemBinding binding, BrandSeriesBean.DataBean item, int position) {
+			protected void bindView(BrandDetailHeaderRvItemBinding binding, BrandSeriesBean.DataBean item, int position) {
 				binding.brandName.setText(item.getName());
 				ImageLoader.loadImage(context, item.getImage(), binding.brandImage);
 				binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -499,19 +499,19 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 
 	private LoadMoreListener loadMoreListener = new LoadMoreListener() {
 		@Override
-		public void onLoadNextPage(View view) {
-			super.onLoadNextPage(view);
+		public void onLoadMore(View view) {
+			super.onLoadMore(view);
 			if (activityContext == null || isFinishing()) return;
 
 			// A footer in the Loading state means a request is already in flight. Returning here
 			// keeps a scroll from firing a second request for the same page.
-			if (LoadingFooterHelper.getFooterState(binding.resultRecycler) == LoadingFooter.State.Loading) {
+			if (LoadingFooterHelper.getState(binding.resultRecycler) == LoadingFooter.State.Loading) {
 				Log.d("@Cundong", "the state is Loading, just wait..");
 				return;
 			}
 
 			if (pageNumber < totalPages) {
-				LoadingFooterHelper.setFooterViewState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.Loading, null);
+				LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.Loading, null);
 
 				fetchResults(
 						keyword,
@@ -523,7 +523,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 						orderBy
 				);
 			} else {
-				LoadingFooterHelper.setFooterViewState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.TheEnd, null);
+				LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.TheEnd, null);
 			}
 		}
 	};
@@ -569,7 +569,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		categoryAdapter = new FilterMenuAdapter(this, filterBinding.categoryRecycler, categoryItems, flatCategoryItems, 0);
 		categoryAdapter.setOnTreeNodeClickListener(new TreeNodeAdapter.OnTreeNodeClickListener() {
 			@Override
-			public void onClick(SearchMenuBean.DataBean.CategorylistBean item, int position) {
+			public void onNodeClick(SearchMenuBean.DataBean.CategorylistBean item, int position) {
 			}
 		});
 		categoryAdapter.addItemViewDelegate(new CategoryExpandDelegate(categoryAdapter));
@@ -843,7 +843,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 						binding.resultRecycler.setVisibility(View.GONE);
 						binding.emptyLayout.setVisibility(View.VISIBLE);
 					} else {
-						LoadingFooterHelper.setFooterViewState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.TheEnd, null);
+						LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, LoadingFooter.State.TheEnd, null);
 					}
 					return;
 				}
@@ -856,7 +856,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 				// place, so the next scroll requests the same page again.
 				pageNumber++;
 				resultItems.addAll(info.getData());
-				LoadingFooterHelper.updateFooterState(binding.resultRecycler, LoadingFooter.State.Normal);
+				LoadingFooterHelper.setState(binding.resultRecycler, LoadingFooter.State.Normal);
 				resultAdapter.notifyDataSetChanged();
 				LoadingDialogs.dismissLoading();
 				resetTabStyles();
@@ -878,7 +878,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 			@Override
 			public void onFailure() {
 				if (activityContext == null) return;
-				LoadingFooterHelper.updateFooterState(binding.resultRecycler, LoadingFooter.State.Normal);
+				LoadingFooterHelper.setState(binding.resultRecycler, LoadingFooter.State.Normal);
 				LoadingDialogs.dismissLoading();
 				if (pageNumber == 1) {
 					binding.resultRecycler.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class CategoryAdapter extends BaseRecyclerAdapter<FAQCategory.DataBean, Category
     }
 
     @Override
-    protected void bindItem(CategoryItemBinding binding, FAQCategory.DataBean dataBean, int position) {
+    protected void bindView(CategoryItemBinding binding, FAQCategory.DataBean dataBean, int position) {
         binding.titleText.setText(dataBean.getCategory_name());
         // The lambda captures this bind's dataBean, so a recycled row opens the category it
         // currently shows.
@@ -47,7 +47,7 @@ class CategoryAdapter extends BaseRecyclerAdapter<FAQCategory.DataBean, Category
     }
 
     @Override
-    protected CategoryItemBinding createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected CategoryItemBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return CategoryItemBinding.inflate(layoutInflater, viewGroup, false);
     }
 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.UserBean;
 
-import event.UserUpdateEvent;
+import app.event.UserUpdateEvent;
 
 public class ChangeMaileboxActivity extends BaseActivity<ChangeMaileboxBinding>{
 	

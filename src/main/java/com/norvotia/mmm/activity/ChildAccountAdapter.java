@@ -10,8 +10,8 @@ import com.norvotia.mmm.entity.PayTypeBean;
 
 import java.util.List;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Lists the child accounts of one payment type inside a PaymentMethodAdapter row. It keeps that

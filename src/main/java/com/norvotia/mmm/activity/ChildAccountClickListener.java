@@ -35,8 +35,8 @@ class ChildAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pay id and identification are overwritten on every click, even when the clicked
         // child is already selected.
-        adapter.paymentAdapter.activity.payId = adapter.payType.getId();
-        adapter.paymentAdapter.activity.payIdentification = adapter.payType.getPay_identification();
+        adapter.paymentAdapter.activity.defaultPayId = adapter.payType.getId();
+        adapter.paymentAdapter.activity.payMode = adapter.payType.getPay_identification();
         // Clicking the already selected child sends nothing. A position beyond the accounts list
         // is ignored.
         if (adapter.payType.getSelected_child() != position) {
@@ -46,7 +46,7 @@ class ChildAccountClickListener implements View.OnClickListener {
             String wid = adapter.payType.getAccounts().get(position).getWid().toString();
             // Order-sourced screens recheck with the child's wid, and all others re-run checkout.
             // The selection is applied only through the callback.
-            if (adapter.paymentAdapter.activity.sourceType.equals("order")) {
+            if (adapter.paymentAdapter.activity.mode.equals("order")) {
                 adapter.paymentAdapter.activity.recheckWithSelection(
                     () -> selectPayTypeForOrder(adapter.payType, position), wid
                 );

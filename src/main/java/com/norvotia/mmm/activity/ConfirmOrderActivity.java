@@ -96,8 +96,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import x0.b_2;
-import x0.c_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * 确认订单
@@ -233,11 +233,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        binding.backgroundView.setOnClickListener(this::openShippingAddress);
-        binding.loadImage.setOnClickListener(this::expandGoods);
+        binding.viewBg2.setOnClickListener(this::openShippingAddress);
+        binding.imgLoad.setOnClickListener(this::expandGoods);
 
         // 优惠券
-        binding.couponContainer.setOnClickListener((v) -> {
+        binding.viewCoupon.setOnClickListener((v) -> {
             if (mode != null && !mode.equals("order")) {
                 if (selectedAddress == null) {
                     ToastUtils.showLong(R.string.confirm_order_select_address);
@@ -250,11 +250,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             }
             Intent intent = new Intent(activityContext, UseCouponActivity.class);
             intent.putExtra("ids", couponIds.toString());
-            startActivityForResult(intent, UseCouponActivity.REQUEST_CODE_COUPON);
+            startActivityForResult(intent, UseCouponActivity.requestCode);
         });
 
         // 支付方式点击任意一项支付按钮，弹出支付popuWindow
-        binding.paymentText.setOnClickListener(new View.OnClickListener() {
+        binding.tvPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (goodsList.isEmpty() && !initialMode.equals("order")) {
@@ -386,13 +386,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 }
                 if (response.getData() != null && response.getData().getData() != null && response.getData().getData().size() > 0) {
                     if (CommonUtils.isRtl()) {
-                        binding.shippingTipText.setText(response.getData().getData().get(0).getContent() + " *");
+                        binding.tvShippingTip.setText(response.getData().getData().get(0).getContent() + " *");
                     } else {
-                        binding.shippingTipText.setText("* " + response.getData().getData().get(0).getContent());
+                        binding.tvShippingTip.setText("* " + response.getData().getData().get(0).getContent());
                     }
-                    binding.shippingTipText.setVisibility(View.VISIBLE);
+                    binding.tvShippingTip.setVisibility(View.VISIBLE);
                 } else {
-                    binding.shippingTipText.setVisibility(View.GONE);
+                    binding.tvShippingTip.setVisibility(View.GONE);
                 }
             }
         });
@@ -512,11 +512,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 ((TextView) holder.getView(R.id.tv_old_money)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
         };
-        binding.goodsList.setAdapter(goodsAdapter);
+        binding.lvGoods.setAdapter(goodsAdapter);
 
         // 支付方式适配器
         payTypeAdapter = new PaymentMethodAdapter(this, activityContext, R.layout.activity_payment_method_rv_item, payTypes);
-        binding.paymentList.setAdapter(payTypeAdapter);
+        binding.lvPayment.setAdapter(payTypeAdapter);
 
         deliveryAdapter = new SimpleListAdapter<DeliveryTypeBean.DataBean>(activityContext, R.layout.activity_confirm_order_shipping_rv_item, deliveryTypes) {
             @Override
@@ -525,12 +525,12 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 holder.setText(R.id.tv_shipping_time, item.getPrescription_start() + "-" + item.getPrescription_end() + getString(R.string.order_carrier_days));
                 holder.setText(R.id.tv_des1, item.getDelivery_instructions());
                 if (item.isSelected()) {
-                    holder.getItemView().setBackgroundResource(R.drawable.rect_323232_1dp);
+                    holder.getConvertView().setBackgroundResource(R.drawable.rect_323232_1dp);
                 } else {
-                    holder.getItemView().setBackgroundResource(R.drawable.rect_f0f0f0_1dp);
+                    holder.getConvertView().setBackgroundResource(R.drawable.rect_f0f0f0_1dp);
                 }
                 ImageLoader.loadImageWithPlaceholder(context, item.getLogo(), (ImageView) holder.getView(R.id.img_logo), R.mipmap.ic_launcher);
-                holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (selectedAddress == null) {
@@ -551,7 +551,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 });
             }
         };
-        binding.shippingList.setAdapter(deliveryAdapter);
+        binding.lvShipping.setAdapter(deliveryAdapter);
     }
 
 
@@ -563,8 +563,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             return;
         }
         couponId = response.getCoupon_id();
-        binding.noCouponText.setVisibility(View.INVISIBLE);
-        binding.couponNameText.setText(response.getCoupon_name() + ":");
+        binding.tvNoCoupon.setVisibility(View.INVISIBLE);
+        binding.tvCouponName.setText(response.getCoupon_name() + ":");
         if (CommonUtils.isNotEmpty(response.getPrice())) {
             String value = response.getPrice();
             if (value.contains("%")) {
@@ -572,7 +572,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             } else if (!value.contains(MainActivity.currencySymbol)) {
                 value = String.format(getString(R.string.confirm_coupon_off), MainActivity.currencySymbol + value);
             }
-            binding.couponValueText.setText(value);
+            binding.tvCouponValue.setText(value);
         }
     }
 
@@ -585,18 +585,18 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             return;
         }
         if (response.getSubtotal().startsWith("-")) {
-            binding.totalText.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice("0.01"));
-            binding.orderTotalMoneyText.setText(CommonUtils.formatPrice("0.01"));
+            binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice("0.01"));
+            binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice("0.01"));
         } else {
-            binding.totalText.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getSubtotal()));
-            binding.orderTotalMoneyText.setText(CommonUtils.formatPrice(response.getSubtotal()));
+            binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getSubtotal()));
+            binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice(response.getSubtotal()));
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        binding.couponMoneyText.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
-        binding.paymentDiscountMoneyText.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
-        binding.shippingMoneyText.setText(CommonUtils.formatPrice(response.getShipping_fee()));
-        binding.extraDiscountMoneyText.setText("-" + CommonUtils.formatPrice(response.getExtra_discount()));
-        binding.subTotalMoneyText.setText(CommonUtils.formatPrice(response.getItem_total()));
+        binding.tvCouponMoney.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
+        binding.tvPaymentDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
+        binding.tvShippingMoney.setText(CommonUtils.formatPrice(response.getShipping_fee()));
+        binding.tvExtraDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getExtra_discount()));
+        binding.tvSubTotalMoney.setText(CommonUtils.formatPrice(response.getItem_total()));
     }
 
 
@@ -608,18 +608,18 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             return;
         }
         if (response.getSubtotal().startsWith("-")) {
-            binding.totalText.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice("0.01"));
-            binding.orderTotalMoneyText.setText(CommonUtils.formatPrice("0.01"));
+            binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice("0.01"));
+            binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice("0.01"));
         } else {
-            binding.totalText.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getOrder_total()));
-            binding.orderTotalMoneyText.setText(CommonUtils.formatPrice(response.getOrder_total()));
+            binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getOrder_total()));
+            binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice(response.getOrder_total()));
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        binding.couponMoneyText.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
-        binding.paymentDiscountMoneyText.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
-        binding.shippingMoneyText.setText(CommonUtils.formatPrice(response.getShipping_fee()));
-        binding.extraDiscountMoneyText.setText("-" + CommonUtils.formatPrice(response.getExtra_discount()));
-        binding.subTotalMoneyText.setText(CommonUtils.formatPrice(response.getSubtotal()));
+        binding.tvCouponMoney.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
+        binding.tvPaymentDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
+        binding.tvShippingMoney.setText(CommonUtils.formatPrice(response.getShipping_fee()));
+        binding.tvExtraDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getExtra_discount()));
+        binding.tvSubTotalMoney.setText(CommonUtils.formatPrice(response.getSubtotal()));
         orderTotal = response.getSubtotal();
     }
 
@@ -704,7 +704,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
     private void loadCoupons() {
         couponId = -1;
-        binding.couponMoneyText.setText("");
+        binding.tvCouponMoney.setText("");
         ApiClient.getInstance().getCouponList(activityContext, "0", false, false, new ApiCallback<CouponBean>() {
             @Override
             protected void onFinish() {
@@ -789,9 +789,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         }
 
         String address = street + ", " + city + " " + postCode + ", " + state + ", " + country;
-        binding.emptyAddressView.setVisibility(View.INVISIBLE);
-        binding.nameText.setText(firstName + " " + lastName + " " + areaCode + contactNumber);
-        binding.addressText.setText(address);
+        binding.tvNoAddress.setVisibility(View.INVISIBLE);
+        binding.tvName.setText(firstName + " " + lastName + " " + areaCode + contactNumber);
+        binding.tvAddress.setText(address);
 
         fullAddress = firstName + " " + lastName + "\n" + street + ", " + city + " " + postCode + ", " + state + ", " + country + ", " + contactNumber;
         addressId = selectedAddress.getId();
@@ -824,11 +824,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      * 切换为待支付订单的支付界面
      */
     private void showOrderPayTitle() {
-        binding.conAddressContainer.setVisibility(View.GONE);
+        binding.con.setVisibility(View.GONE);
         binding.conNote.setVisibility(View.GONE);
         binding.conAddress.setVisibility(View.GONE);
-        binding.titleBar.getTvTitle().setText(getString(R.string.confirm_payment));
-        binding.paymentText.setText("  " + getString(R.string.order_pay) + "  ");
+        binding.rlTitle.getTvTitle().setText(getString(R.string.confirm_payment));
+        binding.tvPayment.setText("  " + getString(R.string.order_pay) + "  ");
     }
 
     /**
@@ -1061,14 +1061,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             goodsList.clear();
             goodsList.addAll(allGoodsList);
             goodsAdapter.notifyDataSetChanged();
-            binding.loadImage.setVisibility(View.GONE);
+            binding.imgLoad.setVisibility(View.GONE);
         }
     }
 
     private int expiryMonth = 0;
     private int expiryYear = 0;
 
-    private c_2 expiryPicker;
+    private TimePickerView expiryPicker;
 
 
     /**
@@ -1076,8 +1076,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
      */
     private void showExpiryPicker() {
         dimView.setVisibility(View.VISIBLE);
-        if (expiryPicker != null && !expiryPicker.r()) {
-            expiryPicker.x();
+        if (expiryPicker != null && !expiryPicker.isShowing()) {
+            expiryPicker.show();
             return;
         }
         Calendar selectCalendar = Calendar.getInstance();
@@ -1088,32 +1088,32 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         Calendar endDate = Calendar.getInstance();
         // 终点时间为20年后
         endDate.set(expiryYear + 20, 12, 12);
-        expiryPicker = new t0.b_2(activityContext, new v0.e_2() {
+        expiryPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(activityContext, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 addressBinding.expiryText.setText(CommonUtils.formatMonthYear(date));
             }
-        }).t(new boolean[]{true, true, false, false, false, false})
-                .s(getString(R.string.payment_card_expiration))
-                .r(16)
-                .m(getString(R.string.address_confirm))
-                .e(getString(R.string.common_cancel))
-                .k(14)
-                .q(Color.BLACK)
-                .l(0xFF333333)
-                .d(0xFF333333)
-                .p(activityContext.getColor(R.color.white))
-                .c(activityContext.getColor(R.color.white))
-                .j(startDate, endDate)
-                .f(16)
-                .n(Color.BLACK)
-                .o(0xFF666666)
-                .i(2.f)
-                .g(activityContext.getColor(R.color.color_F0F0F0))
-                .h(WheelView.c_2.RECT)
-                .b(true)
-                .a();
-        expiryPicker.v((o) -> hideDateDim(o));
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setTitleText(getString(R.string.payment_card_expiration))
+                .setTitleSize(16)
+                .setSubmitText(getString(R.string.address_confirm))
+                .setCancelText(getString(R.string.common_cancel))
+                .setSubCalSize(14)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(0xFF333333)
+                .setCancelColor(0xFF333333)
+                .setTitleBgColor(activityContext.getColor(R.color.white))
+                .setBgColor(activityContext.getColor(R.color.white))
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(16)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(0xFF666666)
+                .setLineSpacingMultiplier(2.f)
+                .setDividerColor(activityContext.getColor(R.color.color_F0F0F0))
+                .setDividerType(WheelView.DividerType.FILL)
+                .isDialog(true)
+                .build();
+        expiryPicker.setOnDismissListener((o) -> hideDateDim(o));
 
         // 配置弹出窗口样式
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(
@@ -1124,8 +1124,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
         ((FrameLayout.LayoutParams) params).leftMargin = 0;
         ((FrameLayout.LayoutParams) params).rightMargin = 0;
-        expiryPicker.k().setLayoutParams(params);
-        Window window = expiryPicker.j().getWindow();
+        expiryPicker.getDialogContainerLayout().setLayoutParams(params);
+        Window window = expiryPicker.getDialog().getWindow();
         if (window == null) {
             return;
         }
@@ -1134,7 +1134,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         // 设置宽度为全屏
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.advertising_dialog_anim);
-        expiryPicker.x();
+        expiryPicker.show();
     }
 
     private void hideDateDim(Object o) {
@@ -1186,7 +1186,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         }
         // 如果有国家选择弹窗就直接显示即可
         if (countryPicker != null) {
-            countryPicker.x();
+            countryPicker.show();
             return;
         }
 
@@ -1200,9 +1200,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
 
         // 弹出框
-        countryPicker = new t0.a_2(this, new v0.d_2() {
+        countryPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (countries.size() == 0) {
                     return;
                 }
@@ -1233,33 +1233,33 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 String countryName = countries.get(options1).getPickerViewText();
                 addressBinding.countryText.setText(countryName);
             }
-        }).v(getString(R.string.address_country))
-                .u(16)
-                .p(getString(R.string.address_confirm))
-                .e(getString(R.string.common_cancel))
-                .n(14)
-                .t(Color.BLACK)
-                .o(0xFF333333)
-                .d(0xFF333333)
-                .s(activityContext.getColor(R.color.white))
-                .c(activityContext.getColor(R.color.white))
-                .g(16)
-                .f(Typeface.DEFAULT_BOLD)
-                .l(Typeface.DEFAULT)
-                .q(Color.BLACK)
-                .r(0xff666666)
-                .k(2.0f)
-                .i(activityContext.getColor(R.color.color_F0F0F0))
-                .j(WheelView.c_2.RECT)
-                .h(false, false, false)
-                .m(countryPos)
-                .b(true)
-                .a();
+        }).setTitleText(getString(R.string.address_country))
+                .setTitleSize(16)
+                .setSubmitText(getString(R.string.address_confirm))
+                .setCancelText(getString(R.string.common_cancel))
+                .setSubCalSize(14)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(0xFF333333)
+                .setCancelColor(0xFF333333)
+                .setTitleBgColor(activityContext.getColor(R.color.white))
+                .setBgColor(activityContext.getColor(R.color.white))
+                .setContentTextSize(16)
+                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setTypeface(Typeface.DEFAULT)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(0xff666666)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(activityContext.getColor(R.color.color_F0F0F0))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setCyclic(false, false, false)
+                .setSelectOptions(countryPos)
+                .isDialog(true)
+                .build();
         // 设置数据
-        countryPicker.C(countries);
-        countryPicker.v(new v0.b_2() {
+        countryPicker.setPicker(countries);
+        countryPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 addressBinding.countryArrowImage.setImageResource(R.mipmap.qa_add);
                 dimView.setVisibility(View.GONE);
             }
@@ -1274,8 +1274,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
         ((FrameLayout.LayoutParams) params).leftMargin = 0;
         ((FrameLayout.LayoutParams) params).rightMargin = 0;
-        countryPicker.k().setLayoutParams(params);
-        Window window = countryPicker.j().getWindow();
+        countryPicker.getDialogContainerLayout().setLayoutParams(params);
+        Window window = countryPicker.getDialog().getWindow();
         if (window == null) {
             return;
         }
@@ -1284,13 +1284,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         // 设置宽度为全屏
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.advertising_dialog_anim);
-        countryPicker.x();
+        countryPicker.show();
     }
 
-    private b_2 countryPicker;
+    private OptionsPickerView countryPicker;
 
 
-    private b_2 zonePicker;
+    private OptionsPickerView zonePicker;
 
     /**
      * 选择州
@@ -1336,16 +1336,16 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             statePos = 0;
         }
         if (zonePicker != null) {
-            zonePicker.C(states);
-            zonePicker.E(stateIndex);
+            zonePicker.setPicker(states);
+            zonePicker.setSelectOptions(stateIndex);
 
-            zonePicker.x();
+            zonePicker.show();
             return;
         }
         // 弹出框
-        zonePicker = new t0.a_2(this, new v0.d_2() {
+        zonePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (states.size() == 0) {
                     return;
                 }
@@ -1357,33 +1357,33 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 statePos = stateIndex;
                 PrefStore.setCountryZonePosition(activityContext, countryPos + "_" + statePos);
             }
-        }).v(getString(R.string.address_zone))
-                .u(16)
-                .p(getString(R.string.address_confirm))
-                .e(getString(R.string.common_cancel))
-                .n(14)
-                .t(Color.BLACK)
-                .o(0xFF333333)
-                .d(0xFF333333)
-                .s(activityContext.getColor(R.color.white))
-                .c(activityContext.getColor(R.color.white))
-                .g(16)
-                .f(Typeface.DEFAULT_BOLD)
-                .l(Typeface.DEFAULT)
-                .q(Color.BLACK)
-                .r(0xff666666)
-                .k(2.0f)
-                .i(activityContext.getColor(R.color.color_F0F0F0))
-                .j(WheelView.c_2.RECT)
-                .h(false, false, false)
-                .m(statePos)
-                .b(true)
-                .a();
+        }).setTitleText(getString(R.string.address_zone))
+                .setTitleSize(16)
+                .setSubmitText(getString(R.string.address_confirm))
+                .setCancelText(getString(R.string.common_cancel))
+                .setSubCalSize(14)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(0xFF333333)
+                .setCancelColor(0xFF333333)
+                .setTitleBgColor(activityContext.getColor(R.color.white))
+                .setBgColor(activityContext.getColor(R.color.white))
+                .setContentTextSize(16)
+                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setTypeface(Typeface.DEFAULT)
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(0xff666666)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(activityContext.getColor(R.color.color_F0F0F0))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setCyclic(false, false, false)
+                .setSelectOptions(statePos)
+                .isDialog(true)
+                .build();
         // 设置数据
-        zonePicker.C(states);
-        zonePicker.v(new v0.b_2() {
+        zonePicker.setPicker(states);
+        zonePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 addressBinding.zoneArrowImage.setImageResource(R.mipmap.qa_add);
                 dimView.setVisibility(View.GONE);
             }
@@ -1398,8 +1398,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
         ((FrameLayout.LayoutParams) params).leftMargin = 0;
         ((FrameLayout.LayoutParams) params).rightMargin = 0;
-        zonePicker.k().setLayoutParams(params);
-        Window window = zonePicker.j().getWindow();
+        zonePicker.getDialogContainerLayout().setLayoutParams(params);
+        Window window = zonePicker.getDialog().getWindow();
         if (window == null) {
             return;
         }
@@ -1408,7 +1408,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         // 设置宽度为全屏
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.advertising_dialog_anim);
-        zonePicker.x();
+        zonePicker.show();
     }
 
     /**
@@ -1680,7 +1680,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 // 页面加载完成后延迟查询订单状态
                 if (!isPolling) {
                     isPolling = true;
-                    binding.shippingTipText.postDelayed(() -> pollOrderStatus(), 5000L);
+                    binding.tvShippingTip.postDelayed(() -> pollOrderStatus(), 5000L);
                 }
             }
 
@@ -2134,8 +2134,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         if (couponId != null) {
             checkUpBean.setCoupon_id(couponId.toString());
         }
-        if (!TextUtils.isEmpty(binding.remarksInput.getText().toString())) {
-            checkUpBean.setUser_comments(binding.remarksInput.getText().toString());
+        if (!TextUtils.isEmpty(binding.etRemarks.getText().toString())) {
+            checkUpBean.setUser_comments(binding.etRemarks.getText().toString());
         }
 
         if (mode != null && (mode.equals("cart") || mode.equals("goods"))) {
@@ -2164,11 +2164,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                             return;
                         }
                         if (allGoodsList.size() == 1) {
-                            binding.loadImage.setVisibility(View.GONE);
+                            binding.imgLoad.setVisibility(View.GONE);
                             goodsList.addAll(allGoodsList);
                         } else {
                             goodsList.addAll(allGoodsList.subList(0, 1));
-                            binding.loadImage.setVisibility(View.VISIBLE);
+                            binding.imgLoad.setVisibility(View.VISIBLE);
                         }
                         goodsAdapter.notifyDataSetChanged();
                     }
@@ -2479,7 +2479,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == UseCouponActivity.REQUEST_CODE_COUPON && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UseCouponActivity.requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("coupon")) {
 
                 CouponBean.DataBean.UserCouponsListBean coupon = data.getParcelableExtra("coupon");

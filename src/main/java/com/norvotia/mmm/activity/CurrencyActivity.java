@@ -157,7 +157,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
         }
         (adapter = new BaseRecyclerAdapter<CurrencyBean, CurrencyItemBinding>(activityContext, currencies) {
             @Override
-            protected void bindItem(CurrencyItemBinding itemBinding, CurrencyBean t, int p) {
+            protected void bindView(CurrencyItemBinding itemBinding, CurrencyBean t, int p) {
                 if (type.equals("currency")) {
                     itemBinding.tvName.setText(String.format(getString(R.string.currency_format), t.getCurrency_abbreviation(), t.getCurrency_symbol()));
                 } else if (type.equals("language")) {
@@ -181,7 +181,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
                         int currentPos = position;
                         // When the wrapper reports a header at 0, click positions are shifted by
                         // one. For example, position 3 becomes list index 2.
-                        if (headerAdapter.isHeaderPosition(0)) {
+                        if (headerAdapter.isHeader(0)) {
                             currentPos = position - 1;
                         }
                         final int targetPos = currentPos;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.api.ApiClient;
 import app.api.SearchCallback;
 import binding.FaqDetailBinding;
-import app.common.SettingsHolder;
+import app.common.HtmlContentParser;
 
 import com.norvotia.mmm.entity.FAQDetailBean;
 
@@ -51,7 +51,7 @@ public class FAQDetailActivity extends BaseActivity<FaqDetailBinding> {
             @Override
             public void onSuccess(FAQDetailBean faqDetailBean) {
                 // The answer body is HTML and is parsed before it is shown.
-                binding.contentText.setText(SettingsHolder.HtmlContentParser.parse(faqDetailBean.getContent()));
+                binding.contentText.setText(HtmlContentParser.INSTANCE.parse(faqDetailBean.getContent()));
             }
         });
 

@@ -79,7 +79,7 @@ public class FAQListActivity extends BaseActivity<QaBinding> {
 
         qaAdapter = new BaseRecyclerAdapter<QABean.DataBean, QaItemBinding>(activityContext, qaList) {
             @Override
-            protected void bindItem(QaItemBinding binding, QABean.DataBean bean, int position) {
+            protected void bindView(QaItemBinding binding, QABean.DataBean bean, int position) {
                 binding.titleText.setText(bean.getTitle());
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY needs API 24. Older
                 // versions use the one-argument form.
@@ -130,7 +130,7 @@ public class FAQListActivity extends BaseActivity<QaBinding> {
             }
 
             @Override
-            protected QaItemBinding createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            protected QaItemBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
                 return QaItemBinding.inflate(layoutInflater, viewGroup, false);
             }
         };

@@ -9,8 +9,8 @@ import com.norvotia.mmm.entity.FAQCategory;
 
 import java.util.List;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Lists the questions of one category inside a category row. Each row's click goes to an
@@ -30,6 +30,6 @@ class FqaAdapter extends SimpleListAdapter<FAQCategory.DataBean.FqaBean> {
         helper.setText(R.id.tv_content, item.getTitle());
 
         // Each bind sets a new listener, so a recycled row always acts on the item it shows now.
-        helper.getItemView().setOnClickListener(new FqaItemClickListener(this, item));
+        helper.getConvertView().setOnClickListener(new FqaItemClickListener(this, item));
     }
 }

@@ -35,8 +35,8 @@ import com.youth.banner.indicator.RectangleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * 性别页面
@@ -104,12 +104,12 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
     private void setupViews() {
         adAdapter = new BaseRecyclerAdapter<HomeAdBean.DataBean.AdListBean, AdItemBinding>(activityContext, bannerAdList) {
             @Override
-            protected AdItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+            protected AdItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
                 return AdItemBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bindItem(AdItemBinding binding, HomeAdBean.DataBean.AdListBean t, int position) {
+            protected void bindView(AdItemBinding binding, HomeAdBean.DataBean.AdListBean t, int position) {
                 ImageLoader.loadImage(activityContext, t.getAd_image(), binding.ivAd);
                 binding.getRoot().setOnClickListener(v -> AdClickHandler.handleAdClick(activityContext, t, 0));
             }
@@ -150,10 +150,10 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         // returns early in this mode, so the null categoryAdapter is never reached.
         if (isImmersiveEnabled()) {
             binding.rlClassify.setVisibility(View.GONE);
-            binding.rlClassifyS.setVisibility(View.GONE);
+            binding.llClassifyS.setVisibility(View.GONE);
             classifyAdapter = new SimpleListAdapter<CategoryBean.DataBean>(activityContext, R.layout.activity_gender_classify_s_gv_item, classifyList) {
                 @Override
-                protected void bindItem(ViewHolder holder, CategoryBean.DataBean item, int position) {
+                protected void convert(ViewHolder holder, CategoryBean.DataBean item, int position) {
                     ImageLoader.loadImage(activityContext, item.getImage(), (ImageView) holder.getView(R.id.img_content));
                     holder.setText(R.id.tv_name, item.getName());
                 }
@@ -161,7 +161,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             binding.gvClassifyS.setAdapter(classifyAdapter);
         } else {
             binding.rlClassify.setVisibility(View.VISIBLE);
-            binding.rlClassifyS.setVisibility(View.GONE);
+            binding.llClassifyS.setVisibility(View.GONE);
             categoryAdapter = new PagedGridAdapter<CategoryBean.DataBean, FragmentHome2ClassifyGvItemBinding>(activityContext, binding.vpClassify, categoryList, spanCount, binding.llClassifyPoints, 4) {
                 @Override
                 protected FragmentHome2ClassifyGvItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
@@ -206,7 +206,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                 }
                 categoryList.clear();
                 categoryList.addAll(res.getData());
-                categoryAdapter.refreshPages();
+                categoryAdapter.rebuildIndicators();
             }
         });
     }
@@ -223,7 +223,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                 if (!checkResponse(response, this::hideLoading)) return;
                 newGoodsList.clear();
                 newGoodsList.addAll(response.getData().getGoods_list());
-                newGoodsPager.refreshGoods();
+                newGoodsPager.rebuildIndicators();
             }
 
             @Override
@@ -245,7 +245,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                 if (!checkResponse(response, this::hideLoading)) return;
                 hotGoodsList.clear();
                 hotGoodsList.addAll(response.getData().getGoods_list());
-                hotGoodsPager.refreshGoods();
+                hotGoodsPager.rebuildIndicators();
             }
 
             @Override
@@ -267,7 +267,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                 if (!checkResponse(response, this::hideLoading)) return;
                 saleGoodsList.clear();
                 saleGoodsList.addAll(response.getData().getGoods_list());
-                saleGoodsPager.refreshGoods();
+                saleGoodsPager.rebuildIndicators();
             }
 
             @Override
@@ -321,7 +321,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                     }
                     brandSeriesList.clear();
                     brandSeriesList.addAll(res.getData());
-                    if (brandSeriesAdapter != null) brandSeriesAdapter.refreshPages();
+                    if (brandSeriesAdapter != null) brandSeriesAdapter.rebuildIndicators();
                 }
             });
         } else {
@@ -342,7 +342,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                             brandList.addAll(result.getData().getBrandslist());
 
                             if (brandAdapter != null) {
-                                brandAdapter.refreshPages();
+                                brandAdapter.rebuildIndicators();
                             }
                         }
                     });

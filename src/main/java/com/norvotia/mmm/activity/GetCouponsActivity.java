@@ -23,7 +23,7 @@ import com.norvotia.mmm.entity.CouponsGetBean;
 
 import java.util.ArrayList;
 
-import event.CouponEvent;
+import app.event.CouponEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -55,12 +55,12 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
     private void setupAdapter() {
         couponAdapter = new BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, CouponItemBinding>(activityContext, coupons) {
             @Override
-            protected CouponItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+            protected CouponItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
                 return CouponItemBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bindItem(CouponItemBinding binding, CouponsGetBean.DataBean.CouponListBean t, int position) {
+            protected void bindView(CouponItemBinding binding, CouponsGetBean.DataBean.CouponListBean t, int position) {
                 if (CommonUtils.isNotEmpty(t.getPrice())) {
                     String price = t.getPrice();
                     // Percent coupons hide the currency view and truncate decimals: "12.5%" shows

@@ -75,15 +75,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.CartEvent;
-import event.MessageEvent;
+import app.event.CartEvent;
+import app.event.MessageEvent;
 
 /**
  * 商品详情页
@@ -188,7 +188,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             descWebView.clearHistory();
             descWebView.destroy();
             descWebView = null;
-            binding.webviewLayout.removeAllViews();
+            binding.llWebview.removeAllViews();
         }
     }
 
@@ -209,7 +209,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 // The whole coupon strip is hidden once the last coupon is gone, instead of
                 // leaving an empty list.
                 if (unreceivedCoupons.size() == 0) {
-                    binding.couponLayout.setVisibility(View.GONE);
+                    binding.llCoupon.setVisibility(View.GONE);
                 } else {
                     couponAdapter.notifyItemRemoved(index);
                 }
@@ -226,13 +226,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             @Override
             public void onSuccess(DataB<HomeGoodsData> dataB) {
                 if (dataB == null || dataB.getData() == null || dataB.getData().getGoods_list() == null) {
-                    binding.recommendLayout.setVisibility(View.GONE);
+                    binding.rlRecommend.setVisibility(View.GONE);
                     return;
                 }
                 if (pageNo == 1) {
                     guessGoods.clear();
                     if (dataB.getData().getGoods_list().size() == 0) {
-                        binding.recommendLayout.setVisibility(View.GONE);
+                        binding.rlRecommend.setVisibility(View.GONE);
                     }
                 }
                 if (dataB.getData().getGoods_list().size() != 0) {
@@ -250,7 +250,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
             @Override
             public void onError() {
-                binding.recommendLayout.setVisibility(View.GONE);
+                binding.rlRecommend.setVisibility(View.GONE);
             }
         });
     }
@@ -276,17 +276,17 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         if (data.getData() == null) return;
         goodsDetail = data.getData();
         if (TextUtils.isEmpty(goodsDetail.getLogistics())) {
-            binding.logisticsLayout.setVisibility(View.GONE);
+            binding.conLogistics.setVisibility(View.GONE);
         } else {
-            binding.logisticsContentText.setText(HtmlContentParser.INSTANCE.parse(goodsDetail.getLogistics()));
-            binding.logisticsLayout.setVisibility(View.VISIBLE);
+            binding.tvLogisticsContent.setText(HtmlContentParser.INSTANCE.parse(goodsDetail.getLogistics()));
+            binding.conLogistics.setVisibility(View.VISIBLE);
         }
 
         if (CommonUtils.isNotEmpty(goodsDetail.getBrands_name())) {
             if (isSwipeBackEnabled()){
-                binding.titleBar.setTitleName(CommonUtils.firstWords(goodsDetail.getGoods_name(),4));
+                binding.rlTitle.setTitleName(CommonUtils.firstWords(goodsDetail.getGoods_name(),4));
             }else {
-                binding.titleBar.setTitleName(goodsDetail.getBrands_name());
+                binding.rlTitle.setTitleName(goodsDetail.getBrands_name());
 
             }
         }
@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         if (TextUtils.isEmpty(goodsDetail.getService())) {
             binding.conService.setVisibility(View.GONE);
         } else {
-            binding.serviceContentText.setText(HtmlContentParser.INSTANCE.parse(goodsDetail.getService()));
+            binding.tvServiceContent.setText(HtmlContentParser.INSTANCE.parse(goodsDetail.getService()));
             binding.conService.setVisibility(View.VISIBLE);
         }
 
@@ -314,7 +314,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     goodsDetail.getSame_group().get(i)
                             .setSelected(true);
                     selectedGroupIndex = i;
-                    binding.colorValueText
+                    binding.tvColorValue
                             .setText(goodsDetail.getSame_group().get(i).getAttr_name());
                 } else {
                     goodsDetail.getSame_group().get(i)
@@ -323,16 +323,16 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
             if (CommonUtils.isNotEmpty(goodsDetail.getSpecification_group_label())) {
                 if (CommonUtils.isRtl()) {
-                    binding.colorText.setText(" :"+goodsDetail.getSpecification_group_label());
+                    binding.tvColor.setText(" :"+goodsDetail.getSpecification_group_label());
                 } else {
-                    binding.colorText.setText(goodsDetail.getSpecification_group_label()+": ");
+                    binding.tvColor.setText(goodsDetail.getSpecification_group_label()+": ");
                 }
             }
             sameGroups.clear();
             sameGroups.addAll(goodsDetail.getSame_group());
             sameGroupAdapter.notifyDataSetChanged();
         } else {
-            binding.colorLayout.setVisibility(View.GONE);
+            binding.rlColor.setVisibility(View.GONE);
         }
 
         // The option, spec and group maps are rebuilt from scratch on every bind. That includes
@@ -347,7 +347,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         if (options.size() == 0) {
             buyDialogBinding.specList.setVisibility(View.GONE);
         } else {
-            binding.selectText.setText("");
+            binding.tvSelect.setText("");
             String key = "";
             // index advances once per spec item and is not advanced for the header rows. With
             // groups A (3 specs) and B, A maps to 0 and B maps to 3.
@@ -381,11 +381,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 if (selectOption.getSpecs()!=null){
                     if (selectOption.getSpecs().size() == 1) {
                         if (CommonUtils.isRtl()){
-                            binding.selectText.setText(selectOption.getSpecs()
+                            binding.tvSelect.setText(selectOption.getSpecs()
                                     .get(0)
                                     .getSpec_name() +" : "+selectOption.getName());
                         }else {
-                            binding.selectText.setText(
+                            binding.tvSelect.setText(
                                     selectOption.getName() +" : "+ selectOption.getSpecs()
                                     .get(0)
                                     .getSpec_name()
@@ -398,7 +398,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             // key collects each group name followed by a comma. For example "Size,Color," is
             // trimmed to "Size,Color" for the hint.
             if (CommonUtils.isNotEmpty(key)) {
-                binding.selectText.setHint(
+                binding.tvSelect.setHint(
                         String.format(getString(R.string.goods_select_), key.substring(0, key.length() - 1)));
             }
             specAdapter.notifyDataSetChanged();
@@ -419,18 +419,18 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         // the "isCollect" extra takes priority and is written back into goodsDetail.
         if (collectState == -1) {
             if (goodsDetail.getCollect()) {
-                binding.collectImage.setImageResource(R.mipmap.goods_collect_selected);
+                binding.imgCollect.setImageResource(R.mipmap.goods_collect_selected);
             } else {
-                binding.collectImage.setImageResource(R.mipmap.goods_collect_unselected);
+                binding.imgCollect.setImageResource(R.mipmap.goods_collect_unselected);
             }
         } else {
             goodsDetail.setCollect(collectState == 1);
-            binding.collectImage.setImageResource(
+            binding.imgCollect.setImageResource(
                     collectState == 1 ? R.mipmap.goods_collect_selected : R.mipmap.goods_collect_unselected);
         }
-        binding.goodsTitleText.setText(goodsDetail.getGoods_name());
-        binding.rateText.setText(goodsDetail.getRate());
-        binding.salesNumText
+        binding.tvGoodsTitle.setText(goodsDetail.getGoods_name());
+        binding.tvRate.setText(goodsDetail.getRate());
+        binding.tvSalesNum
                 .setText(String.format(getString(R.string.goods_total_order), goodsDetail.getOrder_total()));
 
         parameters.clear();
@@ -454,38 +454,38 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         parameterAdapter.notifyDataSetChanged();
         if (comments.size() == 0) {
             binding.conRatings.setVisibility(View.GONE);
-            binding.goodsRating.setVisibility(View.GONE);
-            binding.goodsReviewsText.setVisibility(View.GONE);
+            binding.srbGoods.setVisibility(View.GONE);
+            binding.tvGoodsReviews.setVisibility(View.GONE);
         } else {
             // Only the first comment is shown on this page, through previewComments.
             previewComments.clear();
             previewComments.add(comments.get(0));
             binding.conRatings.setVisibility(View.VISIBLE);
-            binding.goodsRating.setVisibility(View.VISIBLE);
-            binding.goodsReviewsText.setVisibility(View.VISIBLE);
-            binding.goodsReviewsText.setText(getString(R.string.goods_reviews, data.getData().getRating_count()));
+            binding.srbGoods.setVisibility(View.VISIBLE);
+            binding.tvGoodsReviews.setVisibility(View.VISIBLE);
+            binding.tvGoodsReviews.setText(getString(R.string.goods_reviews, data.getData().getRating_count()));
             String ratingAvg = data.getData().getRating_avg();
             // Stars are set only when rating_avg is a positive number. Otherwise both rating bars
             // keep their previous value.
             if (CommonUtils.isPositiveNumber(ratingAvg)) {
                 float ratingValue = Float.parseFloat(ratingAvg);
-                binding.goodsRating.setRating(ratingValue);
-                binding.ratingsRating.setRating(ratingValue);
+                binding.srbGoods.setRating(ratingValue);
+                binding.srbRatings.setRating(ratingValue);
             }
             ratingsLoaded = true;
             commentAdapter.notifyDataSetChanged();
-            binding.ratingsText.setText(getString(R.string.goods_ratings_and_reviews) + "（" + data.getData().getRating_count() + "）");
+            binding.tvRatings.setText(getString(R.string.goods_ratings_and_reviews) + "（" + data.getData().getRating_count() + "）");
         }
         descWebView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.scaleImagesToWidth(goodsDetail.getDescription()), "text/html", "utf-8", null);
 
         if (!TextUtils.isEmpty(goodsDetail.getBrief())) {
-            binding.briefContentText.setText(goodsDetail.getBrief());
+            binding.tvBriefContent.setText(goodsDetail.getBrief());
             binding.conBrief.setVisibility(View.VISIBLE);
         } else {
             binding.conBrief.setVisibility(View.GONE);
         }
-        binding.salesPriceText.setText(CommonUtils.formatPrice(goodsDetail.getSales_price()));
-        binding.originalPriceText.setText(CommonUtils.formatPrice(goodsDetail.getOriginal_price()));
+        binding.tvPrice.setText(CommonUtils.formatPrice(goodsDetail.getSales_price()));
+        binding.tvOriginalPrice.setText(CommonUtils.formatPrice(goodsDetail.getOriginal_price()));
     }
 
     private void initAdapters() {
@@ -506,8 +506,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 }
             }
         };
-        binding.colorGrid.setAdapter(sameGroupAdapter);
-        binding.colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.gvColor.setAdapter(sameGroupAdapter);
+        binding.gvColor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Tapping another same-group item reloads this page in place with that item's id.
@@ -527,8 +527,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         });
         initComments();
         guessAdapter = new RecommendGoodsAdapter(activityContext,guessGoods);
-        binding.recommendGrid.setOnItemClickListener(this::onGuessItemClick);
-        binding.recommendGrid.setAdapter(guessAdapter);
+        binding.gvRecommend.setOnItemClickListener(this::onGuessItemClick);
+        binding.gvRecommend.setAdapter(guessAdapter);
         parameterAdapter = new SimpleListAdapter<GoodsDetailBean.DataBean.ParameterBean>(activityContext, R.layout.activity_goods_detail_lv_paratemer_item, parameters) {
             @Override
             protected void convert(ViewHolder holder, GoodsDetailBean.DataBean.ParameterBean item, int position) {
@@ -549,12 +549,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 tvName.setText(item.getKey());
             }
         };
-        binding.parameterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvParameter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             }
         });
-        binding.parameterList.setAdapter(parameterAdapter);
+        binding.lvParameter.setAdapter(parameterAdapter);
         specAdapter = new BaseRecyclerAdapter<GoodsDetailBean.DataBean.OptionsBean.SpecsBean, SpecItemBinding>(activityContext,specs) {
 
             private void onSizeGuideClick(View v) {
@@ -567,7 +567,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
 
             @Override
-            protected void convert(SpecItemBinding b, GoodsDetailBean.DataBean.OptionsBean.SpecsBean item, int position) {
+            protected void bindView(SpecItemBinding b, GoodsDetailBean.DataBean.OptionsBean.SpecsBean item, int position) {
                 if (CommonUtils.isNotEmpty(item.getSpec_name())) {
                     if (item.isSelected()) {
                         b.specName.setBackgroundResource(R.drawable.rect_f0f0f0_3dp_selected);
@@ -644,7 +644,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private void initCoupons() {
         unreceivedCoupons.clear();
         if (!MainActivity.isLaunchHandled||MainActivity.couponList==null||MainActivity.couponList.size()==0){
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.llCoupon.setVisibility(View.GONE);
             return;
         }
         for (CouponsGetBean.DataBean.CouponListBean bean : MainActivity.couponList) {
@@ -653,10 +653,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
         }
         if (unreceivedCoupons.size() == 0) {
-            binding.couponLayout.setVisibility(View.GONE);
+            binding.llCoupon.setVisibility(View.GONE);
             return;
         }
-        binding.couponLayout.setVisibility(View.VISIBLE);
+        binding.llCoupon.setVisibility(View.VISIBLE);
 
         couponAdapter = new BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, CouponItemBinding>(activityContext,unreceivedCoupons) {
 
@@ -666,7 +666,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
 
             @Override
-            protected void convert(CouponItemBinding holder, CouponsGetBean.DataBean.CouponListBean item, int position) {
+            protected void bindView(CouponItemBinding holder, CouponsGetBean.DataBean.CouponListBean item, int position) {
                 if (CommonUtils.isNotEmpty(item.getPrice())) {
                     String coupon = item.getPrice();
                     // Percent coupons drop trailing zeros, for example "10.00%" or "10.0%" become
@@ -690,8 +690,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 holder.couponNameText.setText(item.getCoupon_name());
             }
         };
-        binding.couponList.setLayoutManager(new LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false));
-        binding.couponList.setAdapter(couponAdapter);
+        binding.rvCoupon.setLayoutManager(new LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false));
+        binding.rvCoupon.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -801,7 +801,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 }
             }
         };
-        binding.ratingsList.setAdapter(commentAdapter);
+        binding.gvRatings.setAdapter(commentAdapter);
     }
 
     /**
@@ -944,7 +944,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 @Override
                 protected void onSuccess(BaseBean bean) {
                     goodsDetail.setCollect(true);
-                    binding.collectImage.setImageResource(R.mipmap.goods_collect_selected);
+                    binding.imgCollect.setImageResource(R.mipmap.goods_collect_selected);
                     EventBus.getDefault().post(new CollectEvent(true));
                     ToastUtils.showShort(bean.getMsg());
                     // The event carrying the list position is posted only when the page was opened
@@ -960,7 +960,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 protected void onSuccess(BaseBean bean) {
                     ToastUtils.showShort(bean.getMsg());
                     goodsDetail.setCollect(false);
-                    binding.collectImage.setImageResource(R.mipmap.goods_collect_unselected);
+                    binding.imgCollect.setImageResource(R.mipmap.goods_collect_unselected);
                     EventBus.getDefault().post(new CollectEvent(true));
                     ToastUtils.showShort(bean.getMsg());
                     if (fromType!=null&&fromType.equals("home")){
@@ -984,8 +984,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      */
     private void toggleDescription(View v) {
         descriptionExpanded = !descriptionExpanded;
-        binding.briefNextImage.setImageResource(descriptionExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.briefContentText.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+        binding.imgBriefNext.setImageResource(descriptionExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -993,8 +993,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      */
     private void toggleParameters(View v) {
         parametersExpanded = !parametersExpanded;
-        binding.logisticsNextImage.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.logisticsContentText.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
+        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1002,8 +1002,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      */
     private void toggleComments(View v) {
         commentsExpanded = !commentsExpanded;
-        binding.serviceNextImage.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.serviceContentText.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
+        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
     }
 
     private void openScore(View v) {
@@ -1086,7 +1086,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         if (summary.startsWith(",")) {
             summary = summary.substring(1);
         }
-        binding.selectText.setText(summary);
+        binding.tvSelect.setText(summary);
         return -2;
     }
 
@@ -1119,9 +1119,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         binding.clickBrief.setOnClickListener(v -> toggleDescription(v));
         binding.clickLogistics.setOnClickListener(v -> toggleParameters(v));
         binding.clickService.setOnClickListener(v -> toggleComments(v));
-        binding.viewAllText.setOnClickListener(v -> openScore(v));
-        binding.buyText.setOnClickListener(v -> checkoutNow(v));
-        binding.addCartText.setOnClickListener(new View.OnClickListener() {
+        binding.tvViewAll.setOnClickListener(v -> openScore(v));
+        binding.tvBuy.setOnClickListener(v -> checkoutNow(v));
+        binding.tvAddCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (validateSpecs()){
@@ -1143,18 +1143,18 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 }
             }
         });
-        binding.collectImage.setOnClickListener(v -> onCollectClick(v));
-        binding.selectText.setOnClickListener(v -> onBuyButtonClick(v));
+        binding.imgCollect.setOnClickListener(v -> onCollectClick(v));
+        binding.tvSelect.setOnClickListener(v -> onBuyButtonClick(v));
     }
 
     @Override
     protected void initData() {
         // Placeholder price, discount and order count are shown until the detail request returns
         // and bindGoodsDetail replaces them.
-        binding.salesPriceText.setText(getString(R.string.goods_price_init));
-        binding.originalPriceText.setText(getString(R.string.goods_price_init));
-        binding.rateText.setText(getString(R.string.goods_discount_init));
-        binding.salesNumText.setText(String.format(getString(R.string.goods_total_order), "0"));
+        binding.tvPrice.setText(getString(R.string.goods_price_init));
+        binding.tvOriginalPrice.setText(getString(R.string.goods_price_init));
+        binding.tvRate.setText(getString(R.string.goods_discount_init));
+        binding.tvSalesNum.setText(String.format(getString(R.string.goods_total_order), "0"));
         ApiClient.getInstance().getGoodsDetail(activityContext, goodsId+"", new ApiCallback<GoodsDetailBean>() {
             @Override
             public void onSuccess(GoodsDetailBean response) {
@@ -1167,12 +1167,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     @Override
     protected void initViews() {
 
-        binding.logisticsNextImage.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.logisticsContentText.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
-        binding.serviceNextImage.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.serviceContentText.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
-        binding.briefNextImage.setImageResource(!descriptionExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
-        binding.briefContentText.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
+        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
+        binding.imgBriefNext.setImageResource(!descriptionExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
+        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
         binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener(){
             @Override
            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1202,11 +1202,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         if (intent.hasExtra("isCollect")) {
             collectState = intent.getBooleanExtra("isCollect", false) ? 1 : 0;
         }
-        binding.originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // The description WebView is created and added before initAdapters and initWebView run,
         // because initWebView configures it and bindGoodsDetail loads into it.
         descWebView = new MyWebview(activityContext);
-        binding.webviewLayout.addView(descWebView);
+        binding.llWebview.addView(descWebView);
         initAdapters();
         initWebView();
         initBuyDialog();

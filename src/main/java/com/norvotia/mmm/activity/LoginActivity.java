@@ -21,8 +21,8 @@ import com.norvotia.mmm.entity.LoginBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.CouponEvent;
-import event.LoginEvent;
+import app.event.CouponEvent;
+import app.event.LoginEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class LoginActivity extends BaseActivity<LoginBinding> {

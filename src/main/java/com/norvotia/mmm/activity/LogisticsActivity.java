@@ -21,8 +21,8 @@ import com.norvotia.mmm.entity.OrderDetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.CommentAdapter;
-import viewholder.CommentViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 /**
  * Shows the tracking events for one shipment number in a list, with a header view holding the

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.AppEvent;
-import event.CouponEvent;
+import app.event.CouponEvent;
 import event.JumpEvent;
 import listener.InAppClickListener;
 

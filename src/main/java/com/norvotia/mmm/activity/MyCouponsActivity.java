@@ -30,7 +30,7 @@ import app.fragment.CouponListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.CouponEvent;
+import app.event.CouponEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -164,37 +164,37 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
     private void initCouponViews() {
         couponAdapter = new BaseRecyclerAdapter<CouponsGetBean.DataBean.CouponListBean, CouponItemBinding>(activityContext, couponList) {
             @Override
-            protected CouponItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+            protected CouponItemBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
                 return CouponItemBinding.inflate(inflater, parent, false);
             }
 
             @Override
-            protected void bindItem(CouponItemBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int position) {
+            protected void bindView(CouponItemBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int position) {
                 if (CommonUtils.isNotEmpty(item.getPrice())) {
                     String price = item.getPrice();
                     // A percentage price such as "10%" shows "10" with a "%" unit. Any other price
                     // shows the currency symbol as the unit, with the symbol removed from the
                     // number text.
                     if (price.contains("%")) {
-                        itemBinding.unitText.setText("%");
-                        itemBinding.priceText.setText(price.replaceAll("%", ""));
+                        itemBinding.tvCurrency.setText("%");
+                        itemBinding.tvPrice.setText(price.replaceAll("%", ""));
                     } else {
-                        itemBinding.unitText.setText(MainActivity.currencySymbol);
+                        itemBinding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            itemBinding.priceText.setText(price.replaceAll(MainActivity.currencySymbol, ""));
+                            itemBinding.tvPrice.setText(price.replaceAll(MainActivity.currencySymbol, ""));
                         } else {
-                            itemBinding.priceText.setText(price);
+                            itemBinding.tvPrice.setText(price);
                         }
                     }
                 }
 
                 if (item.getIs_receive()) {
-                    itemBinding.actionText.setText(getString(R.string.coupons_use_now));
+                    itemBinding.tvAction.setText(getString(R.string.coupons_use_now));
                 } else {
-                    itemBinding.actionText.setText(getString(R.string.coupons_collect_now));
+                    itemBinding.tvAction.setText(getString(R.string.coupons_collect_now));
                 }
-                itemBinding.nameText.setText(item.getCoupon_name());
-                itemBinding.commentText.setText(item.getComment());
+                itemBinding.tvName.setText(item.getCoupon_name());
+                itemBinding.tvComment.setText(item.getComment());
                 itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -147,7 +147,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
         // of these string resources in the current locale.
         if (intent.hasExtra("type")) {
             type = intent.getStringExtra("type");
-            binding.titleBar.setTitleName(type);
+            binding.rlTitle.setTitleName(type);
 
             String menTitle, womenTitle, brandTitle;
             if (type.equals(getString(R.string.search_type_new))) {
@@ -179,35 +179,35 @@ public class NSHActivity extends BaseActivity<NshBinding> {
                 brandTitle = "";
             }
 
-            binding.menText.setText(menTitle);
-            binding.womenText.setText(womenTitle);
-            binding.brandText.setText(brandTitle);
+            binding.tvForMen.setText(menTitle);
+            binding.tvForWomen.setText(womenTitle);
+            binding.tvBrand.setText(brandTitle);
         }
 
         // The banner is built before any ads load, so the view starts from an empty list.
         initBanner();
         setupAdapters();
 
-        binding.recommendShowText.setOnClickListener(this::openSearch);
+        binding.tvRecommendShow.setOnClickListener(this::openSearch);
     }
 
     private void setupAdapters() {
         goodsGridAdapter = new GuessGoodsAdapter(activityContext, newGoodsList);
-        binding.recommendList.setLayoutManager(new GridLayoutManager(activityContext, goodsSpanCount));
-        binding.recommendList.addItemDecoration(new GridSpacingDecoration(activityContext, false));
-        binding.recommendList.setAdapter(goodsGridAdapter);
+        binding.rvRecommend.setLayoutManager(new GridLayoutManager(activityContext, goodsSpanCount));
+        binding.rvRecommend.addItemDecoration(new GridSpacingDecoration(activityContext, false));
+        binding.rvRecommend.setAdapter(goodsGridAdapter);
 
         if (isSwipeBackEnabled()) {
             //系列轮播
-            brandSeriesAdapter = new PagedGridAdapter<BrandSeriesBean.DataBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.brandPager, brandSeriesList, brandSpanCount, binding.llBrandPoints, 4) {
+            brandSeriesAdapter = new PagedGridAdapter<BrandSeriesBean.DataBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandSeriesList, brandSpanCount, binding.llBrandPoints, 4) {
 
                 private void openSeries(BrandSeriesBean.DataBean item, View view) {
-                    BrandDetailActivity.startSeries(context, item.getId(), item.getName());
+                    BrandDetailActivity.startSeries(activityContext, item.getId(), item.getName());
                 }
 
                 @Override
                 protected void bindItem(ActivityGenderVpRvBrandItemBinding itemBinding, BrandSeriesBean.DataBean item, int position) {
-                    ImageLoader.loadImage(context, item.getImage(), itemBinding.imgBrand);
+                    ImageLoader.loadImage(activityContext, item.getImage(), itemBinding.imgBrand);
                     if (CommonUtils.isNotEmpty(item.getName())) {
                         itemBinding.tvBrand.setText(item.getName());
                     }
@@ -222,15 +222,15 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             };
         } else {
             //品牌轮播
-            brandAdapter = new PagedGridAdapter<HomeBean.DataBean.BrandslistBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.brandPager, brandList, brandSpanCount, binding.llBrandPoints, 4) {
+            brandAdapter = new PagedGridAdapter<HomeBean.DataBean.BrandslistBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandList, brandSpanCount, binding.llBrandPoints, 4) {
 
                 private void openBrand(HomeBean.DataBean.BrandslistBean item, View view) {
-                    BrandDetailActivity.start2(context, item.getId(), item.getName());
+                    BrandDetailActivity.start2(activityContext, item.getId(), item.getName());
                 }
 
                 @Override
                 protected void bindItem(ActivityGenderVpRvBrandItemBinding itemBinding, HomeBean.DataBean.BrandslistBean item, int position) {
-                    ImageLoader.loadImage(context, item.getLogo(), itemBinding.imgBrand);
+                    ImageLoader.loadImage(activityContext, item.getLogo(), itemBinding.imgBrand);
                     if (CommonUtils.isNotEmpty(item.getName())) {
                         itemBinding.tvBrand.setText(item.getName());
                     }
@@ -246,17 +246,17 @@ public class NSHActivity extends BaseActivity<NshBinding> {
         }
 
         //商品分类展示
-        classifyAdapter = new PagedGridAdapter<ClassifyBean.DataBean, FragmentHome2ClassifyGvItemBinding>(activityContext, binding.classifyPager, classifyList, brandSpanCount, binding.llClassifyPoints, 4) {
+        classifyAdapter = new PagedGridAdapter<ClassifyBean.DataBean, FragmentHome2ClassifyGvItemBinding>(activityContext, binding.vpClassify, classifyList, brandSpanCount, binding.llClassifyPoints, 4) {
 
             private void openClassify(ClassifyBean.DataBean item, View view) {
                 // Passes the listing type through so the search keeps the current context.
-                SearchActivity2.startWithTypeAndFrom(context, item.getId(), item.getName(), type);
+                SearchActivity2.startWithTypeAndFrom(activityContext, item.getId(), item.getName(), type);
             }
 
             @Override
             protected void bindItem(FragmentHome2ClassifyGvItemBinding itemBinding, ClassifyBean.DataBean item, int position) {
                 itemBinding.proName.setText(item.getName());
-                ImageLoader.loadImage(context, item.getLogo(), itemBinding.imgUrl);
+                ImageLoader.loadImage(activityContext, item.getLogo(), itemBinding.imgUrl);
 
                 itemBinding.getRoot().setOnClickListener(view -> openClassify(item, view));
             }
@@ -268,9 +268,9 @@ public class NSHActivity extends BaseActivity<NshBinding> {
         };
 
         //男生商品推荐
-        goodsAdapterTop = new HomeGoodsAdapter(activityContext, binding.menPager, topGoodsList, binding.llMenPoints);
+        goodsAdapterTop = new HomeGoodsAdapter(activityContext, binding.vpMen, topGoodsList, binding.llMenPoints);
         //女生
-        goodsAdapterBottom = new HomeGoodsAdapter(activityContext, binding.womenPager, bottomGoodsList, binding.llWomenPoints);
+        goodsAdapterBottom = new HomeGoodsAdapter(activityContext, binding.vpWomen, bottomGoodsList, binding.llWomenPoints);
     }
 
     private void initBanner() {
@@ -303,8 +303,8 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             public void onSuccess(DataB<HomeGoodsData> o) {
                 // An empty result hides both the grid and the link that opens the full search.
                 if (o == null || o.getData() == null || o.getData().getGoods_list().size() <= 0) {
-                    binding.recommendList.setVisibility(View.GONE);
-                    binding.recommendShowText.setVisibility(View.GONE);
+                    binding.rvRecommend.setVisibility(View.GONE);
+                    binding.tvRecommendShow.setVisibility(View.GONE);
                     return;
                 }
 
@@ -331,7 +331,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
                 if (hasGoodsData(o, () -> binding.llForMen.setVisibility(View.GONE))) {
                     topGoodsList.clear();
                     topGoodsList.addAll(o.getData().getGoods_list());
-                    goodsAdapterTop.refreshPages();
+                    goodsAdapterTop.rebuildIndicators();
                 }
             }
         });
@@ -349,7 +349,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
                 if (hasGoodsData(o, () -> binding.llForWomen.setVisibility(View.GONE))) {
                     bottomGoodsList.clear();
                     bottomGoodsList.addAll(o.getData().getGoods_list());
-                    goodsAdapterBottom.refreshPages();
+                    goodsAdapterBottom.rebuildIndicators();
                 }
             }
         });

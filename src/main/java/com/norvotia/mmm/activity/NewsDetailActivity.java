@@ -17,7 +17,7 @@ import binding.ActivityNewsDetailBinding;
 import binding.HeaderNewsDetailBinding;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
-import app.common.SettingsHolder;
+import app.common.HtmlContentParser;
 
 import com.norvotia.mmm.entity.DataB;
 import com.norvotia.mmm.entity.HomeGoodsData;
@@ -97,7 +97,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
             public int getSpanSize(int position) {
                 // wrapperAdapter is assigned below, but the lookup is only queried once the
                 // adapter is set.
-                boolean isCustom = wrapperAdapter.isHeaderPosition(position) || wrapperAdapter.isFooterPosition(position);
+                boolean isCustom = wrapperAdapter.isHeader(position) || wrapperAdapter.isFooter(position);
                 return isCustom ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;  // 自定义item占满一行
             }
         });
@@ -131,7 +131,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
                     detailBinding.tvTime.setText(data.getRelease_time());
                 }
                 ImageLoader.loadImage(activityContext, data.getThumbnail_url(), detailBinding.ivThumbnail);
-                detailBinding.tvContent.setText(SettingsHolder.HtmlContentParser.parse(data.getContent()));
+                detailBinding.tvContent.setText(HtmlContentParser.INSTANCE.parse(data.getContent()));
             }
         });
     }

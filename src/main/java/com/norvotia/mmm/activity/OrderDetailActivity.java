@@ -224,8 +224,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (wrapperAdapter.isHeaderViewPos(position) ||
-                        wrapperAdapter.isFooterViewPos(position)) ?
+                return (wrapperAdapter.isHeader(position) ||
+                        wrapperAdapter.isFooter(position)) ?
                         ((GridLayoutManager) layoutManager).getSpanCount() : 1;
             }
         });
@@ -334,7 +334,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             if (page < pageSize) {
                 // loading more
                 LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.Loading, null);
-                loadMore();
+                loadRecommendGoods();
             } else {
                 // the end
                 LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);

@@ -39,14 +39,14 @@ import databinding.PaymentMethodBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 
-import adapter.MultiItemTypeAdapter;
-import adapter.CommonAdapter;
+import app.baseadapter.ItemClickHelper;
+import app.baseadapter.CommentAdapter;
 import app.api.ApiClient;
 import app.api.ApiCallback;
-import event.OrderRefreshEvent;
-import holder.ViewHolder;
+import app.event.RefreshOrderEvent;
+import app.viewholder.CommentViewHolder;
 import com.blankj.utilcode.util.ActivityUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
 
-    private CommonAdapter<PayTypeBean.PaylistBean> payAdapter;
+    private CommentAdapter<PayTypeBean.PaylistBean> payAdapter;
     /**
      * The adapter holds this same list object, so it is cleared and refilled in place, never
      * replaced.
@@ -147,12 +147,12 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
     }
 
     private void initRecyclerView() {
-        payAdapter = new CommonAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
+        payAdapter = new CommentAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
             @Override
-            protected void convert(ViewHolder holder, PayTypeBean.PaylistBean item, int position) {
+            protected void convert(CommentViewHolder holder, PayTypeBean.PaylistBean item, int position) {
             }
         };
-        payAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        payAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // Tapping the already selected entry does nothing; otherwise exactly one entry
@@ -293,7 +293,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                             // Close confirm activity as well
                             ActivityUtils.finishActivity(ConfirmOrderActivity.class);
                             // Post refresh events
-                            EventBus.getDefault().post(new OrderRefreshEvent(true));
+                            EventBus.getDefault().post(new RefreshOrderEvent(true));
                             EventBus.getDefault().post(new RefreshEvent(true));
                             exitActivity();
                             Intent intent = new Intent(activityContext, OrderDetailActivity.class);

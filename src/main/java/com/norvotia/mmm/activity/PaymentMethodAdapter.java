@@ -13,8 +13,8 @@ import com.norvotia.mmm.widget.Scroll4Listview;
 import java.util.Iterator;
 import java.util.List;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Payment-type list for ConfirmOrderActivity. It reads and writes the activity's fields directly
@@ -29,25 +29,25 @@ class PaymentMethodAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean> {
     }
 
     private void refreshOrderPayType(int position) {
-        this.activity.applyPayType(position);
+        this.activity.selectPayType(position);
     }
 
     private void refreshPayType(int position) {
-        this.activity.applyPayType(position);
+        this.activity.selectPayType(position);
     }
 
     private void onPaymentClick(int position, View v) {
-        // position indexes activity.payList, so that list must be the same one this adapter
+        // position indexes activity.payTypes, so that list must be the same one this adapter
         // displays.
-        this.activity.payId = this.activity.payList.get(position).getId();
-        this.activity.payIdentification = this.activity.payList.get(position).getPay_identification();
+        this.activity.defaultPayId = this.activity.payTypes.get(position).getId();
+        this.activity.payMode = this.activity.payTypes.get(position).getPay_identification();
         // With no child accounts, accountWid becomes empty. Otherwise the first selected child
         // wins, and if none is selected accountWid keeps its previous value.
-        if (this.activity.payList.get(position).getAccounts() == null || this.activity.payList.get(position).getAccounts().size() <= 0) {
+        if (this.activity.payTypes.get(position).getAccounts() == null || this.activity.payTypes.get(position).getAccounts().size() <= 0) {
             this.activity.accountWid = "";
         } else {
             // 取第一个已选中的子账户
-            Iterator<PayTypeBean.PaylistBean.ChildrenBean> iterator = this.activity.payList.get(position).getAccounts().iterator();
+            Iterator<PayTypeBean.PaylistBean.ChildrenBean> iterator = this.activity.payTypes.get(position).getAccounts().iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
@@ -61,12 +61,12 @@ class PaymentMethodAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean> {
         }
         // A type that is already selected triggers no request, though the ids above were still
         // overwritten.
-        if (!this.activity.payList.get(position).isSelected()) {
-            if (this.activity.sourceType.equals("order")) {
-                this.activity.recheck(() -> refreshOrderPayType(position));
+        if (!this.activity.payTypes.get(position).isSelected()) {
+            if (this.activity.mode.equals("order")) {
+                this.activity.recheckOrder(() -> refreshOrderPayType(position));
             } else {
                 // The list is refreshed only from the callback, after checkout or recheck has run.
-                this.activity.checkout(() -> refreshPayType(position));
+                this.activity.checkoutAndReturn(() -> refreshPayType(position));
             }
         }
     }

@@ -11,8 +11,8 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.binding.PolicyTermsBinding;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;

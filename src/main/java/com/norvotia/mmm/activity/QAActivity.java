@@ -18,8 +18,8 @@ import app.binding.QaHeaderBinding;
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 
-import rvadapter.CommentAdapter;
-import rvholder.CommentViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.binding.RenameBinding;
 
-import event.UserUpdateEvent;
+import app.event.UserUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

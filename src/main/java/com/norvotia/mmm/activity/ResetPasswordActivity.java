@@ -20,39 +20,39 @@ public class ResetPasswordActivity extends BaseActivity<ActivityResetPasswordBin
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /**
                  * 此处修改密码的接口
                  */
-                if (TextUtils.isEmpty(binding.oldPasswordInput.getContent())) {
+                if (TextUtils.isEmpty(binding.mieOldPassword.getContent())) {
                     // The fields are checked in order (old, new, repeat), and the first empty one
                     // stops the request with its toast.
                     ToastUtils.showShort(getString(R.string.settings_enter_the_original_password_null));
                     return;
                 }
 
-                if (TextUtils.isEmpty(binding.newPasswordInput.getContent())) {
+                if (TextUtils.isEmpty(binding.mieNewPassword.getContent())) {
                     ToastUtils.showShort(getString(R.string.settings_enter_the_new_password_null));
                     return;
                 }
 
-                if (TextUtils.isEmpty(binding.repeatPasswordInput.getContent())) {
+                if (TextUtils.isEmpty(binding.mieNewAgain.getContent())) {
                     ToastUtils.showShort(getString(R.string.settings_new_password_again_error));
                     return;
                 }
 
                 // This check runs only once all three fields are filled. A mismatched repeat shows
                 // the same message as an empty one.
-                if (!binding.newPasswordInput.getContent().equals(binding.repeatPasswordInput.getContent())) {
+                if (!binding.mieNewPassword.getContent().equals(binding.mieNewAgain.getContent())) {
                     ToastUtils.showShort(getString(R.string.settings_new_password_again_error));
                     return;
                 }
 
                 // The repeated password is sent as well, even though it already matched locally.
-                ApiClient.getInstance().changePassword(activityContext, binding.oldPasswordInput.getContent(),
-                        binding.newPasswordInput.getContent(), binding.repeatPasswordInput.getContent(), new ApiCallback<BaseBean>() {
+                ApiClient.getInstance().changePassword(activityContext, binding.mieOldPassword.getContent(),
+                        binding.mieNewPassword.getContent(), binding.mieNewAgain.getContent(), new ApiCallback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
                                 ToastUtils.showShort(baseBean.getMsg());

@@ -41,10 +41,10 @@ import app.binding.ActivityScoreBinding;
 import app.binding.ScoreHeaderBinding;
 import app.binding.ScoreHeaderItemBinding;
 
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
-import recycleradapter.CommentAdapter;
-import recyclerholder.CommentViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,23 +89,23 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
 
         typeAdapter = new BaseRecyclerAdapter<TypeBean, ScoreHeaderItemBinding>(activityContext, types) {
             @Override
-            protected void onBindItem(ScoreHeaderItemBinding binding, TypeBean bean, int position) {
-                binding.contentText.setText(bean.getContent());
+            protected void bindView(ScoreHeaderItemBinding binding, TypeBean bean, int position) {
+                binding.tvContent.setText(bean.getContent());
                 if (position == selectedIndex) {
                     binding.layout.setBackgroundColor(getColor(R.color.color_D7D7D7));
-                    binding.contentText.setTextColor(getColor(R.color.color_323232));
-                    binding.starRating.setFillColor(getColor(R.color.color_323232));
-                    binding.starRating.setBorderColor(getColor(R.color.color_323232));
+                    binding.tvContent.setTextColor(getColor(R.color.color_323232));
+                    binding.srbStar.setFillColor(getColor(R.color.color_323232));
+                    binding.srbStar.setBorderColor(getColor(R.color.color_323232));
                 } else {
                     binding.layout.setBackgroundColor(getColor(R.color.color_F0F0F0));
-                    binding.contentText.setTextColor(getColor(R.color.color_999999));
-                    binding.starRating.setFillColor(getColor(R.color.color_999999));
-                    binding.starRating.setBorderColor(getColor(R.color.color_999999));
+                    binding.tvContent.setTextColor(getColor(R.color.color_999999));
+                    binding.srbStar.setFillColor(getColor(R.color.color_999999));
+                    binding.srbStar.setBorderColor(getColor(R.color.color_999999));
                 }
             }
 
             @Override
-            protected ScoreHeaderItemBinding onCreateBinding(LayoutInflater layoutInflater, ViewGroup parent) {
+            protected ScoreHeaderItemBinding createBinding(LayoutInflater layoutInflater, ViewGroup parent) {
                 return ScoreHeaderItemBinding.inflate(layoutInflater, parent, false);
             }
         };
@@ -145,10 +145,10 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
         headerBinding.rvType.setLayoutManager(mGridLayoutManager);
         commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
-            protected void onBindItem(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
+            protected void convert(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);
 
-                ImageLoader.loadImageWithPlaceholder(context, bean.getAvatar(), (ImageView) holder.getView(R.id.img_head), R.mipmap.img_avatar_user);
+                ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), (ImageView) holder.getView(R.id.img_head), R.mipmap.img_avatar_user);
 
                 holder.setText(R.id.tv_content, bean.getContent());
                 holder.setText(R.id.tv_name, bean.getUser_name());
@@ -157,9 +157,9 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                 if (images != null && images.size() > 0) {
                     GridView4ScrollView gridView = holder.getView(R.id.gv_pic);
                     gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//去除点击item的背景色。
-                    gridView.setAdapter(new SimpleListAdapter<String>(context, R.layout.activity_score_rv_itemt_gv_item, images) {
+                    gridView.setAdapter(new SimpleListAdapter<String>(mContext, R.layout.activity_score_rv_itemt_gv_item, images) {
                         @Override
-                        protected void onBindItem(ViewHolder holder, String bean, int position) {
+                        protected void convert(ViewHolder holder, String bean, int position) {
                             ImageLoader.loadImageWithPlaceholder(context, bean, (ImageView) holder.getView(R.id.img_content), R.mipmap.ic_launcher);
                         }
                     });

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.adapter.FooterStateUtils;
+import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.entity.SearchMenuBean;
 import com.norvotia.mmm.entity.SearchResultBean;
@@ -37,8 +37,8 @@ import com.norvotia.mmm.widget.GridView4ScrollView;
 
 import recycler.CategoryItemDelegate;
 import recycler.CategoryTitleDelegate;
-import recycler.EndlessScrollListener;
-import recycler.HeaderFooterAdapter;
+import app.adapter.LoadMoreListener;
+import app.adapter.WrapperAdapter;
 
 import databinding.DialogCategoryFilterBinding;
 
@@ -48,8 +48,8 @@ import java.util.List;
 
 import event.ParameterEvent;
 
-import listadapter.CommonListAdapter;
-import listadapter.ListViewHolder;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -57,18 +57,18 @@ import app.api.ApiClient;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import recycleradapter.CommonAdapter;
-import recycleradapter.MultiItemTypeAdapter;
+import app.baseadapter.CommentAdapter;
+import app.baseadapter.ItemClickHelper;
 
-import recyclerholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 
-import style.ViewStyler;
+import app.view.ViewInjector;
 
-import util.ActivityStack;
+import app.common.ActivityStack;
 import config.AppConfig;
-import util.ImageLoader;
-import util.LoadingDialog;
-import util.PriceFormat;
+import app.common.ImageLoader;
+import app.common.LoadingDialogs;
+import app.common.CommonUtils;
 
 /**
  * Product search screen. It has dropdown filters for category, colour, gender and sort, plus a
@@ -113,15 +113,15 @@ public class SearchActivity extends BaseActivity {
 
     private int savedSoundMode;
     private GridLayoutManager layoutManager;
-    private HeaderFooterAdapter headerAdapter;
+    private WrapperAdapter headerAdapter;
 
-    private CommonListAdapter<SearchMenuBean.DataBean.CategorylistBean> categoryAdapter;
-    private CommonListAdapter<SearchMenuBean.DataBean.ColorlistBean> colorAdapter;
-    private CommonListAdapter<SearchMenuBean.DataBean.GenderlistBean> genderAdapter;
+    private SimpleListAdapter<SearchMenuBean.DataBean.CategorylistBean> categoryAdapter;
+    private SimpleListAdapter<SearchMenuBean.DataBean.ColorlistBean> colorAdapter;
+    private SimpleListAdapter<SearchMenuBean.DataBean.GenderlistBean> genderAdapter;
     @BindView(R.id.view_rv_bg)
     View viewRvBg;
-    private CommonListAdapter<SearchMenuBean.DataBean.SortbylistBean> sortByAdapter;
-    private CommonListAdapter<SearchMenuBean.DataBean.CategorylistBean> subCategoryAdapter;
+    private SimpleListAdapter<SearchMenuBean.DataBean.SortbylistBean> sortByAdapter;
+    private SimpleListAdapter<SearchMenuBean.DataBean.CategorylistBean> subCategoryAdapter;
 
 
     private List<SearchMenuBean.DataBean.CategorylistBean> categoryList = new ArrayList<>();
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<SearchResultBean.DataBean> resultList = new ArrayList<>();
 
-    private CommonAdapter<SearchResultBean.DataBean> resultAdapter;
+    private CommentAdapter<SearchResultBean.DataBean> resultAdapter;
 
 
     /**
@@ -379,10 +379,10 @@ public class SearchActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupAdapters() {
-        categoryAdapter = new CommonListAdapter<SearchMenuBean.DataBean.CategorylistBean>(this, R.layout.activity_search_lv_item, categoryList) {
+        categoryAdapter = new SimpleListAdapter<SearchMenuBean.DataBean.CategorylistBean>(this, R.layout.activity_search_lv_item, categoryList) {
             @Override
-            protected void convert(ListViewHolder holder, SearchMenuBean.DataBean.CategorylistBean bean, final int position) {
-                ViewStyler.apply(holder.getConvertView());
+            protected void convert(ViewHolder holder, SearchMenuBean.DataBean.CategorylistBean bean, final int position) {
+                ViewInjector.inject(holder.getConvertView());
                 holder.setText(R.id.tv_content, bean.getName());
                 if (categoryPosition == position) {
                     holder.setTextColor(R.id.tv_content, 0xffffecb2);
@@ -435,9 +435,9 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        subCategoryAdapter = new CommonListAdapter<SearchMenuBean.DataBean.CategorylistBean>(this, R.layout.activity_search_lv_item, subCategoryList) {
+        subCategoryAdapter = new SimpleListAdapter<SearchMenuBean.DataBean.CategorylistBean>(this, R.layout.activity_search_lv_item, subCategoryList) {
             @Override
-            protected void convert(ListViewHolder viewHolder, SearchMenuBean.DataBean.CategorylistBean bean, final int position) {
+            protected void convert(ViewHolder viewHolder, SearchMenuBean.DataBean.CategorylistBean bean, final int position) {
                 viewHolder.setText(R.id.tv_content, bean.getName());
 
                 // Returns before colouring and binding the click listener when categoryPosition is
@@ -479,10 +479,10 @@ public class SearchActivity extends BaseActivity {
         };
         gvRight.setAdapter(subCategoryAdapter);
 
-        colorAdapter = new CommonListAdapter<SearchMenuBean.DataBean.ColorlistBean>(this, R.layout.activity_search_lv_item, colorList) {
+        colorAdapter = new SimpleListAdapter<SearchMenuBean.DataBean.ColorlistBean>(this, R.layout.activity_search_lv_item, colorList) {
             @Override
-            protected void convert(ListViewHolder viewHolder, SearchMenuBean.DataBean.ColorlistBean t, final int position) {
-                ViewStyler.apply(viewHolder.getConvertView());
+            protected void convert(ViewHolder viewHolder, SearchMenuBean.DataBean.ColorlistBean t, final int position) {
+                ViewInjector.inject(viewHolder.getConvertView());
                 viewHolder.setText(R.id.tv_content, t.getName());
                 if (colorPosition == position) {
                     viewHolder.setTextColor(R.id.tv_content, 0xffffecb2);
@@ -508,10 +508,10 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        genderAdapter = new CommonListAdapter<SearchMenuBean.DataBean.GenderlistBean>(this, R.layout.activity_search_lv_item, genderList) {
+        genderAdapter = new SimpleListAdapter<SearchMenuBean.DataBean.GenderlistBean>(this, R.layout.activity_search_lv_item, genderList) {
             @Override
-            protected void convert(ListViewHolder viewHolder, SearchMenuBean.DataBean.GenderlistBean t, final int position) {
-                ViewStyler.apply(viewHolder.getConvertView());
+            protected void convert(ViewHolder viewHolder, SearchMenuBean.DataBean.GenderlistBean t, final int position) {
+                ViewInjector.inject(viewHolder.getConvertView());
                 viewHolder.setText(R.id.tv_content, t.getName());
                 if (genderPosition == position) {
                     viewHolder.setTextColor(R.id.tv_content, 0xffffecb2);
@@ -537,10 +537,10 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        sortByAdapter = new CommonListAdapter<SearchMenuBean.DataBean.SortbylistBean>(this, R.layout.activity_search_lv_item, sortByList) {
+        sortByAdapter = new SimpleListAdapter<SearchMenuBean.DataBean.SortbylistBean>(this, R.layout.activity_search_lv_item, sortByList) {
             @Override
-            protected void convert(ListViewHolder viewHolder, SearchMenuBean.DataBean.SortbylistBean t, final int position) {
-                ViewStyler.apply(viewHolder.getConvertView());
+            protected void convert(ViewHolder viewHolder, SearchMenuBean.DataBean.SortbylistBean t, final int position) {
+                ViewInjector.inject(viewHolder.getConvertView());
                 viewHolder.setText(R.id.tv_content, t.getName());
                 if (sortByPosition == position) {
                     viewHolder.setTextColor(R.id.tv_content, 0xffffecb2);
@@ -572,21 +572,21 @@ public class SearchActivity extends BaseActivity {
         lvMateria.setAdapter(genderAdapter);
         lvSortBy.setAdapter(sortByAdapter);
 
-        resultAdapter = new CommonAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
+        resultAdapter = new CommentAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
             @Override
-            protected void convert(RecyclerViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
-                ViewStyler.apply(viewHolder.getConvertView());
-                ImageLoader.load(context, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
+            protected void convert(CommentViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
+                ViewInjector.inject(viewHolder.getConvertView());
+                ImageLoader.loadImage(mContext, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());
                 viewHolder.setText(R.id.tv_unit, MainActivity.currencySymbol);
                 viewHolder.setText(R.id.tv_money, bean.getSales_price().toString());
-                viewHolder.setText(R.id.tv_old, PriceFormat.format(bean.getOriginal_price()));
+                viewHolder.setText(R.id.tv_old, CommonUtils.formatPrice(bean.getOriginal_price()));
                 TextView textView = (TextView) viewHolder.getView(R.id.tv_old);
                 textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
         };
 
-        resultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 hideFilterLists();
@@ -606,14 +606,14 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        headerAdapter = new HeaderFooterAdapter(resultAdapter);
+        headerAdapter = new WrapperAdapter(resultAdapter);
         layoutManager = new GridLayoutManager(mContext, 2);
 
         // Header and footer rows take the full width of the grid
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return headerAdapter.isHeaderOrFooter(position) ? layoutManager.getSpanCount() : 1;
+                return headerAdapter.isHeader(position) || headerAdapter.isFooter(position) ? layoutManager.getSpanCount() : 1;
             }
         });
         rvSearch.setAdapter(headerAdapter);
@@ -643,7 +643,7 @@ public class SearchActivity extends BaseActivity {
         sortByAdapter.notifyDataSetChanged();
     }
 
-    private MultiItemTypeAdapter<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
+    private ItemClickHelper<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
 
     private void setupFilterDialog() {
         filterDialog = new Dialog(this, R.style.CustomDialog);
@@ -692,9 +692,9 @@ public class SearchActivity extends BaseActivity {
                 return 1;
             }
         });
-        dialogCategoryAdapter = new MultiItemTypeAdapter<>(mContext, categoryItems);
+        dialogCategoryAdapter = new ItemClickHelper<>(mContext, categoryItems);
 
-        dialogCategoryAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        dialogCategoryAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 SearchMenuBean.DataBean.CategorylistBean itemBean = categoryItems.get(position);
@@ -827,14 +827,14 @@ public class SearchActivity extends BaseActivity {
         filterDialog.dismiss();
     }
 
-    private EndlessScrollListener loadMoreListener = new EndlessScrollListener() {
+    private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
-        public void onLoadNextPage(View view) {
-            super.onLoadNextPage(view);
+        public void onLoadMore(View view) {
+            super.onLoadMore(view);
 
             if(mContext == null || isFinishing())
                 return;
-            LoadingFooter.State state = FooterStateUtils.getFooterState(rvSearch);
+            LoadingFooter.State state = LoadingFooterHelper.getState(rvSearch);
 
             // A load already in progress, shown by the footer state, is not started again.
             if (state == LoadingFooter.State.Loading) {
@@ -845,10 +845,10 @@ public class SearchActivity extends BaseActivity {
             // More pages are requested only while pageNumber is below pageSize (30). Otherwise the
             // footer is set to the end state.
             if (pageNumber < pageSize) {
-                FooterStateUtils.setFooterState((Activity) mContext, rvSearch, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setState((Activity) mContext, rvSearch, LoadingFooter.State.Loading, null);
                 loadSearchResults(etSearch.getText().toString(), goodsTypeId, categoryId, colorId, genderId, brandId, sortId);
             } else {
-                FooterStateUtils.setFooterState((Activity) mContext, rvSearch, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) mContext, rvSearch, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -1138,7 +1138,7 @@ public class SearchActivity extends BaseActivity {
 
         // The blocking loading dialog is shown only for the first page.
         if(pageNumber == 1) {
-            LoadingDialog.show();
+            LoadingDialogs.showDefaultLoading();
         }
     }
 
@@ -1220,7 +1220,7 @@ public class SearchActivity extends BaseActivity {
         if(fromSource.equals("parameter")) {
             // Close activities until this screen is on top
             while (!ActivityStack.currentActivity().getClass().equals(SearchActivity.class)) {
-                ActivityStack.finishCurrent();
+                ActivityStack.finishTopActivity();
             }
             throw null;
         }

@@ -37,7 +37,7 @@ import app.common.CategoryUtils;
 import app.common.LoadingDialogs;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.adapter.LoadingFooter.LoadingState;
+import com.norvotia.mmm.adapter.LoadingFooter.State;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BrandDetailBean;
 import com.norvotia.mmm.entity.BrandSeriesBean;
@@ -53,9 +53,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventMessage;
-import listadapter.SimpleListAdapter;
-import listadapter.ViewHolder;
+import app.event.MessageEvent;
+import app.adapter.SimpleListAdapter;
+import app.adapter.ViewHolder;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -397,7 +397,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                 });
             }
         };
-        binding.sortRecycler.setAdapter(sortAdapter);
+        binding.sortListView.setAdapter(sortAdapter);
 
         goodsAdapter = new SearchResultAdapter(activityContext, goodsList);
         goodsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -422,12 +422,12 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                 return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
             }
         });
-        binding.goodsRecycler.setAdapter(headerAdapter);
+        binding.resultRecycler.setAdapter(headerAdapter);
         gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setAutoMeasureEnabled(true);
-        binding.goodsRecycler.setHasFixedSize(true);
-        binding.goodsRecycler.setLayoutManager(gridLayoutManager);
-        binding.goodsRecycler.addOnScrollListener(loadMoreListener);
+        binding.resultRecycler.setHasFixedSize(true);
+        binding.resultRecycler.setLayoutManager(gridLayoutManager);
+        binding.resultRecycler.addOnScrollListener(loadMoreListener);
         // 设置 Header 视图
         if (!typeName.isEmpty()) {
             SearchHeaderBinding headerBinding = SearchHeaderBinding.inflate(getLayoutInflater());
@@ -443,9 +443,9 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                 typeCode = "3";
             }
             headerBinding.headerImage.setImageResource(typeImageId);
-            EmptyViewHelper.attach(binding.goodsRecycler, headerBinding.getRoot());
+            EmptyViewHelper.attach(binding.resultRecycler, headerBinding.getRoot());
         }
-        binding.goodsRecycler.setItemAnimator(null);
+        binding.resultRecycler.setItemAnimator(null);
     }
 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
@@ -455,16 +455,16 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             // Requests are not stacked: a scroll while the footer shows Loading is dropped. Each
             // page reuses the filter fields as they are now.
             if (activityContext == null || isFinishing()) return;
-            LoadingState state = LoadingFooterHelper.getState(binding.goodsRecycler);
-            if (state == LoadingState.Loading) {
+            State state = LoadingFooterHelper.getState(binding.resultRecycler);
+            if (state == State.Loading) {
                 Log.d("@Jordan", "the state is Loading, just wait..");
                 return;
             }
             if (pageNo < totalPages) {
-                LoadingFooterHelper.setState((Activity) activityContext, binding.goodsRecycler, LoadingState.Loading, null);
+                LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, State.Loading, null);
                 requestSearchResults(keyword, goodsTypeId, categoryId, styleParam, genderId, extraParam, sortField);
             } else {
-                LoadingFooterHelper.setState((Activity) activityContext, binding.goodsRecycler, LoadingState.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, State.TheEnd, null);
             }
         }
     };
@@ -497,7 +497,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         window.setWindowAnimations(R.style.rightIn_rightOut);
         filterDialog.setCancelable(true);
         filterBinding.cancelButton.setOnClickListener(v -> onDialogCancel(v));
-        filterBinding.applyButton.setOnClickListener(v -> onDialogApply(v));
+        filterBinding.confirmButton.setOnClickListener(v -> onDialogApply(v));
         filterBinding.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -515,12 +515,12 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         categoryTreeAdapter = new FilterMenuAdapter(this, filterBinding.categoryRecycler, categoryList, filteredCategoryList, 0);
         categoryTreeAdapter.setOnTreeNodeClickListener(new TreeNodeAdapter.OnTreeNodeClickListener() {
             @Override
-            public void onTreeNodeClick(SearchMenuBean.DataBean.CategorylistBean node, int position) {
+            public void onNodeClick(SearchMenuBean.DataBean.CategorylistBean node, int position) {
 
             }
         });
-        categoryTreeAdapter.addDelegate(new CategoryExpandDelegate(categoryTreeAdapter));
-        categoryTreeAdapter.addDelegate(new FilterItemDelegate(categoryTreeAdapter));
+        categoryTreeAdapter.addItemViewDelegate(new CategoryExpandDelegate(categoryTreeAdapter));
+        categoryTreeAdapter.addItemViewDelegate(new FilterItemDelegate(categoryTreeAdapter));
         filterBinding.categoryRecycler.setAdapter(categoryTreeAdapter);
     }
 
@@ -570,24 +570,24 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
     private void onSortTabClicked(View view) {
         binding.sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         binding.filterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        binding.indicatorFilter.setVisibility(View.VISIBLE);
-        binding.indicatorSort.setVisibility(View.VISIBLE);
         binding.sortPanel.setVisibility(View.VISIBLE);
-        binding.filterPanel.setVisibility(View.VISIBLE);
+        binding.sortDivider.setVisibility(View.VISIBLE);
+        binding.topMask.setVisibility(View.VISIBLE);
+        binding.bottomMask.setVisibility(View.VISIBLE);
     }
 
     private void hideTabIndicators(View view) {
-        binding.sortPanel.setVisibility(View.GONE);
-        binding.indicatorFilter.setVisibility(View.INVISIBLE);
-        binding.indicatorSort.setVisibility(View.INVISIBLE);
-        binding.filterPanel.setVisibility(View.GONE);
+        binding.topMask.setVisibility(View.GONE);
+        binding.sortPanel.setVisibility(View.INVISIBLE);
+        binding.sortDivider.setVisibility(View.INVISIBLE);
+        binding.bottomMask.setVisibility(View.GONE);
     }
 
     private void hideTabIndicatorsAgain(View view) {
-        binding.sortPanel.setVisibility(View.GONE);
-        binding.indicatorFilter.setVisibility(View.INVISIBLE);
-        binding.indicatorSort.setVisibility(View.INVISIBLE);
-        binding.filterPanel.setVisibility(View.GONE);
+        binding.topMask.setVisibility(View.GONE);
+        binding.sortPanel.setVisibility(View.INVISIBLE);
+        binding.sortDivider.setVisibility(View.INVISIBLE);
+        binding.bottomMask.setVisibility(View.GONE);
     }
 
     interface MenuCallback {
@@ -627,8 +627,8 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
     protected void initData() {
         binding.filterTab.setOnClickListener(this::onFilterTabClicked);
         binding.sortTab.setOnClickListener(this::onSortTabClicked);
-        binding.sortPanel.setOnClickListener(this::hideTabIndicators);
-        binding.filterPanel.setOnClickListener(this::hideTabIndicatorsAgain);
+        binding.topMask.setOnClickListener(this::hideTabIndicators);
+        binding.bottomMask.setOnClickListener(this::hideTabIndicatorsAgain);
         // Loading the menu and the first search run independently, and either may finish first.
         withSearchMenu(this::loadBrandsThenFilter);
         // 初始化结果数据
@@ -673,14 +673,14 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
 
     private void resetTabStyles() {
         if (activityContext == null || isFinishing()) return;
-        binding.indicatorFilter.setVisibility(View.INVISIBLE);
-        binding.indicatorSort.setVisibility(View.INVISIBLE);
+        binding.sortPanel.setVisibility(View.INVISIBLE);
+        binding.sortDivider.setVisibility(View.INVISIBLE);
         binding.sortTab.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
         binding.filterTab.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-        binding.sortPanel.setVisibility(View.GONE);
+        binding.topMask.setVisibility(View.GONE);
         binding.filterTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         binding.sortTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        binding.filterPanel.setVisibility(View.GONE);
+        binding.bottomMask.setVisibility(View.GONE);
     }
 
     /**
@@ -725,11 +725,11 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             public void onFinish() {
                 // On the first page this shows the empty view. A non-empty first page switches
                 // back to the list when pageNo reaches 2, whichever callback runs first.
-                LoadingFooterHelper.resetState(binding.goodsRecycler, LoadingState.Normal);
+                LoadingFooterHelper.setState(binding.resultRecycler, State.Normal);
                 LoadingDialogs.dismissLoading();
                 if (pageNo == 1) {
-                    binding.goodsRecycler.setVisibility(View.GONE);
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.resultRecycler.setVisibility(View.GONE);
+                    binding.emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -742,10 +742,10 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                     LoadingDialogs.dismissLoading();
                     // Check if this is first page
                     if (pageNo == 1) {
-                        binding.goodsRecycler.setVisibility(View.GONE);
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.resultRecycler.setVisibility(View.GONE);
+                        binding.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        LoadingFooterHelper.setState((Activity) activityContext, binding.goodsRecycler, LoadingState.TheEnd, null);
+                        LoadingFooterHelper.setState((Activity) activityContext, binding.resultRecycler, State.TheEnd, null);
                     }
                     return;
                 }
@@ -756,19 +756,19 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                 // page has just arrived.
                 pageNo++;
                 goodsList.addAll(resultData.getData());
-                LoadingFooterHelper.resetState(binding.goodsRecycler, LoadingState.Normal);
+                LoadingFooterHelper.setState(binding.resultRecycler, State.Normal);
                 goodsAdapter.notifyDataSetChanged();
                 resetTabStyles();
                 // 只有第2页才触发滚动
                 if (pageNo == 2) {
                     if (goodsList == null || goodsList.size() == 0) {
-                        binding.goodsRecycler.setVisibility(View.GONE);
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.resultRecycler.setVisibility(View.GONE);
+                        binding.emptyLayout.setVisibility(View.VISIBLE);
                         return;
                     }
-                    binding.goodsRecycler.smoothScrollToPosition(0);
-                    binding.goodsRecycler.setVisibility(View.VISIBLE);
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.resultRecycler.smoothScrollToPosition(0);
+                    binding.resultRecycler.setVisibility(View.VISIBLE);
+                    binding.emptyLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -808,6 +808,6 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
      * readIntentExtras.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(MessageEvent message) {
     }
 }

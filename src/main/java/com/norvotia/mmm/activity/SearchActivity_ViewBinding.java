@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.widget.GridView4ScrollView;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields from source and routes clicks on five views to

@@ -36,7 +36,7 @@ import app.api.ApiClient;
 
 import app.binding.ActivitySettingBinding;
 
-import event.UserUpdateEvent;
+import app.event.UserUpdateEvent;
 import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -26,7 +26,7 @@ import app.binding.AddAddressFooterBinding;
 import app.binding.ShippingAddressBinding;
 import app.binding.ShippingAddressItemBinding;
 
-import event.AddressSelectedEvent;
+import app.event.AddressSelectedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -73,7 +73,7 @@ public class ShippingAddressActivity extends BaseActivity<ShippingAddressBinding
     private void setupAdapter() {
         adapter = new BaseRecyclerAdapter<AddressBean.AddresslistBean, ShippingAddressItemBinding>(activityContext, addresses) {
             @Override
-            protected void bindItem(ShippingAddressItemBinding itemBinding, AddressBean.AddresslistBean data, int i) {
+            protected void bindView(ShippingAddressItemBinding itemBinding, AddressBean.AddresslistBean data, int i) {
                 String street = data.getStreet_address();
                 String city = data.getCity();
                 String postcode = data.getPost_code();
@@ -127,7 +127,7 @@ public class ShippingAddressActivity extends BaseActivity<ShippingAddressBinding
             }
 
             @Override
-            protected ShippingAddressItemBinding createItemBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+            protected ShippingAddressItemBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
                 return ShippingAddressItemBinding.inflate(inflater, viewGroup, false);
             }
         };

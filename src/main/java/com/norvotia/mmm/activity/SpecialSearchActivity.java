@@ -164,7 +164,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
     private void setupResultList() {
         adapter = new BaseRecyclerAdapter<SpecialSearchBean.ArrayBean, SpecialSearchRvItemBinding>(activityContext, items) {
             @Override
-            protected void bindItem(SpecialSearchRvItemBinding itemBinding, SpecialSearchBean.ArrayBean data, int position) {
+            protected void bindView(SpecialSearchRvItemBinding itemBinding, SpecialSearchBean.ArrayBean data, int position) {
                 // Type 0 is a clickable content row. Any other type is a section header that shows
                 // only its title; buildResults uses 1, 2 and 3 for brands, collections and
                 // products.
@@ -201,7 +201,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
             }
 
             @Override
-            protected SpecialSearchRvItemBinding createItemBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+            protected SpecialSearchRvItemBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
                 return SpecialSearchRvItemBinding.inflate(inflater, viewGroup, false);
             }
         };

@@ -128,9 +128,9 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                     // replacing the reference would leave the adapter showing the old list.
                     couponList.clear();
                     couponList.addAll(result.getData().getCoupon_list());
-                    couponDialog.getBinding().statusText.setText(getString(R.string.home_collect_logined));
+                    couponDialog.getBinding().messageText.setText(getString(R.string.home_collect_logined));
                     if (couponList.size() > 0) {
-                        couponDialog.getBinding().recyclerView.setVisibility(View.VISIBLE);
+                        couponDialog.getBinding().couponRecycler.setVisibility(View.VISIBLE);
                         couponAdapter.notifyDataSetChanged();
                         couponDialog.show();
                     } else {
@@ -271,35 +271,35 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
             }
 
             @Override
-            protected void bindItem(final CouponItemBinding binding, final CouponsGetBean.DataBean.CouponListBean coupon, final int position) {
+            protected void bindView(final CouponItemBinding binding, final CouponsGetBean.DataBean.CouponListBean coupon, final int position) {
                 // 设置金额和货币符号
                 if (CommonUtils.isNotEmpty(coupon.getPrice())) {
                     String price = coupon.getPrice();
                     // A "%" price is a percentage, e.g. "10%" shows "10" with unit "%"; any other
                     // price uses the currency symbol as the unit.
                     if (price.contains("%")) {
-                        binding.unitText.setText("%");
-                        binding.valueText.setText(price.replaceAll("%", ""));
+                        binding.tvCurrency.setText("%");
+                        binding.tvPrice.setText(price.replaceAll("%", ""));
                     } else {
-                        binding.unitText.setText(MainActivity.currencySymbol);
+                        binding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            binding.valueText.setText(price.replaceAll(MainActivity.currencySymbol, ""));
+                            binding.tvPrice.setText(price.replaceAll(MainActivity.currencySymbol, ""));
                         } else {
-                            binding.valueText.setText(price);
+                            binding.tvPrice.setText(price);
                         }
                     }
                 }
 
                 // 设置状态
                 if (coupon.getIs_receive()) {
-                    binding.actionText.setText(getString(R.string.coupons_use_now));
+                    binding.tvAction.setText(getString(R.string.coupons_use_now));
                 } else {
-                    binding.actionText.setText(getString(R.string.coupons_collect_now));
+                    binding.tvAction.setText(getString(R.string.coupons_collect_now));
                 }
 
                 // 设置条件和名称
-                binding.nameText.setText(coupon.getCoupon_name());
-                binding.commentText.setText(coupon.getComment());
+                binding.tvName.setText(coupon.getCoupon_name());
+                binding.tvComment.setText(coupon.getComment());
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -335,13 +335,13 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
             @Override
             protected void setupViews() {
 
-                binding.recyclerView.setAdapter(couponAdapter);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                binding.couponRecycler.setAdapter(couponAdapter);
+                binding.couponRecycler.setLayoutManager(new LinearLayoutManager(context));
                 binding.closeButton.setOnClickListener(view -> closeDialog(view));
                 // Visibility is only switched on here; showCollectableCoupons also makes the list
                 // visible once data arrives.
                 if (couponList.size() != 0) {
-                    binding.recyclerView.setVisibility(View.VISIBLE);
+                    binding.couponRecycler.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -35,7 +35,7 @@ import com.norvotia.mmm.entity.ViewsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.CouponEvent;
+import app.event.CouponEvent;
 
 public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
 
@@ -77,7 +77,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
 
             // A Loading footer means a request is in flight; returning here keeps scroll events
             // from sending the same page twice.
-            if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Loading) {
+            if (LoadingFooterHelper.getState(binding.recyclerView) == LoadingFooter.State.Loading) {
                 Log.d("@LoadMore", "the state is Loading, just wait..");
                 return;
             }
@@ -87,10 +87,10 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
             if (currentPage < totalPages) {
                 //loding more
 
-                LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.Loading, null);
                 loadViewHistory(false);
             } else {
-                LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -126,29 +126,29 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                 }
 
                 @Override
-                protected void bindItem(ItemGoodsBinding itemBinding, ViewsBean.DataBean fbItem, int position) {
-                    itemBinding.badgeView.setVisibility(View.GONE);
+                protected void bindView(ItemGoodsBinding itemBinding, ViewsBean.DataBean fbItem, int position) {
+                    itemBinding.tvLabel.setVisibility(View.GONE);
                     if (!CommonUtils.isNotEmpty(fbItem.getRate())) {
-                        itemBinding.rateText.setVisibility(View.GONE);
+                        itemBinding.tvRate.setVisibility(View.GONE);
                     } else {
-                        itemBinding.rateText.setVisibility(View.VISIBLE);
-                        itemBinding.rateText.setText(fbItem.getRate());
+                        itemBinding.tvRate.setVisibility(View.VISIBLE);
+                        itemBinding.tvRate.setText(fbItem.getRate());
                     }
 
                     if (CommonUtils.isNotEmpty(fbItem.getProduct_name())) {
-                        itemBinding.nameText.setText(fbItem.getProduct_name());
+                        itemBinding.tvName.setText(fbItem.getProduct_name());
                     }
 
                     if (CommonUtils.isNotEmpty(fbItem.getSales_price())) {
-                        itemBinding.salesPriceText.setText(CommonUtils.formatPrice(" " + fbItem.getSales_price()));
+                        itemBinding.tvPrice.setText(CommonUtils.formatPrice(" " + fbItem.getSales_price()));
                     }
 
                     if (CommonUtils.isNotEmpty(fbItem.getOriginal_price())) {
-                        itemBinding.originalPriceText.setText(CommonUtils.formatPrice(" " + fbItem.getOriginal_price()));
-                        itemBinding.originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                        itemBinding.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + fbItem.getOriginal_price()));
+                        itemBinding.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     }
 
-                    ImageLoader.loadImage(context, fbItem.getImage(), itemBinding.imageView);
+                    ImageLoader.loadImage(context, fbItem.getImage(), itemBinding.imgGoods);
                 }
 
 
@@ -243,7 +243,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                 }
                 //并显示“没有更多数据”
                 if (currentPage > 1) {
-                    LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                    LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
                     totalPages = currentPage;
                 }
             }
@@ -253,7 +253,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                 // A null response is treated as the last page.
                 if (response == null || response.getData() == null) {
                     totalPages = currentPage;
-                    LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                    LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                         return;
                     } else {
                         totalPages = currentPage;
-                        LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
+                        LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.TheEnd, null);
                     }
                 }
                 else{
@@ -282,7 +282,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                         setupHistoryList();
                     }
 
-                    LoadingFooterHelper.setFooterState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.Normal, null);
+                    LoadingFooterHelper.setState((Activity) activityContext, binding.recyclerView, LoadingFooter.State.Normal, null);
 
                 }
 

@@ -1,5 +1,7 @@
 package com.norvotia.mmm.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /** Countries, or the states of one country, for the address pickers. */
@@ -8,7 +10,7 @@ public class CountryZoneBean {
 
     public List<CountryListBean> getCountry_list() { return country_list; }
 
-    public static class CountryListBean {
+    public static class CountryListBean implements IPickerViewData {
         private Integer id;
         private String name;
         private String area_code;

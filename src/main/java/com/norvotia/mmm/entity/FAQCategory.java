@@ -18,8 +18,10 @@ public class FAQCategory {
         public List<FqaBean> getFqa() { return fqa; }
 
         public static class FqaBean {
+            private Integer id;
             private String title;
 
+            public Integer getId() { return id; }
             public String getTitle() { return title; }
         }
     }

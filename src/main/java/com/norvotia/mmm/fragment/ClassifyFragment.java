@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 import q.rorbin.verticaltablayout.widget.TabView;
 
 import ui.BaseFragment;
-import ui.GoodsListFragment;
+import app.fragment.GoodsListFragment;
 
 /**
  * Vertical tab category screen with one GoodsListFragment per entry in genders. Tab index, page
@@ -134,7 +134,7 @@ public class ClassifyFragment extends BaseFragment {
   }
 
   // 栏目的碎片适配器
-  private class ClassifyPagerAdapter extends o_2 {
+  private class ClassifyPagerAdapter extends FragmentPagerAdapter {
 
     public ClassifyPagerAdapter(FragmentManager fm) {
       super(fm);

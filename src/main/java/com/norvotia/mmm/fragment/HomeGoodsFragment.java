@@ -1,13 +1,13 @@
 package com.norvotia.mmm.fragment;
 
 import adapter.FirstItemDelegate;
-import adapter.HomeGoodsAdapter;
+import app.adapter.WrapperAdapter;
 import adapter.SecondItemDelegate;
 import adapter.ThirdItemDelegate;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -15,7 +15,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.TestBean;
 import com.norvotia.mmm.widget.SignViewPager;
 
-import delegate.DelegateManager;
+import app.baseadapter.ItemClickHelper;
 
 import event.StickyEvent;
 
@@ -32,10 +32,10 @@ import ui.BaseLazyFragment;
  */
 public class HomeGoodsFragment extends BaseLazyFragment {
   private List<TestBean> beans = new ArrayList<>();
-  private DelegateManager<TestBean> delegate;
+  private ItemClickHelper<TestBean> delegate;
   @BindView(R.id.rv_home_goods)
   RecyclerView rvHomeArtistJoinUs;
-  private HomeGoodsAdapter adapter;
+  private WrapperAdapter adapter;
   private SignViewPager signPager;
 
   // 本页面在SignViewPager中的位置
@@ -46,18 +46,18 @@ public class HomeGoodsFragment extends BaseLazyFragment {
    */
   private void setupRecycler() {
     // 创建委托管理器，并添加各类条目的委托
-    delegate = new DelegateManager<>(context, beans);
-    delegate.addDelegate(new FirstItemDelegate());
-    delegate.addDelegate(new SecondItemDelegate());
-    delegate.addDelegate(new ThirdItemDelegate());
+    delegate = new ItemClickHelper<>(context, beans);
+    delegate.addItemViewDelegate(new FirstItemDelegate());
+    delegate.addItemViewDelegate(new SecondItemDelegate());
+    delegate.addItemViewDelegate(new ThirdItemDelegate());
     // 实例化适配器
-    adapter = new HomeGoodsAdapter(delegate);
+    adapter = new WrapperAdapter(delegate);
     // 设置适配器和布局管理器
     this.rvHomeArtistJoinUs.setAdapter(adapter);
     this.rvHomeArtistJoinUs.setHasFixedSize(true);
     this.rvHomeArtistJoinUs.setNestedScrollingEnabled(false);
     this.rvHomeArtistJoinUs.setLayoutManager(new LinearLayoutManager(context));
-    m_2 itemAnimator = (m_2) rvHomeArtistJoinUs.getItemAnimator();
+    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvHomeArtistJoinUs.getItemAnimator();
 
     // getItemAnimator() returns null when the animator has been removed, so the call is guarded.
     if (itemAnimator != null) {
@@ -67,7 +67,7 @@ public class HomeGoodsFragment extends BaseLazyFragment {
   }
   @Override
   public void loadData() {
-    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to DelegateManager.
+    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to ItemClickHelper.
     beans.add(new TestBean(1));
     beans.add(new TestBean(2));
     beans.add(new TestBean(3));

@@ -22,6 +22,13 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
     private final LinearLayout strip;
     private final Paint indicatorPaint = new Paint();
     private int current;
+    private ViewPager2 pager;
+    private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
 
     public SlidingTabLayout2(Context context) {
         this(context, null);
@@ -49,12 +56,11 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
             tab.setOnClickListener(v -> pager.setCurrentItem(index));
             strip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        if (this.pager != null) {
+            this.pager.unregisterOnPageChangeCallback(pageCallback);
+        }
+        this.pager = pager;
+        pager.registerOnPageChangeCallback(pageCallback);
         select(pager.getCurrentItem());
     }
 

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Subscribed to by MainActivity; nothing posts it.
+ */
+public class AppEvent {
+}

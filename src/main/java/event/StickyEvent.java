@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Subscribed to by the older home goods page; nothing posts it.
+ */
+public class StickyEvent {
+}
