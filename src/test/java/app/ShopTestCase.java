@@ -1,0 +1,122 @@
+package app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppState;
+import app.common.PrefStore;
+import shopserver.ShopServer;
+
+/**
+ * Base of the tests that run the app against the local shop server. One server serves the whole
+ * run (ApiUrls reads its address once per class loader); each test starts from its seed, logged
+ * out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestCase {
+    /** The seeded user. */
+    protected static final String EMAIL = "test@example.com";
+    protected static final String PASSWORD = "secret123";
+
+    protected static final ShopServer server = startServer();
+
+    private static ShopServer startServer() {
+        ShopServer s = ShopServer.start(0);
+        System.setProperty("shop.baseUrl", s.baseUrl());
+        System.setProperty("shop.paymentBaseUrl", s.baseUrl());
+        return s;
+    }
+
+    @Before
+    public void resetShop() {
+        server.reset();
+        PrefStore.saveToken(RuntimeEnvironment.getApplication(), "");
+        AppState.webInfo = null;
+    }
+
+    /** Logs the seeded user in the way LoginActivity leaves it: a saved token. */
+    protected static String logIn() {
+        String token = server.issueToken(EMAIL);
+        PrefStore.saveToken(RuntimeEnvironment.getApplication(), token);
+        return token;
+    }
+
+    /** Runs the main looper (its clock 50 ms a step) until the condition holds, while the app's requests are answered. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Whether a visible view under root shows the text (as part of its text, in any case). */
+    protected static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The text of the newest toast (utilcode's toasts carry it in a custom view), or null. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        TextView tv = firstText(toast.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    /** The first TextView in a view tree, depth first, or null. */
+    protected static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView tv = firstText(((ViewGroup) view).getChildAt(i));
+                if (tv != null) {
+                    return tv;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity that the given one started last, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
