@@ -98,6 +98,12 @@ public class AndroidResources {
     static Path explode(Path aar, Path aarWork, Path classes, Set<String> packages) throws IOException {
         String name = aar.getFileName().toString();
         Path dir = aarWork.resolve(name.substring(0, name.length() - 4));
+        // a stamp in the classes dir: this AAR is unpacked there already (until a clean)
+        Path stamp = classes.resolve("META-INF/aar-stamps/" + name);
+        if (Files.exists(stamp) && Files.isDirectory(dir)) {
+            notePackage(dir, packages);
+            return dir;
+        }
         unzip(aar, dir, e -> true);
         List<Path> jars = new ArrayList<>();
         if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
@@ -110,12 +116,19 @@ public class AndroidResources {
             unzip(jar, classes, e -> !e.endsWith("module-info.class")
                     && !e.matches("META-INF/[^/]+\\.(SF|RSA|DSA|MF)"));
         }
+        notePackage(dir, packages);
+        Files.createDirectories(stamp.getParent());
+        Files.writeString(stamp, "");
+        return dir;
+    }
+
+    /** Notes the AAR's package when it has resources, so that aapt makes an R for it. */
+    static void notePackage(Path dir, Set<String> packages) throws IOException {
         Path rtxt = dir.resolve("R.txt");
         if (Files.exists(rtxt) && Files.size(rtxt) > 0) {
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
             if (m.find()) packages.add(m.group(1));
         }
-        return dir;
     }
 
     interface EntryFilter { boolean keep(String name); }
