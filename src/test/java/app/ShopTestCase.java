@@ -11,14 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppState;
@@ -50,6 +54,20 @@ public abstract class ShopTestCase {
         server.reset();
         PrefStore.saveToken(RuntimeEnvironment.getApplication(), "");
         AppState.webInfo = null;
+    }
+
+    /**
+     * Screens a test leaves alive would still get the next test's events (EventBus is one per
+     * run): unregister every subscriber and drop sticky events.
+     */
+    @After
+    public void releaseSubscribers() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Logs the seeded user in the way LoginActivity leaves it: a saved token. */

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -129,7 +130,9 @@ public class UCropActivity extends Activity {
     private void save(Uri output) {
         Bitmap.CompressFormat format = String.valueOf(output.getPath()).endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        // A file uri is written directly; other uris go through the content resolver.
+        try (OutputStream out = "file".equals(output.getScheme())
+                ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             cropped.compress(format, 90, out);
         } catch (IOException e) {
             fail(e);

@@ -111,7 +111,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                                         ActivityStack.finishAll();
                                         startActivityByClass(MainActivity.class);
                                         Intent intent = new Intent(activityContext, LoginActivity.class);
-                                        startActivity(intent);
+                                        // BaseActivity.startActivity lets one start through per
+                                        // 500 ms, so this second one goes the unguarded way.
+                                        startActivityForResult(intent, -1);
 
                                     }
                                 });

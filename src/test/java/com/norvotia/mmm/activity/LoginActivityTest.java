@@ -1,0 +1,192 @@
+package com.norvotia.mmm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.google.gson.JsonObject;
+import com.norvotia.mmm.entity.AboutBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.common.PrefStore;
+
+/** Jobs 44-46: log in, register and reset a forgotten password, all reached from the login screen. */
+public class LoginActivityTest extends AccountTestCase {
+    private static final String NEW_EMAIL = "new@example.com";
+
+    private LoginActivity openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idleUntil(() -> login.binding.ivCaptcha.getDrawable() != null);
+        return login;
+    }
+
+    private static String savedToken() {
+        return PrefStore.getToken(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void logInWithTheIssuedCaptcha() {
+        LoginActivity login = openLogin();
+        // Tapping the picture brings a new captcha; the old one is no longer the newest.
+        String first = server.lastCaptcha();
+        login.binding.ivCaptcha.performClick();
+        idleUntil(() -> !first.equals(server.lastCaptcha()));
+        login.binding.etUsername.setContent(EMAIL);
+        login.binding.etPassword.setContent(PASSWORD);
+        login.binding.etCode.setContent(server.lastCaptcha());
+        pause();
+        login.binding.btnLogin.performClick();
+        idleUntil(() -> toasted("Logged in"));
+        assertTrue(login.isFinishing());
+        assertEquals(EMAIL, serverUser(savedToken()).getEmail());
+        assertEquals(EMAIL, PrefStore.getPhone(login));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        // The next login screen offers the remembered e-mail.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(EMAIL, again.binding.etUsername.getContent());
+    }
+
+    @Test
+    public void registerWithTheMailedCode() {
+        LoginActivity login = openLogin();
+        pause();
+        login.binding.tvRegister.performClick();
+        RegisterActivity register = launch(nextStarted(login));
+
+        register.binding.emailInput.setContent(NEW_EMAIL);
+        register.binding.sendCodeButton.performClick();
+        idleUntil(() -> server.emailCode(NEW_EMAIL) != null && register.binding.sendCodeButton.getText().toString().endsWith(" s"));
+        assertFalse(register.binding.sendCodeButton.isEnabled());
+        assertEquals("60 s", register.binding.sendCodeButton.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59 s", register.binding.sendCodeButton.getText().toString());
+
+        // The terms and privacy links open the pages the server holds, once they have come.
+        Spanned text = (Spanned) register.binding.agreementText.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        pause();
+        links[0].onClick(register.binding.agreementText);
+        assertEquals("terms-policy", ((AboutBean.PageListBean) nextStarted(register).getParcelableExtra("bean")).getIdentification());
+        pause();
+        links[1].onClick(register.binding.agreementText);
+        assertEquals("privacy-policy", ((AboutBean.PageListBean) nextStarted(register).getParcelableExtra("bean")).getIdentification());
+
+        register.binding.firstNameInput.setContent("Nina");
+        register.binding.lastNameInput.setContent("Novak");
+        register.binding.passwordInput.setContent("nina1234");
+        register.binding.confirmPasswordInput.setContent("nina1234");
+        register.binding.codeInput.setContent(server.emailCode(NEW_EMAIL));
+        pause();
+        register.binding.registerButton.performClick();
+        idleUntil(() -> toasted("Welcome, Nina"));
+        assertTrue(register.isFinishing());
+        JsonObject row = userRow(serverUser(savedToken()).getId());
+        assertEquals(NEW_EMAIL, row.get("email").getAsString());
+        assertEquals("Nina", row.get("first_name").getAsString());
+        assertEquals("nina1234", row.get("password").getAsString());
+        assertEquals(NEW_EMAIL, PrefStore.getPhone(register));
+        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+    }
+
+    @Test
+    public void resetAForgottenPassword() {
+        LoginActivity login = openLogin();
+        pause();
+        login.binding.tvForgotPassword.performClick();
+        ForgetPasswordActivity forgot = launch(nextStarted(login));
+        forgot.binding.emailInput.setContent(EMAIL);
+        forgot.binding.sendCodeButton.performClick();
+        idleUntil(() -> server.emailCode(EMAIL) != null);
+
+        forgot.binding.passwordInput.setContent("fresh789");
+        forgot.binding.codeInput.setContent(server.emailCode(EMAIL));
+        forgot.binding.resetButton.performClick();
+        idleUntil(() -> toasted("Your password has been reset"));
+        assertTrue(forgot.isFinishing());
+        assertEquals("fresh789", userRow(1).get("password").getAsString());
+        assertEquals(EMAIL, PrefStore.getPhone(forgot));
+    }
+
+    /** Login checks the code, the username, then the password; nothing is sent until all are there. */
+    @Test
+    public void loginChecksEachFieldInOrderThenShowsTheServersAnswer() {
+        LoginActivity login = openLogin();
+        String captcha = server.lastCaptcha();
+        login.binding.btnLogin.performClick();
+        assertEquals("Please enter the verification code", latestToast());
+        login.binding.etCode.setContent(captcha);
+        login.binding.btnLogin.performClick();
+        assertEquals("Please enter the email", latestToast());
+        login.binding.etUsername.setContent(EMAIL);
+        login.binding.btnLogin.performClick();
+        assertEquals("Please enter the password", latestToast());
+        assertEquals(captcha, server.lastCaptcha()); // no login was tried: the captcha is unused
+
+        login.binding.etPassword.setContent("wrong");
+        login.binding.btnLogin.performClick();
+        idleUntil(() -> toasted("Wrong e-mail or password"));
+        assertNull(server.lastCaptcha());
+        assertEquals("", savedToken());
+        assertFalse(login.isFinishing());
+    }
+
+    /** Register checks e-mail, passwords, names and code in this order, each with its toast. */
+    @Test
+    public void registerChecksEachFieldInOrder() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String[][] steps = {
+                {null, "Please enter the email"},
+                {"email", "Please enter a valid email"},
+                {"email", "Please enter the password"},
+                {"password", "Please confirm the password"},
+                {"confirm", "Please confirm the password"},
+                {"confirm", "Please enter the last name"},
+                {"last", "Please enter the first name"},
+                {"first", "Please enter the verification code"},
+        };
+        String[] emails = {"nina@", NEW_EMAIL};
+        int email = 0;
+        for (String[] step : steps) {
+            if ("email".equals(step[0])) register.binding.emailInput.setContent(emails[email++]);
+            if ("password".equals(step[0])) register.binding.passwordInput.setContent("nina1234");
+            if ("confirm".equals(step[0])) register.binding.confirmPasswordInput.setContent(
+                    step[1].startsWith("Please confirm") ? "nina9999" : "nina1234");
+            if ("last".equals(step[0])) register.binding.lastNameInput.setContent("Novak");
+            if ("first".equals(step[0])) register.binding.firstNameInput.setContent("Nina");
+            register.binding.registerButton.performClick();
+            assertEquals(step[1], latestToast());
+        }
+        // The send-code button takes the same e-mail checks.
+        register.binding.emailInput.setContent("");
+        register.binding.sendCodeButton.performClick();
+        assertEquals("Please enter the email", latestToast());
+        assertEquals(1, server.table("users").size());
+    }
+
+    /** Forgot password checks e-mail and password only; a wrong code comes back from the server. */
+    @Test
+    public void forgotPasswordLeavesTheCodeToTheServer() {
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        forgot.binding.resetButton.performClick();
+        assertEquals("Please enter the email", latestToast());
+        forgot.binding.emailInput.setContent(EMAIL);
+        forgot.binding.resetButton.performClick();
+        assertEquals("Please enter the password", latestToast());
+        forgot.binding.passwordInput.setContent("fresh789");
+        forgot.binding.resetButton.performClick();
+        idleUntil(() -> toasted("The verification code is wrong"));
+        assertEquals(PASSWORD, userRow(1).get("password").getAsString());
+        assertFalse(forgot.isFinishing());
+    }
+}
