@@ -33,7 +33,7 @@ public class SuggestionActivity extends BaseActivity<SuggestionBinding> {
     private void submitSuggestion(View service) {
         // Fields are sent as typed, with no checks here. The app name, the fixed "7" and an
         // "android "-prefixed string are sent with them.
-        ApiClient.getInstance().submitContactForm(activityContext, binding.nameEdit.getText().toString(), binding.emailEdit.getText().toString(), binding.phoneEdit.getText().toString(), binding.subjectEdit.getText().toString(), binding.contentEdit.getText().toString(), getString(R.string.app_name), "7", "android " + DeviceUtils.getSDKVersionName(), new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().submitContactForm(activityContext, binding.nameEdit.getText().toString(), binding.subjectEdit.getText().toString(), binding.emailEdit.getText().toString(), binding.phoneEdit.getText().toString(), binding.contentEdit.getText().toString(), getString(R.string.app_name), "7", "android " + DeviceUtils.getSDKVersionName(), new ApiCallback<BaseBean>() {
             @Override
             protected void onResult(BaseBean data) {
                 ToastUtils.showLong(data.getMsg());
