@@ -226,7 +226,8 @@ final class Catalogue {
         d.addProperty("order_total", st.sold(p));
         d.addProperty("specification_group_label", s(p, "group_label"));
         String group = s(p, "group");
-        d.add("same_group", array(where(st.cat("products"), o -> !group.isEmpty() && s(o, "group").equals(group)).stream().map(o -> {
+        // A product in no group has no same_group: the app then hides the whole group row.
+        d.add("same_group", group.isEmpty() ? null : array(where(st.cat("products"), o -> s(o, "group").equals(group)).stream().map(o -> {
             JsonObject out = pick(o, "id", "attr_name");
             out.addProperty("goods_image", Store.card(o).get("image").getAsString());
             out.addProperty("price", s(o, "sales_price"));

@@ -198,7 +198,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      * entry, so a later initCoupons skips it.
      */
     private void receiveCoupon(int index) {
-        String id = MainActivity.couponList.get(index).getId().toString();
+        String id = unreceivedCoupons.get(index).getId().toString();
 
         ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
             @Override

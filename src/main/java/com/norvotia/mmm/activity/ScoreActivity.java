@@ -163,6 +163,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                             ImageLoader.loadImageWithPlaceholder(context, bean, (ImageView) holder.getView(R.id.img_content), R.mipmap.ic_launcher);
                         }
                     });
+                }
                     //显示回复评论内容
                     if (CommonUtils.isNotEmpty(bean.getReply_conent())) {
                         tvReplyContent.setVisibility(View.VISIBLE);
@@ -179,7 +180,6 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     // The stars show the selected tab's value, parsed from its content "5" to "1",
                     // not a value from the comment.
                     simpleRatingBar.setRating(Integer.parseInt(types.get(selectedIndex).getContent()));
-                }
             }
         };
 

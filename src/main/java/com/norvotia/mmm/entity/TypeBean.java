@@ -6,7 +6,8 @@ import java.util.ArrayList;
 public class TypeBean {
     private final String content;
     private int page = 1;
-    private int totalPage;
+    /** Unknown (unbounded) until a page comes back empty; that page is then the last one tried. */
+    private int totalPage = Integer.MAX_VALUE;
     private final ArrayList<CommentBean.DataBean> list = new ArrayList<>();
 
     public TypeBean(String content) {

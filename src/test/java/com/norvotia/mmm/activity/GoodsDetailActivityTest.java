@@ -1,0 +1,320 @@
+package com.norvotia.mmm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SneakerCollector.shopkicks.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ShopTestCase;
+
+/** Product detail: what it shows, its coupon strip, the wishlist heart, add to cart, buy now and the option rules. */
+public class GoodsDetailActivityTest extends ShopTestCase {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private GoodsDetailActivity activity;
+    private View page;
+
+    @Before
+    public void noCoupons() {
+        MainActivity.couponList.clear(); // shared with the Home tab, static
+    }
+
+    /** Ends the screens, so that none stays subscribed to the app's events. */
+    @After
+    public void destroy() {
+        started.forEach(ActivityController::destroy);
+    }
+
+    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** How many toasts showed the text (the newest toast may come from a screen that an event reloads). */
+    private static long toasts(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> text.equals(firstText(t.getView()).getText().toString())).count();
+    }
+
+    /** Opens the detail of a product and waits until it shows. */
+    private void open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", id);
+        activity = launch(GoodsDetailActivity.class, intent);
+        page = activity.findViewById(android.R.id.content);
+        TextView title = activity.findViewById(R.id.tv_goods_title);
+        idleUntil(() -> title.getText().length() > 0);
+    }
+
+    /** Opens the buy dialog from the option line, as a user does. */
+    private View buyDialog() {
+        activity.findViewById(R.id.tv_select).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the option of that name in the buy dialog. */
+    private static void pick(View dialog, String spec) {
+        ((View) exact(dialog, spec).getParent()).performClick();
+        idleUntil(() -> true);
+    }
+
+    /** The view under root whose text is exactly text. */
+    private static TextView exact(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (((TextView) v).getText().toString().equals(text)) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a cell of a same-group or recommendation grid. */
+    private void tapCell(int gridId, int position) {
+        GridView grid = activity.findViewById(gridId);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    private int heart() {
+        return shadowOf(((ImageView) activity.findViewById(R.id.img_collect)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The spec ids of each cart row of the user, in the order added. */
+    private static List<List<String>> cartSpecs() {
+        List<List<String>> out = new ArrayList<>();
+        for (JsonElement row : server.table("cart")) {
+            List<String> ids = new ArrayList<>();
+            row.getAsJsonObject().getAsJsonArray("specs").forEach(s -> ids.add(s.getAsJsonObject().get("spec_id").getAsString()));
+            out.add(ids);
+        }
+        return out;
+    }
+
+    private static List<String> column(String table, String key) {
+        List<String> out = new ArrayList<>();
+        server.table(table).forEach(row -> out.add(row.getAsJsonObject().get(key).getAsString()));
+        return out;
+    }
+
+    /** What buy-now handed to the checkout screen. */
+    private JsonObject checkout() {
+        Intent next = nextStarted(activity);
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("goods", next.getStringExtra("from_type"));
+        return new Gson().toJsonTree(next.getSerializableExtra("bean")).getAsJsonObject();
+    }
+
+    @Test
+    public void detailShowsTheProductAndSwitchesWithinItsGroup() {
+        logIn();
+        open(1);
+        for (String shown : new String[]{"Northfield", "Trail Pro Runner", "$89.00", "$120.00", "-26%", "152 sold",
+                "A light trail runner with a grippy outsole.", "Mesh", "290 g", "Black", "3 Reviews", "My third pair.", "Marathon Cushion"}) {
+            assertTrue(shown, shows(page, shown));
+        }
+        WebView description = (WebView) ((ViewGroup) activity.findViewById(R.id.ll_webview)).getChildAt(0);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("rock plate"));
+
+        activity.findViewById(R.id.click_logistics).performClick();
+        assertTrue(activity.findViewById(R.id.tv_logistics_content).isShown());
+        exact(buyDialog(), "Size guide").performClick();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertTrue(shadowOf((WebView) guide.findViewById(R.id.wb_guide)).getLastLoadDataWithBaseURL().data.contains("26.7</td>"));
+        guide.dismiss();
+
+        tapCell(R.id.gv_recommend, 0);
+        assertEquals(8, nextStarted(activity).getIntExtra("id", 0));
+        tapCell(R.id.gv_color, 1);
+        idleUntil(() -> text(R.id.tv_color_value).equals("White"));
+        assertTrue(shows(page, "The Trail Pro Runner in white."));
+        assertTrue(shows(page, "White stays clean longer than I thought."));
+        assertEquals(List.of("1", "2"), column("views", "product_id"));
+    }
+
+    @Test
+    public void claimsCouponsFromTheStrip() {
+        logIn();
+        launch(MainActivity.class, null);
+        idleUntil(() -> MainActivity.couponList.size() == 2); // the Home tab's claimable coupons
+        open(1);
+        RecyclerView strip = activity.findViewById(R.id.rv_coupon);
+        assertTrue(shows(strip, "Welcome 10") && shows(strip, "Spring 15%"));
+
+        strip.getChildAt(0).performClick();
+        idleUntil(() -> !shows(strip, "Welcome 10"));
+        assertTrue(0 < toasts("Coupon received"));
+        strip.getChildAt(0).performClick();
+        idleUntil(() -> column("wallet", "coupon_id").size() == 3);
+        idleUntil(() -> !activity.findViewById(R.id.ll_coupon).isShown());
+        assertEquals(List.of("3", "1", "2"), column("wallet", "coupon_id"));
+    }
+
+    @Test
+    public void heartAddsAndRemovesTheProduct() {
+        logIn();
+        open(1);
+        assertEquals(R.mipmap.goods_collect_unselected, heart());
+        activity.findViewById(R.id.img_collect).performClick();
+        idleUntil(() -> heart() == R.mipmap.goods_collect_selected);
+        assertTrue(0 < toasts("Added to your wishlist"));
+        tapCell(R.id.gv_color, 1);
+        idleUntil(() -> text(R.id.tv_color_value).equals("White"));
+        activity.findViewById(R.id.img_collect).performClick();
+        idleUntil(() -> column("wishlist", "product_id").size() == 2);
+        assertEquals(List.of("1", "2"), column("wishlist", "product_id"));
+
+        activity.findViewById(R.id.img_collect).performClick();
+        idleUntil(() -> heart() == R.mipmap.goods_collect_unselected);
+        assertTrue(0 < toasts("Removed from your wishlist"));
+        assertEquals(List.of("1"), column("wishlist", "product_id"));
+        open(1);
+        assertEquals(R.mipmap.goods_collect_selected, heart());
+    }
+
+    @Test
+    public void heartOpensLoginWhenLoggedOut() throws InterruptedException {
+        open(1);
+        Thread.sleep(500); // CommonUtils.isFastClick lets one click through each 500 ms
+        activity.findViewById(R.id.img_collect).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        idleUntil(() -> true);
+        assertEquals(0, server.table("wishlist").size());
+    }
+
+    @Test
+    public void addsTheChosenOptionsToTheCart() {
+        logIn();
+        open(1);
+        View dialog = buyDialog();
+        pick(dialog, "42");
+        pick(dialog, "Wide");
+        dialog.findViewById(R.id.add_cart_button).performClick();
+        idleUntil(() -> 0 < toasts("Added to your cart"));
+        pick(dialog, "41");
+        activity.findViewById(R.id.tv_add_cart).performClick();
+        idleUntil(() -> cartSpecs().size() == 2);
+        assertEquals(List.of(List.of("103", "112"), List.of("102", "112")), cartSpecs());
+    }
+
+    @Test
+    public void buyNowOpensCheckoutWithTheQuantity() {
+        logIn();
+        open(2);
+        View dialog = buyDialog();
+        pick(dialog, "42");
+        dialog.findViewById(R.id.increase_button).performClick();
+        dialog.findViewById(R.id.increase_button).performClick();
+        dialog.findViewById(R.id.decrease_button).performClick();
+        dialog.findViewById(R.id.close_button).performClick();
+        activity.findViewById(R.id.tv_buy).performClick();
+
+        JsonObject bean = checkout();
+        assertEquals("2", bean.get("checkout_type").getAsString());
+        assertEquals("2", bean.get("product_id").getAsString());
+        assertEquals(2, bean.get("number").getAsInt());
+        JsonArray specs = bean.getAsJsonArray("specs");
+        assertEquals(1, specs.size());
+        assertEquals("202", specs.get(0).getAsJsonObject().getAsJsonObject("spec").get("spec_id").getAsString());
+        assertEquals(0, server.table("cart").size());
+    }
+
+    @Test
+    public void eachGroupTakesOneOptionAndEveryGroupNeedsOne() {
+        logIn();
+        open(1);
+        TextView summary = activity.findViewById(R.id.tv_select);
+        assertEquals("Select Size,Width", summary.getHint().toString());
+        activity.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals(1, toasts("Please select a specification"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // opened at a group left unchosen
+        idleUntil(() -> true);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pick(dialog, "41");
+        dialog.findViewById(R.id.add_cart_button).performClick();
+        assertEquals(2, toasts("Please select a specification"));
+
+        pick(dialog, "42");
+        pick(dialog, "Standard");
+        assertTrue(summary.getText().toString().matches(" (Size : 42, Width : Standard|Width : Standard, Size : 42)"));
+        dialog.findViewById(R.id.add_cart_button).performClick();
+        idleUntil(() -> cartSpecs().size() == 1);
+        assertEquals(List.of(List.of("103", "111")), cartSpecs());
+
+        tapCell(R.id.gv_color, 1); // another product of the group: its own groups, nothing chosen
+        idleUntil(() -> text(R.id.tv_color_value).equals("White"));
+        assertEquals("", summary.getText().toString());
+        assertEquals("Select Size", summary.getHint().toString());
+        activity.findViewById(R.id.tv_buy).performClick();
+        assertEquals(3, toasts("Please select a specification"));
+        assertNull(nextStarted(activity));
+    }
+
+    @Test
+    public void pricesShowPerProductOfTheGroupAndPerOption() {
+        open(5);
+        assertEquals(List.of("$79.00", "$110.00", "-28%", "Color: ", "Red"), List.of(text(R.id.tv_price),
+                text(R.id.tv_original_price), text(R.id.tv_rate), text(R.id.tv_color), text(R.id.tv_color_value)));
+        GridView group = activity.findViewById(R.id.gv_color);
+        assertTrue(shows(group.getChildAt(0), "$79.00"));
+        assertTrue(shows(group.getChildAt(1), "$119.00"));
+
+        open(3); // in no group; size 44 costs 10.00 more
+        assertFalse(activity.findViewById(R.id.rl_Color).isShown());
+        View dialog = buyDialog();
+        assertEquals("$0.00", ((TextView) ((View) exact(dialog, "42").getParent()).findViewById(R.id.spec_price)).getText().toString());
+        assertEquals("$10.00", ((TextView) ((View) exact(dialog, "44").getParent()).findViewById(R.id.spec_price)).getText().toString());
+    }
+
+    @Test
+    public void quantityStaysBetween1And999() {
+        logIn();
+        open(2);
+        View dialog = buyDialog();
+        TextView quantity = dialog.findViewById(R.id.quantity_text);
+        dialog.findViewById(R.id.decrease_button).performClick();
+        assertEquals("1", quantity.getText().toString());
+        for (int i = 0; i < 1000; i++) {
+            dialog.findViewById(R.id.increase_button).performClick();
+        }
+        assertEquals("999", quantity.getText().toString());
+        pick(dialog, "43");
+        dialog.findViewById(R.id.buy_now_button).performClick();
+        assertEquals(999, checkout().get("number").getAsInt());
+    }
+}

@@ -1,0 +1,148 @@
+package com.norvotia.mmm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SneakerCollector.shopkicks.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ShopTestCase;
+
+/** All reviews of a product, by star: the counts, the rows of each star tab and their paging. */
+public class ScoreActivityTest extends ShopTestCase {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private RecyclerView list;
+
+    @After
+    public void destroy() {
+        started.forEach(ActivityController::destroy);
+    }
+
+    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the reviews of a product and waits for the first answer (its 5-star tab). */
+    private void open(Intent intent) {
+        list = launch(ScoreActivity.class, intent).findViewById(R.id.rv_Score);
+        idleUntil(() -> shows(list, "All ("));
+    }
+
+    private static Intent reviewsOf(int productId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class).putExtra("id", productId);
+    }
+
+    /** Taps the star tab with that label. */
+    private void tab(String star) {
+        RecyclerView tabs = list.findViewById(R.id.rv_type);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View row = tabs.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_content)).getText().toString().equals(star)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + star);
+    }
+
+    private String header(int id) {
+        return ((TextView) list.findViewById(id)).getText().toString();
+    }
+
+    /** A request of the logged-in user to the shop server: form fields in the query, a JSON body. */
+    private static JsonObject call(String token, String pathAndQuery, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject body = JsonParser.parseReader(in).getAsJsonObject();
+            assertTrue(body.toString(), body.get("code").getAsInt() == 200 || body.get("code").getAsInt() == 10200);
+            return body;
+        }
+    }
+
+    @Test
+    public void viewAllShowsTheReviewsOfEachStar() {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
+        GoodsDetailActivity goods = launch(GoodsDetailActivity.class, detail);
+        idleUntil(() -> shows(goods.findViewById(R.id.con_ratings), "My third pair."));
+        goods.findViewById(R.id.tv_view_all).performClick();
+        open(nextStarted(goods));
+
+        assertEquals("4.7", header(R.id.tv_num));
+        assertEquals("All (3)", header(R.id.tv_all));
+        assertEquals(List.of("2", "1", "0", "0", "0"), List.of(header(R.id.tv_type5), header(R.id.tv_type4),
+                header(R.id.tv_type3), header(R.id.tv_type2), header(R.id.tv_type1)));
+        assertTrue(shows(list, "Great grip on wet rocks."));
+        assertFalse(shows(list, "Comfortable, runs a little small."));
+
+        tab("4");
+        idleUntil(() -> shows(list, "Comfortable, runs a little small."));
+        assertFalse(shows(list, "My third pair."));
+        tab("5");
+        idleUntil(() -> shows(list, "My third pair."));
+        assertFalse(shows(list, "Comfortable, runs a little small."));
+    }
+
+    @Test
+    public void aReviewWithoutPicturesShowsTheShopsReply() {
+        open(reviewsOf(4)); // no 5-star review: the first tab is empty
+        tab("3");
+        idleUntil(() -> shows(list, "Nice suede, stiff at first."));
+        TextView reply = list.getChildAt(1).findViewById(R.id.tv_reply_content);
+        assertTrue(reply.isShown());
+        assertEquals("Ravi M.: The suede softens after a week.", reply.getText().toString());
+    }
+
+    @Test
+    public void scrollingLoadsLaterPagesUntilOneIsEmpty() throws IOException {
+        String token = logIn();
+        // The user receives a pair and writes 8 more 5-star reviews: 10 in all, 6 a page.
+        String specs = "[{\"spec\":{\"spec_id\":\"101\"}},{\"spec\":{\"spec_id\":\"111\"}}]";
+        String checkId = call(token, "/api/settlement/checkout", "{\"checkout_type\":\"2\",\"product_id\":\"1\",\"number\":1,\"specs\":"
+                + specs + ",\"address_id\":\"1\",\"delivery_id\":\"1\",\"pay_id\":\"1\"}").getAsJsonObject("data").get("check_id").getAsString();
+        JsonObject order = call(token, "/api/pay/pay?check_id=" + checkId, "{}").getAsJsonObject("data");
+        server.markPaid(order.get("id").getAsString());
+        server.ship(order.get("id").getAsString());
+        call(token, "/api/user/confirm_order_goods?order_number=" + order.get("order_number").getAsString(), "{}");
+        for (int i = 1; i <= 8; i++) {
+            call(token, "/api/user/comments?product_id=1&score=5&content=Run+" + i, "{}");
+        }
+
+        open(reviewsOf(1));
+        idleUntil(() -> shows(list, "Run "));
+        assertFalse(shows(list, "Great grip on wet rocks.")); // an older review, on page 2
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 + 10 + 1); // header, rows, footer
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> shows(list, "No more data"));
+        assertTrue(shows(list, "Great grip on wet rocks."));
+    }
+}
