@@ -405,8 +405,8 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
         ApiClient.getInstance().getOrders(context, orderType + "", page + "", first, new ApiCallback<OrderBean>() {
 
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onError() {
+                super.onError();
                 if (page > 1) {
                     LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
                     maxPage = page;

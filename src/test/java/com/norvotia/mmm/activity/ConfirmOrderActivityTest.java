@@ -1,0 +1,303 @@
+package com.norvotia.mmm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.SneakerCollector.shopkicks.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvotia.mmm.entity.CheckUpBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.common.AppState;
+
+/** Jobs 26-30: checkout, its address and coupon, placing and paying the order, paying an unpaid order; and their rules. */
+public class ConfirmOrderActivityTest extends CheckoutTestCase {
+    private ConfirmOrderActivity activity;
+
+    @After
+    public void clearCouponGroup() {
+        AppState.deviceId = "";
+    }
+
+    /** Opens the confirm screen as the Cart tab's checkout does, and waits for the server's totals. */
+    private View openFromCart(String total) {
+        CheckUpBean bean = new CheckUpBean();
+        bean.setCheckout_type("1");
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        ConfirmOrderActivity.startFromCart(from, bean, "1,2");
+        activity = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> shows(root, "Total: " + total));
+        return root;
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void tapId(int id) throws InterruptedException {
+        press(activity.findViewById(id));
+    }
+
+    /** Taps a row of the pay types and waits for the checkout it runs. */
+    private void choosePayType(int row, String total) throws InterruptedException {
+        press(((ListView) activity.findViewById(R.id.lv_payment)).getChildAt(row));
+        idleUntil(() -> text(R.id.tv_total).equals("Total: " + total));
+    }
+
+    private JsonObject lastCheck() {
+        JsonArray checks = server.table("checks");
+        return checks.get(checks.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject order(int index) {
+        return server.table("orders").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void checkoutShowsWhatTheServerComputes() throws Exception {
+        token = logIn();
+        addToCart(1, 2, "103,112");
+        addToCart(9, 1, "902");
+        View root = openFromCart("$215.65");
+        assertTrue(shows(root, "* Secure payment: Your card details are never stored on your phone."));
+        assertTrue(shows(root, "* Orders placed before 14:00 leave the same day."));
+        assertEquals("Test Shopper +15550100", text(R.id.tv_name));
+        assertEquals("100 Main Street, Los Angeles 90001, California, United States", text(R.id.tv_address));
+        assertTrue(shows(root, "Standard") && shows(root, "Express") && shows(root, "Bank transfer"));
+        assertEquals("$227.00", text(R.id.tv_sub_total_money));
+        assertEquals("$0.00", text(R.id.tv_shipping_money));
+        assertEquals("-$11.35", text(R.id.tv_payment_discount_money));
+        assertEquals("$215.65", text(R.id.tv_order_total_money));
+        assertTrue(shows(root, "Trail Pro Runner"));
+        assertFalse(shows(root, "Harbour Slip-On"));
+        tapId(R.id.img_load);
+        idleUntil(() -> shows(root, "Harbour Slip-On"));
+
+        JsonObject check = lastCheck();
+        assertEquals("[1,2]", check.get("cart_ids").toString());
+        assertEquals("1", check.get("pay_id").getAsString());
+        assertEquals("1", check.get("delivery_id").getAsString());
+        assertEquals("Test", check.getAsJsonObject("shipping_address").get("first_name").getAsString());
+    }
+
+    @Test
+    public void choosingAnotherAddressChecksOutAgain() throws Exception {
+        token = logIn();
+        post("/api/address/add", "{\"id\":\"\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"country_id\":\"2\",\"state_id\":\"4\",\"city\":\"Berlin\","
+                + "\"address\":\"5 Linden Street\",\"post\":\"10117\",\"phone\":\"301234\",\"is_default\":\"0\"}");
+        addToCart(1, 2, "103,112");
+        openFromCart("$178.60");
+        tapId(R.id.view_bg2);
+        Intent next = nextStarted(activity);
+        assertEquals("choice", next.getStringExtra("from"));
+        ShippingAddressActivity picker = Robolectric.buildActivity(ShippingAddressActivity.class, next).setup().get();
+        idleUntil(() -> shows(picker.getWindow().getDecorView(), "Ann Lee"));
+        tap(picker.getWindow().getDecorView(), "Ann Lee");
+        assertTrue(picker.isFinishing());
+        idleUntil(() -> text(R.id.tv_name).equals("Ann Lee +49301234"));
+        assertEquals("5 Linden Street, Berlin 10117, Berlin, Germany", text(R.id.tv_address));
+        assertEquals("Ann", lastCheck().getAsJsonObject("shipping_address").get("first_name").getAsString());
+        assertEquals(2, server.table("checks").size());
+    }
+
+    @Test
+    public void collectingAndChoosingACoupon() throws Exception {
+        token = logIn();
+        addToCart(1, 2, "103,112");
+        View root = openFromCart("$178.60");
+        assertTrue(shows(root, "No coupons")); // the user's only coupon has expired
+        tapId(R.id.view_coupon);
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        AppState.deviceId = "1"; // the coupon group that the Home tab's coupon strip names
+        UseCouponActivity coupons = Robolectric.buildActivity(UseCouponActivity.class, forResult.intent).setup().get();
+        idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+        press(coupons.findViewById(R.id.tv_collect));
+        idleUntil(() -> dialogView() != null && shows(dialogView(), "Welcome 10"));
+        tap(dialogView(), "Welcome 10");
+        idleUntil(() -> shows(coupons.getWindow().getDecorView(), "Welcome 10"));
+        assertEquals("Coupon received", latestToast());
+        assertEquals(2, server.table("wallet").size());
+
+        tap(coupons.getWindow().getDecorView(), "Welcome 10");
+        assertTrue(coupons.isFinishing());
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        idleUntil(() -> text(R.id.tv_total).equals("Total: $169.10"));
+        assertEquals("Welcome 10:", text(R.id.tv_coupon_name));
+        assertEquals("$10 OFF", text(R.id.tv_coupon_value));
+        assertEquals("-$10.00", text(R.id.tv_coupon_money));
+        assertEquals("1", lastCheck().get("coupon_id").getAsString());
+    }
+
+    /** Pay type 3 (the first): the order is placed unpaid and its pay page opens; only a payment the app sees by polling leads on. */
+    @Test
+    public void placingTheOrderOpensItsPayPageUntilPaid() throws Exception {
+        token = logIn();
+        addToCart(1, 2, "103,112");
+        addToCart(9, 1, "902");
+        openFromCart("$215.65");
+        ((TextView) activity.findViewById(R.id.et_remarks)).setText("Leave it at the door");
+        tapId(R.id.tv_payment);
+        idleUntil(() -> server.table("orders").size() == 1 && dialogView() != null);
+        assertEquals(1, order(0).get("order_status").getAsInt());
+        assertEquals("215.65", order(0).get("order_total").getAsString());
+        assertEquals("Leave it at the door", order(0).get("user_comments").getAsString());
+        assertEquals(2, order(0).getAsJsonArray("lines").size());
+        assertEquals(0, server.table("cart").size());
+        WebView page = webView(dialogView());
+        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(page).getLastLoadedUrl());
+
+        finishPage(page);
+        idleFor(2500); // the app asks for the order 5 s after the page has loaded: still unpaid
+        assertNull(nextStarted(activity));
+        assertTrue(shows(dialogView(), "127.0.0.1"));
+        tapId(R.id.tv_payment); // paying again shows the same order's page
+        assertEquals(1, server.table("orders").size());
+
+        assertTrue(server.markPaid("1"));
+        tap(dialogView(), "Refresh");
+        finishPage(page);
+        idleUntil(() -> activity.isFinishing());
+        Intent next = nextStarted(activity);
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("order_id"));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        idleUntil(() -> shows(detail.getWindow().getDecorView(), "Paid"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrder() throws Exception {
+        token = logIn();
+        JsonObject placed = placeOrder();
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        ConfirmOrderActivity.startFromOrder(from, placed.get("id").getAsString(), placed.get("order_number").getAsString());
+        activity = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idleUntil(() -> text(R.id.tv_total).equals("Total: $90.05"));
+        assertEquals("Payment", activity.<com.norvotia.mmm.widget.TitleBarLayout>findViewById(R.id.rl_title).getTvTitle().getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.con_address).getVisibility());
+        assertEquals("$79.00", text(R.id.tv_sub_total_money));
+        assertEquals("$15.00", text(R.id.tv_shipping_money));
+        assertEquals("-$3.95", text(R.id.tv_payment_discount_money));
+        assertEquals("1", order(0).get("pay_id").getAsString()); // the repayment took the first pay type
+
+        tapId(R.id.tv_payment);
+        idleUntil(() -> dialogView() != null && webView(dialogView()) != null);
+        WebView page = webView(dialogView());
+        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(page).getLastLoadedUrl());
+        assertTrue(server.markPaid("1"));
+        finishPage(page);
+        idleUntil(() -> activity.isFinishing());
+        assertEquals("1", nextStarted(activity).getStringExtra("order_id"));
+        assertEquals(1, server.table("orders").size());
+    }
+
+    /**
+     * Totals follow the delivery, the coupon (a percentage here) and the pay type's discount. The
+     * sub-total line is the goods (item_total); the total is the server's subtotal (what is to pay).
+     */
+    @Test
+    public void totalsFollowDeliveryCouponAndPayType() throws Exception {
+        token = logIn();
+        post("/api/user/receive", "{\"id\":2}");
+        addToCart(9, 1, "902");
+        openFromCart("$37.49");
+        assertEquals("Spring 15%:", text(R.id.tv_coupon_name));
+        assertEquals("15% OFF", text(R.id.tv_coupon_value));
+        assertEquals("$39.00", text(R.id.tv_sub_total_money));
+        assertEquals("$6.00", text(R.id.tv_shipping_money)); // free only over 100.00
+        assertEquals("-$5.85", text(R.id.tv_coupon_money));
+        assertEquals("-$1.66", text(R.id.tv_payment_discount_money));
+
+        press(((ListView) activity.findViewById(R.id.lv_shipping)).getChildAt(1));
+        idleUntil(() -> text(R.id.tv_total).equals("Total: $46.49"));
+        assertEquals("$15.00", text(R.id.tv_shipping_money));
+        assertEquals("2", lastCheck().get("delivery_id").getAsString());
+
+        choosePayType(1, "$48.15");
+        assertEquals("-$0.00", text(R.id.tv_payment_discount_money));
+        assertEquals("$48.15", text(R.id.tv_order_total_money));
+        assertEquals("2", lastCheck().get("pay_id").getAsString());
+        assertEquals("1", lastCheck().get("transfer_id").getAsString());
+    }
+
+    /** Pay type 2 (bank transfer) with its second account places the order and goes straight to the success page with that account. */
+    @Test
+    public void bankTransferGoesToTheSuccessPage() throws Exception {
+        token = logIn();
+        addToCart(1, 2, "103,112");
+        openFromCart("$178.60");
+        choosePayType(1, "$188.00");
+        tap(activity.getWindow().getDecorView(), "GB29 NWBK 6016 1331 9268 19"); // its second account
+        idleUntil(() -> lastCheck().get("transfer_id").getAsString().equals("2"));
+        tapId(R.id.tv_payment);
+        idleUntil(() -> activity.isFinishing());
+        Intent next = nextStarted(activity);
+        assertEquals(PaySuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GB29 NWBK 6016 1331 9268 19", next.getStringExtra("payment"));
+        assertEquals("1", next.getStringExtra("order_id"));
+        assertEquals("2", order(0).get("pay_id").getAsString());
+        assertEquals("2", order(0).get("transfer_id").getAsString());
+        assertEquals(1, order(0).get("order_status").getAsInt());
+    }
+
+    /** Pay type 6 asks for the card and billing address first (checking them), then places the order and opens its pay page. */
+    @Test
+    public void cardPaymentTakesCardAndBillingAddressFirst() throws Exception {
+        token = logIn();
+        addToCart(1, 2, "103,112");
+        openFromCart("$178.60");
+        choosePayType(2, "$188.00");
+        tapId(R.id.tv_payment);
+        View form = dialogView();
+        assertTrue(shows(form, "Billing Address"));
+        ((TextView) form.findViewById(R.id.card_number_text)).setText("4111111111111111");
+        ((TextView) form.findViewById(R.id.cvv_text)).setText("12");
+        press(form.findViewById(R.id.submit_button));
+        assertEquals("Please enter a valid CVV", latestToast());
+        assertEquals(0, server.table("orders").size());
+
+        ((TextView) form.findViewById(R.id.cvv_text)).setText("123");
+        press(form.findViewById(R.id.expiry_text));
+        tap(dialogView(), "Confirm"); // the expiry picker, at this month
+        press(form.findViewById(R.id.submit_button));
+        idleUntil(() -> server.table("orders").size() == 1 && dialogView() != null && shows(dialogView(), "Complete"));
+        JsonObject billing = order(0).getAsJsonObject("billing_address");
+        assertEquals("4111111111111111", billing.get("cardnum").getAsString());
+        assertEquals("Los Angeles", billing.get("billcity").getAsString());
+        assertEquals("3", order(0).get("pay_id").getAsString());
+        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(webView(dialogView())).getLastLoadedUrl());
+    }
+
+    /** Without a shipping address, the coupon row, the delivery rows and placing the order all ask for one. */
+    @Test
+    public void placingNeedsAShippingAddress() throws Exception {
+        token = logIn();
+        post("/api/address/remove", "{\"address_id\":\"1\"}");
+        addToCart(9, 1, "902");
+        View root = openFromCart("$43.05");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_address).getVisibility());
+        for (View v : new View[]{activity.findViewById(R.id.view_coupon), ((ListView) activity.findViewById(R.id.lv_shipping)).getChildAt(1),
+                activity.findViewById(R.id.tv_payment)}) {
+            press(v);
+            assertEquals("Please select a shipping address", latestToast());
+        }
+        idleFor(300);
+        assertEquals(0, server.table("orders").size());
+        assertTrue(shows(root, "Total: $43.05"));
+    }
+}
