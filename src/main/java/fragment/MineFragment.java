@@ -12,6 +12,7 @@ import com.norvotia.mmm.activity.AboutUsActivity;
 import com.norvotia.mmm.activity.ContactUsActivity;
 import com.norvotia.mmm.activity.CurrencyActivity;
 import com.norvotia.mmm.activity.FAQActivity;
+import com.norvotia.mmm.activity.GetCouponsActivity;
 import com.norvotia.mmm.activity.MainActivity;
 import com.norvotia.mmm.activity.MyCouponsActivity;
 import com.norvotia.mmm.activity.MyOrderActivity;
@@ -33,6 +34,7 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.binding.FragmentMineBinding;
 import app.common.ApiUrls;
+import app.common.AppState;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
 import app.common.PrefStore;
@@ -65,6 +67,10 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
         binding.tvOrders.setOnClickListener(v -> openLoggedIn(MyOrderActivity.class));
         binding.tvHistory.setOnClickListener(v -> openLoggedIn(ViewHistoryActivity.class));
         binding.tvCoupons.setOnClickListener(v -> openLoggedIn(MyCouponsActivity.class));
+        // The coupons of the Home promo strip's group (AppState.deviceId, its ad_link).
+        binding.tvGetCoupons.setOnClickListener(v -> {
+            if (!MainActivity.checkLoginOrRedirect(context)) startActivity(new Intent(context, GetCouponsActivity.class).putExtra("ids", AppState.deviceId));
+        });
         // Any "from" other than "choice" opens the list to manage, not to pick.
         binding.tvAddress.setOnClickListener(v -> {
             if (!MainActivity.checkLoginOrRedirect(context)) ShippingAddressActivity.start(context, "manage");

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hss01248.dialog.StyledDialog;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppState;
+import app.common.CommonUtils;
 import app.common.PrefStore;
 import shopserver.ShopServer;
 
@@ -52,16 +55,19 @@ public abstract class ShopTestCase {
     @Before
     public void resetShop() {
         server.reset();
+        allowNextClick();
         PrefStore.saveToken(RuntimeEnvironment.getApplication(), "");
         AppState.webInfo = null;
     }
 
     /**
      * Screens a test leaves alive would still get the next test's events (EventBus is one per
-     * run): unregister every subscriber and drop sticky events.
+     * run): unregister every subscriber and drop sticky events. Loading dialogs still open are
+     * closed while their test's windows exist.
      */
     @After
-    public void releaseSubscribers() throws ReflectiveOperationException {
+    public void releaseScreens() throws ReflectiveOperationException {
+        StyledDialog.dismissLoading();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
@@ -77,12 +83,30 @@ public abstract class ShopTestCase {
         return token;
     }
 
-    /** Runs the main looper (its clock 50 ms a step) until the condition holds, while the app's requests are answered. */
+    /**
+     * CommonUtils.isFastClick lets one click (or screen start) through per 500 ms of real time,
+     * however fast the test's clock runs: a new test, and each step after idling, is let through.
+     */
+    protected static void allowNextClick() {
+        try {
+            Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper (its clock 50 ms a step) until the condition holds, while the app's
+     * requests are answered; then lets the next click through (see allowNextClick).
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
+                allowNextClick();
                 return;
             }
             if (System.currentTimeMillis() > end) {

@@ -34,6 +34,8 @@ public final class FragmentMineBinding implements ViewBinding {
 
   public final TextView tvCoupons;
 
+  public final TextView tvGetCoupons;
+
   public final TextView tvSettings;
 
   public final TextView tvCurrency;
@@ -65,6 +67,7 @@ public final class FragmentMineBinding implements ViewBinding {
       TextView tvHistory,
       TextView tvAddress,
       TextView tvCoupons,
+      TextView tvGetCoupons,
       TextView tvSettings,
       TextView tvCurrency,
       TextView tvLanguage,
@@ -85,6 +88,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvHistory = tvHistory;
     this.tvAddress = tvAddress;
     this.tvCoupons = tvCoupons;
+    this.tvGetCoupons = tvGetCoupons;
     this.tvSettings = tvSettings;
     this.tvCurrency = tvCurrency;
     this.tvLanguage = tvLanguage;
@@ -150,6 +154,12 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.tv_coupons;
       TextView tvCoupons = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupons == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_get_coupons;
+      TextView tvGetCoupons = ViewBindings.findChildViewById(rootView, id);
+      if (tvGetCoupons == null) {
         break missingId;
       }
 
@@ -219,7 +229,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((ScrollView) rootView, ivAvatar, tvName, tvEmail, tvLogin, tvOrders, tvHistory, tvAddress, tvCoupons, tvSettings, tvCurrency, tvLanguage, tvFaq, tvQa, tvSuggestion, tvContact, tvService, tvAbout, tvPolicy, tvPrivacy);
+      return new FragmentMineBinding((ScrollView) rootView, ivAvatar, tvName, tvEmail, tvLogin, tvOrders, tvHistory, tvAddress, tvCoupons, tvGetCoupons, tvSettings, tvCurrency, tvLanguage, tvFaq, tvQa, tvSuggestion, tvContact, tvService, tvAbout, tvPolicy, tvPrivacy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
             itemBinding.tvCurrency.setText(MainActivity.currencySymbol);
             // The unit view already shows the symbol, so it is stripped from the price text.
             if (price.contains(MainActivity.currencySymbol)) {
-              price = price.replaceAll(MainActivity.currencySymbol, "");
+              price = price.replace(MainActivity.currencySymbol, "");
             }
           }
           itemBinding.tvPrice.setText(price);

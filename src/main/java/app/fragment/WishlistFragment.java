@@ -171,6 +171,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                 }
             };
             linearLayoutManager = new LinearLayoutManager(context);
+            binding.recyclerView.addOnScrollListener(loadMoreListener);
             binding.refreshLayout.setEnableLoadMore(false);
             binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override

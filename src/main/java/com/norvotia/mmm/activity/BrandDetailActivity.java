@@ -183,14 +183,14 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 
 
 	/**
-	 * Flattens the category tree depth-first into dst. Each copy keeps its own id and takes the
-	 * enclosing item's id as its parent; top-level items take the group header id.
+	 * Flattens the category tree depth-first into dst. Each copy takes its own id plus base and
+	 * the enclosing copy's id as its parent; top-level items take the group header id.
 	 */
-	private void appendCategories(int parentId, List<SearchMenuBean.DataBean.CategorylistBean> dst, List<SearchMenuBean.DataBean.CategorylistBean> src) {
+	private void appendCategories(int parentId, int base, List<SearchMenuBean.DataBean.CategorylistBean> dst, List<SearchMenuBean.DataBean.CategorylistBean> src) {
 		for (SearchMenuBean.DataBean.CategorylistBean item : src) {
-			dst.add(new SearchMenuBean.DataBean.CategorylistBean(item.getId(), parentId, item.getName()));
+			dst.add(new SearchMenuBean.DataBean.CategorylistBean(item.getId() + base, parentId, item.getName()));
 			if (item.getChildren() != null && item.getChildren().size() > 0) {
-				appendCategories(item.getId(), dst, item.getChildren());
+				appendCategories(item.getId() + base, base, dst, item.getChildren());
 			}
 		}
 	}
@@ -226,7 +226,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 				// category is sent. Only a parent appended earlier in this loop is removed; a
 				// parent met after its child stays.
 				if (item.getParent_id() != -1) {
-					categoryIds = categoryIds.replace("," + item.getParent_id(), "");
+					categoryIds = categoryIds.replaceAll("," + item.getParent_id() + "\\b", "");
 				}
 			} else if (item.getId() < brandIdBase) {
 				genderIds = genderIds + "," + (item.getId() - genderIdBase);
@@ -264,13 +264,13 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 
 		if (dataBean.getCategorylist() != null && dataBean.getCategorylist().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-100, -1, getString(R.string.common_categories)));
-			appendCategories(-100, categories, dataBean.getCategorylist());
+			appendCategories(-100, 0, categories, dataBean.getCategorylist());
 		}
 
 		// The type group is offered only when isImmersiveEnabled() returns true.
 		if (isImmersiveEnabled() && dataBean.getType() != null && dataBean.getType().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-106, -1, getString(R.string.search_type)));
-			appendCategories(-106, categories, dataBean.getType());
+			appendCategories(-106, typeIdBase, categories, dataBean.getType());
 		}
 
 		if (dataBean.getGenderlist() != null && dataBean.getGenderlist().size() > 0) {

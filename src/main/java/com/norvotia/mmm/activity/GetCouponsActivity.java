@@ -79,7 +79,7 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
                         binding.tvCurrency.setVisibility(View.VISIBLE);
                         binding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            price = price.replaceAll(MainActivity.currencySymbol, "");
+                            price = price.replace(MainActivity.currencySymbol, "");
                         }
                     }
                     binding.tvPrice.setText(price);

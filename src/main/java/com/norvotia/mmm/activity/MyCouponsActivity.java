@@ -69,8 +69,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
     @Override
     protected void onPostInit() {
         super.onPostInit();
-        // Loads the user's coupons. This runs from initData, after a coupon is claimed, and on
-        // every dismissal of the coupon dialog, so the tabs reload each time.
+        // Loads the user's coupons. This runs from initData and on every dismissal of the coupon
+        // dialog (a claim dismisses it), so the tabs reload each time.
         ApiClient.getInstance().getCoupons(activityContext, "0", new ApiCallback<CouponBean>() {
             @Override
             public void onSuccess(CouponBean couponBean) {
@@ -181,7 +181,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                     } else {
                         itemBinding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            itemBinding.tvPrice.setText(price.replaceAll(MainActivity.currencySymbol, ""));
+                            itemBinding.tvPrice.setText(price.replace(MainActivity.currencySymbol, ""));
                         } else {
                             itemBinding.tvPrice.setText(price);
                         }
@@ -307,7 +307,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
 
     /**
      * Claims the coupon at position through deleteById. On success, that row switches to the "use
-     * now" label, the dialog closes and the coupon tabs reload.
+     * now" label and the dialog closes, which reloads the coupon tabs.
      */
     private void receiveCoupon(int position) {
         String id = couponList.get(position).getId().toString();
@@ -319,7 +319,6 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                 couponList.get(position).setIs_receive(true);
                 couponAdapter.notifyItemChanged(position);
                 couponDialog.dismiss();
-                onPostInit();
             }
         });
     }

@@ -24,8 +24,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.SneakerCollector.shopkicks.R;
@@ -65,6 +67,7 @@ import app.viewholder.CommentViewHolder;
 import app.view.ViewInjector;
 
 import app.common.ActivityStack;
+import com.blankj.utilcode.util.ActivityUtils;
 import config.AppConfig;
 import app.common.ImageLoader;
 import app.common.LoadingDialogs;
@@ -183,12 +186,14 @@ public class SearchActivity extends BaseActivity {
     private List<SearchMenuBean.DataBean.CategorylistBean> categoryItems = new LinkedList<>();
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_search;
+    protected ViewBinding inflateBinding() {
+        View root = View.inflate(this, R.layout.activity_search, null);
+        ButterKnife.bind(this, root);
+        return () -> root;
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         if (MainActivity.searchMenu == null || MainActivity.searchMenu.getData() == null) {
             requestSearchMenu();
@@ -297,9 +302,9 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The dialog is built before the adapters because dialogCategoryAdapter is notified in
-        // loadData and requestSearchMenu.
+        // initData and requestSearchMenu.
         setupFilterDialog();
         gvRight.setVisibility(View.INVISIBLE);
         lvCategonries.setVisibility(View.INVISIBLE);
@@ -322,7 +327,7 @@ public class SearchActivity extends BaseActivity {
      * returns false. Views other than EditText always return false.
      */
     @Override
-    public boolean isTouchOutsideFilter(View v, MotionEvent ev) {
+    public boolean isTouchOutsideEditText(View v, MotionEvent ev) {
         if (v instanceof EditText) {
             int[] l = {0, 0};
             v.getLocationInWindow(l);
@@ -338,7 +343,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Only extras that are present overwrite the field defaults. handleLaunchSource runs as soon
+     * Only extras that are present overwrite the field defaults. registerEventBus runs as soon
      * as "from" is read, before the keyword extra is applied. The keyword is also copied into the
      * search box, which applySearchFilters reads.
      */
@@ -369,7 +374,7 @@ public class SearchActivity extends BaseActivity {
         }
         if(intent.hasExtra("from")) {
             this.fromSource = intent.getStringExtra("from");
-            handleLaunchSource();
+            registerEventBus();
         }
         if (intent.hasExtra("keyword")) {
             this.keyword = intent.getStringExtra("keyword");
@@ -593,10 +598,10 @@ public class SearchActivity extends BaseActivity {
                 // Positions outside resultList are ignored before indexing into it.
                 if (position < 0 || position > resultList.size() - 1)
                     return;
-                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                Intent intent = new Intent(activityContext, GoodsDetailActivity.class);
                 intent.putExtra("id", resultList.get(position).getId());
                 intent.putExtra("from_type", "home");
-                mContext.startActivity(intent);
+                activityContext.startActivity(intent);
 
             }
 
@@ -607,7 +612,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         headerAdapter = new WrapperAdapter(resultAdapter);
-        layoutManager = new GridLayoutManager(mContext, 2);
+        layoutManager = new GridLayoutManager(activityContext, 2);
 
         // Header and footer rows take the full width of the grid
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -692,7 +697,7 @@ public class SearchActivity extends BaseActivity {
                 return 1;
             }
         });
-        dialogCategoryAdapter = new ItemClickHelper<>(mContext, categoryItems);
+        dialogCategoryAdapter = new ItemClickHelper<>(activityContext, categoryItems);
 
         dialogCategoryAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
@@ -832,7 +837,7 @@ public class SearchActivity extends BaseActivity {
         public void onLoadMore(View view) {
             super.onLoadMore(view);
 
-            if(mContext == null || isFinishing())
+            if(activityContext == null || isFinishing())
                 return;
             LoadingFooter.State state = LoadingFooterHelper.getState(rvSearch);
 
@@ -845,10 +850,10 @@ public class SearchActivity extends BaseActivity {
             // More pages are requested only while pageNumber is below pageSize (30). Otherwise the
             // footer is set to the end state.
             if (pageNumber < pageSize) {
-                LoadingFooterHelper.setState((Activity) mContext, rvSearch, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setState((Activity) activityContext, rvSearch, LoadingFooter.State.Loading, null);
                 loadSearchResults(etSearch.getText().toString(), goodsTypeId, categoryId, colorId, genderId, brandId, sortId);
             } else {
-                LoadingFooterHelper.setState((Activity) mContext, rvSearch, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.setState((Activity) activityContext, rvSearch, LoadingFooter.State.TheEnd, null);
             }
         }
     };
@@ -977,7 +982,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void requestSearchMenu() {
-        ApiClient.getInstance().getSearchMenu(mContext, new ApiCallback<SearchMenuBean>() {
+        ApiClient.getInstance().getSearchMenu(activityContext, new ApiCallback<SearchMenuBean>() {
 
 
             @Override
@@ -991,7 +996,7 @@ public class SearchActivity extends BaseActivity {
 
                 // The menu response may arrive after the screen began finishing. In that case the
                 // lists and adapters are left untouched.
-                if (!(mContext == null || isFinishing())) {
+                if (!(activityContext == null || isFinishing())) {
                     categoryList.clear();
                     colorList.clear();
                     genderList.clear();
@@ -1040,7 +1045,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
 
-                    if (mContext == null || isFinishing())
+                    if (activityContext == null || isFinishing())
                         return;
 
 
@@ -1063,7 +1068,7 @@ public class SearchActivity extends BaseActivity {
      * sub-category grid, and resets headers to white with the down arrow.
      */
     private void hideFilterLists() {
-        if(mContext == null || isFinishing())
+        if(activityContext == null || isFinishing())
             return;
         lvCategonries.setVisibility(View.INVISIBLE);
         lvColor.setVisibility(View.INVISIBLE);
@@ -1219,7 +1224,7 @@ public class SearchActivity extends BaseActivity {
         // until a SearchActivity is current.
         if(fromSource.equals("parameter")) {
             // Close activities until this screen is on top
-            while (!ActivityStack.currentActivity().getClass().equals(SearchActivity.class)) {
+            while (!ActivityUtils.getTopActivity().getClass().equals(SearchActivity.class)) {
                 ActivityStack.finishTopActivity();
             }
             throw null;

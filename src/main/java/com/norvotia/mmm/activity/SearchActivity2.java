@@ -213,7 +213,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
                 // narrower category is sent. Top-level categories have parent -100, and removing
                 // that matches nothing.
                 if (node.getParent_id() != -1) {
-                    categoryIds = categoryIds.replace("," + node.getParent_id(), "");
+                    categoryIds = categoryIds.replaceAll("," + node.getParent_id() + "\\b", "");
                 }
             } else if (node.getId() < brandIdOffset) {
                 // 性别：1000-1999
@@ -404,6 +404,8 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             @Override
             public void onItemClick(View view, int position) {
                 resetTabStyles();
+                // The position counts the type header, when there is one.
+                if (headerAdapter.isHeader(0)) position--;
                 // Clicks are ignored when the position lies outside goodsList.
                 if (position < 0 || position > goodsList.size() - 1) return;
                 Intent intent = new Intent(activityContext, GoodsDetailActivity.class);

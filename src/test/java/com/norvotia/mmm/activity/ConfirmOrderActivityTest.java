@@ -65,6 +65,17 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         return checks.get(checks.size() - 1).getAsJsonObject();
     }
 
+    /** The check the screen will pay: its answer may still be on the way after the server made it. */
+    private String appCheckId() {
+        try {
+            java.lang.reflect.Field field = ConfirmOrderActivity.class.getDeclaredField("checkId");
+            field.setAccessible(true);
+            return (String) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private JsonObject order(int index) {
         return server.table("orders").get(index).getAsJsonObject();
     }
@@ -243,7 +254,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         openFromCart("$178.60");
         choosePayType(1, "$188.00");
         tap(activity.getWindow().getDecorView(), "GB29 NWBK 6016 1331 9268 19"); // its second account
-        idleUntil(() -> lastCheck().get("transfer_id").getAsString().equals("2"));
+        idleUntil(() -> lastCheck().get("transfer_id").getAsString().equals("2")
+                && lastCheck().get("check_id").getAsString().equals(appCheckId()));
         tapId(R.id.tv_payment);
         idleUntil(() -> activity.isFinishing());
         Intent next = nextStarted(activity);
