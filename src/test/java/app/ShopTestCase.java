@@ -12,6 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hss01248.dialog.StyledDialog;
+import com.norvotia.mmm.activity.CurrencyActivity;
+import com.norvotia.mmm.activity.GoodsDetailActivity;
+import com.norvotia.mmm.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +33,8 @@ import java.util.function.BooleanSupplier;
 import app.common.AppState;
 import app.common.CommonUtils;
 import app.common.PrefStore;
+import network.HttpManager;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -52,12 +57,37 @@ public abstract class ShopTestCase {
         return s;
     }
 
+    /** The OkHttp client that every request of the app goes through. */
+    protected static final OkHttpClient APP_CLIENT = appClient();
+
+    private static OkHttpClient appClient() {
+        try {
+            Field field = HttpManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
     public void resetShop() {
         server.reset();
         allowNextClick();
         PrefStore.saveToken(RuntimeEnvironment.getApplication(), "");
+        // the app's static state, as a new process has it
         AppState.webInfo = null;
+        AppState.languageCode = "en";
+        AppState.regionId = "1";
+        AppState.channelId = "";
+        AppState.userId = "";
+        AppState.deviceId = "";
+        MainActivity.searchMenu = null;
+        MainActivity.couponList.clear();
+        MainActivity.brandsList.clear();
+        MainActivity.currencySymbol = "$";
+        GoodsDetailActivity.unreceivedCoupons.clear();
+        CurrencyActivity.cachedLanguageData = null;
     }
 
     /**
@@ -98,16 +128,23 @@ public abstract class ShopTestCase {
     }
 
     /**
-     * Runs the main looper (its clock 50 ms a step) until the condition holds, while the app's
-     * requests are answered; then lets the next click through (see allowNextClick).
+     * Runs the main looper (its clock 50 ms a step) until the condition holds with no request of
+     * the app's on the way, while the app's requests are answered; then lets the next click
+     * through (see allowNextClick).
      */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                allowNextClick();
-                return;
+            // The server may already hold what a request changed while the app has yet to hear
+            // its answer: only with no request of the app's on the way, and their answers
+            // handled, does the condition count.
+            if (APP_CLIENT.dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.getAsBoolean()) {
+                    allowNextClick();
+                    return;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 fail("condition not met within 10 s");

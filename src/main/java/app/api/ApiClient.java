@@ -710,11 +710,10 @@ public class ApiClient {
     }
 
     /**
-     * Always fetches page "1" with 8 items. homePage is what becomes the category filter; type
-     * does not reach the request.
+     * Fetches page type with 8 items. homePage is what becomes the category filter.
      */
     public void getNewsByCategory(Context context, String type, String homePage, boolean showLoading, SearchCallback<NewsBean> callback) {
-        requestNewsPage(context, "1", "8", homePage, showLoading, callback);
+        requestNewsPage(context, type, "8", homePage, showLoading, callback);
     }
 
     /**

@@ -235,6 +235,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     public void initData() {
         // Section visibility here is the starting state only. In home mode, loadBrandsAndClassify
         // later hides rlClassify and llBrandCollections again.
+        registerEventBus();
         initTopBar();
 
         // Mode-based visibility

@@ -121,8 +121,8 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
 
         ApiClient.getInstance().getNewsByCategory(context, page + "", categoryId + "", refresh, new SearchCallback<NewsBean>() {
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 // Skips footer updates once the host activity is gone.
                 if (isActivityGone())
                     return;

@@ -227,8 +227,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             }
 
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 if (activityContext != null && !isFinishing()) hideLoading();
             }
 
@@ -249,8 +249,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             }
 
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 if (activityContext != null && !isFinishing()) hideLoading();
             }
 
@@ -271,8 +271,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             }
 
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 if (activityContext != null && !isFinishing()) hideLoading();
             }
 

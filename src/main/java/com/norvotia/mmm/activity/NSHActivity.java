@@ -318,8 +318,8 @@ public class NSHActivity extends BaseActivity<NshBinding> {
         // and container.
         ApiClient.getInstance().getHomeGoods(activityContext, "1", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 if (isFinishing() || activityContext == null) return;
                 binding.llForMen.setVisibility(View.GONE);
             }
@@ -338,8 +338,8 @@ public class NSHActivity extends BaseActivity<NshBinding> {
 
         ApiClient.getInstance().getHomeGoods(activityContext, "2", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
-            protected void onFinish() {
-                super.onFinish();
+            protected void onFailure() {
+                super.onFailure();
                 if (isFinishing() || activityContext == null) return;
                 binding.llForWomen.setVisibility(View.GONE);
             }
