@@ -12,8 +12,6 @@ import com.norvotia.mmm.activity.MainActivity;
 import com.norvotia.mmm.widget.CustomizeTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -33,8 +31,7 @@ public class StartRun extends ShopTestCase {
     @Test
     public void start() throws IOException {
         logIn();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = launchMain();
         View decor = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(com.SneakerCollector.shopkicks.R.id.view_pager);
         CustomizeTabLayout tabs = activity.findViewById(com.SneakerCollector.shopkicks.R.id.tab_layout);
@@ -43,9 +40,7 @@ public class StartRun extends ShopTestCase {
             tabs.getChildAt(i).performClick();
             idleFor(3000);
             System.out.println("== Tab " + (i + 1) + ": " + firstText(tabs.getChildAt(i)).getText() + " (page " + pager.getCurrentItem() + ")");
-            View page = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
-            System.out.println(String.join(" | ", texts(page, new LinkedHashSet<>())));
+            System.out.println(String.join(" | ", texts(page(activity, pager.getId(), pager.getCurrentItem()), new LinkedHashSet<>())));
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
                 save(decor, "tab" + (i + 1));
             }

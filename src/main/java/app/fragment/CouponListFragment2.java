@@ -86,7 +86,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                         Binding.tvCurrency.setVisibility(View.VISIBLE);
                         Binding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            price = price.replaceAll(MainActivity.currencySymbol, "");
+                            price = price.replace(MainActivity.currencySymbol, "");
                         }
                     }
                     Binding.tvPrice.setText(price);

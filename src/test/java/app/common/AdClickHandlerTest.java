@@ -18,13 +18,12 @@ import com.norvotia.mmm.activity.WebviewUrlActivity;
 import com.norvotia.mmm.entity.HomeAdBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.ShopTestCase;
 
 /** The ad routing rule (job 4): ad_type picks the screen, a numeric ad_link is its id. */
 public class AdClickHandlerTest extends ShopTestCase {
-    private final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity screen = launch(Activity.class, null);
 
     /** Taps an ad of that type and link on a plain screen; returns what it started, or null. */
     private Intent tap(String type, String link) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,44 +13,34 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonArray;
-import com.norvotia.mmm.activity.CheckoutTestCase;
 import com.norvotia.mmm.activity.ConfirmOrderActivity;
-import com.norvotia.mmm.activity.MainActivity;
-import com.norvotia.mmm.widget.CustomizeTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import app.ShopTestCase;
 
 /** Jobs 22-25 (the Cart tab) and the start of checkout from it. */
-public class CartFragmentTest extends CheckoutTestCase {
-    private MainActivity activity;
+public class CartFragmentTest extends ShopTestCase {
+    private View page;
 
     /** Logs in with two cart rows (2 x Trail Pro Runner 42/Wide at 94.00, 1 x Harbour Slip-On 38 at 39.00) and opens the Cart tab. */
-    private View openCart() throws Exception {
-        token = logIn();
+    private View openCart() {
+        logIn();
         addToCart(1, 2, "103,112");
         addToCart(9, 1, "902");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((CustomizeTabLayout) activity.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
-        idleUntil(() -> page() != null && rows().getChildCount() == 2);
-        while (nextStarted(activity) != null) {
-            // the start's own requests (permissions) are not this test's
-        }
-        return page();
-    }
-
-    private View page() {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":3").getView();
+        launchMain();
+        page = openTab(3);
+        idleUntil(() -> rows().getChildCount() == 2);
+        return page;
     }
 
     private ListView rows() {
-        return page().findViewById(R.id.cart_recycler);
+        return page.findViewById(R.id.cart_recycler);
     }
 
-    /** Taps a view of a cart row, once the last request's reload has settled. */
-    private void tapRow(int row, int id) throws InterruptedException {
-        press(rows().getChildAt(row).findViewById(id));
+    /** Taps a view of a cart row. */
+    private void tapRow(int row, int id) {
+        click(rows().getChildAt(row).findViewById(id));
     }
 
     private JsonArray cart() {
@@ -60,7 +48,7 @@ public class CartFragmentTest extends CheckoutTestCase {
     }
 
     @Test
-    public void cartListsRowsAndTotals() throws Exception {
+    public void cartListsRowsAndTotals() {
         View page = openCart();
         assertTrue(shows(rows(), "Trail Pro Runner"));
         assertTrue(shows(rows(), "Size: 42, Width: Wide"));
@@ -72,20 +60,16 @@ public class CartFragmentTest extends CheckoutTestCase {
         idleUntil(() -> shows(page, "Marathon Cushion")); // the recommendations below the cart
 
         addToCart(6, 1, "601"); // e.g. from another device: a pull reloads the cart
-        View pull = page.findViewById(R.id.srf_shop);
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0));
-        }
+        drag(page.findViewById(R.id.srf_shop), 0, 10, 60, 700, 700);
         idleUntil(() -> rows().getChildCount() == 3);
         assertTrue(shows(rows(), "Strap Luxe Sandal"));
 
-        press(page.findViewById(R.id.coupon_button)); // the coupons are on the Home tab
-        idleUntil(() -> ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem() == 0);
+        click(page.findViewById(R.id.coupon_button)); // the coupons are on the Home tab
+        idleUntil(() -> main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem() == 0);
     }
 
     @Test
-    public void plusAndMinusChangeTheQuantity() throws Exception {
+    public void plusAndMinusChangeTheQuantity() {
         View page = openCart();
         tapRow(0, R.id.img_add);
         idleUntil(() -> shows(page, "$321.00"));
@@ -94,24 +78,24 @@ public class CartFragmentTest extends CheckoutTestCase {
 
         tapRow(1, R.id.img_sub);
         assertEquals("The quantity cannot be less than 1", latestToast());
-        idleFor(300);
+        idleUntil(() -> true);
         assertEquals(1, cart().get(1).getAsJsonObject().get("number").getAsInt());
         assertTrue(shows(page, "$321.00"));
     }
 
     @Test
-    public void rowTapAndSelectAllChangeTheSelection() throws Exception {
+    public void rowTapAndSelectAllChangeTheSelection() {
         View page = openCart();
         tapRow(0, R.id.con);
         idleUntil(() -> shows(page.findViewById(R.id.con_bottom), "$39.00"));
         assertEquals("0", cart().get(0).getAsJsonObject().get("is_select").getAsString());
         assertEquals("1", cart().get(1).getAsJsonObject().get("is_select").getAsString());
 
-        press(page.findViewById(R.id.img_click_select));
+        click(page.findViewById(R.id.img_click_select));
         idleUntil(() -> shows(page.findViewById(R.id.con_bottom), "$227.00"));
         assertEquals("1", cart().get(0).getAsJsonObject().get("is_select").getAsString());
 
-        press(page.findViewById(R.id.img_click_select));
+        click(page.findViewById(R.id.img_click_select));
         idleUntil(() -> shows(page.findViewById(R.id.con_bottom), "$0.00"));
         for (int i = 0; i < 2; i++) {
             assertEquals("0", cart().get(i).getAsJsonObject().get("is_select").getAsString());
@@ -119,7 +103,7 @@ public class CartFragmentTest extends CheckoutTestCase {
     }
 
     @Test
-    public void deleteRemovesTheRow() throws Exception {
+    public void deleteRemovesTheRow() {
         View page = openCart();
         tapRow(0, R.id.img_delete);
         idleUntil(() -> rows().getChildCount() == 1);
@@ -132,19 +116,17 @@ public class CartFragmentTest extends CheckoutTestCase {
 
     /** Checkout needs a selected row; with one it opens the confirm screen in cart mode. */
     @Test
-    public void checkoutNeedsASelectedRow() throws Exception {
+    public void checkoutNeedsASelectedRow() {
         View page = openCart();
-        press(page.findViewById(R.id.img_click_select)); // all were selected: clears them
+        click(page.findViewById(R.id.img_click_select)); // all were selected: clears them
         idleUntil(() -> shows(page.findViewById(R.id.con_bottom), "$0.00"));
-        press(page.findViewById(R.id.tv_pay));
-        assertEquals("No goods selected", latestToast());
-        assertNull(nextStarted(activity));
+        assertClickToasts(page.findViewById(R.id.tv_pay), "No goods selected");
+        assertNull(nextStarted(main));
 
         tapRow(1, R.id.con);
         idleUntil(() -> shows(page.findViewById(R.id.con_bottom), "$39.00"));
-        press(page.findViewById(R.id.tv_pay));
-        Intent next = nextStarted(activity);
-        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        click(page.findViewById(R.id.tv_pay));
+        Intent next = assertOpens(ConfirmOrderActivity.class, nextStarted(main));
         assertEquals("cart", next.getStringExtra("from_type"));
         assertEquals("2", next.getStringExtra("ids"));
     }

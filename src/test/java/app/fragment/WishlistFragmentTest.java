@@ -11,66 +11,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.activity.AccountListsTestCase;
 import com.norvotia.mmm.activity.GoodsDetailActivity;
-import com.norvotia.mmm.activity.MainActivity;
-import com.norvotia.mmm.adapter.LoadingFooter;
-import com.norvotia.mmm.adapter.LoadingFooterHelper;
-import com.norvotia.mmm.widget.CustomizeTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import app.ShopTestCase;
 
 /** Job 19: the Wishlist tab, its pages and removing goods from it. */
-public class WishlistFragmentTest extends AccountListsTestCase {
-    private ViewPager pager;
-
-    /** Starts MainActivity and taps the Wishlist tab; returns the tab's page. */
-    private View openWishlist() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((CustomizeTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
-        pager = main.findViewById(R.id.view_pager);
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
-    }
+public class WishlistFragmentTest extends ShopTestCase {
 
     @Test
     public void wishlistPagesUpToLastPageAndRemovesGoods() {
-        String token = logIn();
+        logIn();
         for (int id = 1; id <= 11; id++) {
-            post(token, "/api/wish/add", "product_id=" + id);
+            post("/api/wish/add", "product_id=" + id);
         }
-        View page = openWishlist();
+        launchMain();
+        View page = openTab(2);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         idleUntil(() -> shows(page, "Harbour Canvas Low"));
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
         assertEquals(10, rows(list));
 
-        swipeToEnd(list);
-        idleUntil(() -> rows(list) == 11);
-        swipeToEnd(list);
-        idleUntil(() -> LoadingFooterHelper.getState(list) == LoadingFooter.State.TheEnd);
+        swipeToLastPage(list);
         assertEquals(11, rows(list));
-
-        list.scrollToPosition(0);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         row(list, 0, R.id.img_delete).performClick();
         idleUntil(() -> "Removed from your wishlist".equals(latestToast()));
         idleUntil(() -> !shows(page, "Harbour Canvas Low"));
         assertEquals(10, rows(list));
         assertEquals(10, server.table("wishlist").size());
-        assertFalse(server.table("wishlist").toString().contains("\"product_id\":11"));
+        assertFalse(column("wishlist", "product_id").contains("11"));
 
-        pause();
         row(list, 0, 0).performClick();
-        Intent detail = nextStarted(main);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertOpens(GoodsDetailActivity.class, nextStarted(main));
         assertEquals(10, detail.getIntExtra("id", 0));
     }
 
     @Test
     public void removingTheLastGoodsShowsHotGoodsAndGoOpensCategories() {
-        post(logIn(), "/api/wish/add", "product_id=5");
-        View page = openWishlist();
+        logIn();
+        post("/api/wish/add", "product_id=5");
+        launchMain();
+        View page = openTab(2);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         idleUntil(() -> shows(page, "Heel Classic Pump"));
 
@@ -81,6 +63,6 @@ public class WishlistFragmentTest extends AccountListsTestCase {
         assertEquals(0, server.table("wishlist").size());
 
         page.findViewById(R.id.btn_go).performClick();
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
     }
 }

@@ -283,7 +283,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                     } else {
                         binding.tvCurrency.setText(MainActivity.currencySymbol);
                         if (price.contains(MainActivity.currencySymbol)) {
-                            binding.tvPrice.setText(price.replaceAll(MainActivity.currencySymbol, ""));
+                            binding.tvPrice.setText(price.replace(MainActivity.currencySymbol, ""));
                         } else {
                             binding.tvPrice.setText(price);
                         }

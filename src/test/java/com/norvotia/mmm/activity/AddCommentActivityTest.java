@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,16 +26,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ShopTestCase;
+
 /** Orders after purchase: reviewing a received product, with a photo. */
-public class AddCommentActivityTest extends OrdersTestCase {
+public class AddCommentActivityTest extends ShopTestCase {
     private AddCommentActivity activity;
     private GridView photos;
 
     /** Opens the review of the order from its detail's Review button, and waits for the product. */
-    private void open(String orderId) throws InterruptedException {
+    private void open(String orderId) {
         OrderDetailActivity detail = openDetail(orderId, "Completed");
         tap(detail.findViewById(R.id.actions_layout), "Review");
-        Intent started = started();
+        Intent started = nextStarted(detail);
         assertOpened(started, AddCommentActivity.class, orderId);
         show(started);
     }
@@ -71,8 +72,9 @@ public class AddCommentActivityTest extends OrdersTestCase {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
     }
 
-    private void submit() {
-        activity.findViewById(R.id.tv_submit).performClick();
+    /** Taps Submit and asserts that the tap refuses with the toast. */
+    private void submit(String toast) {
+        assertClickToasts(activity.findViewById(R.id.tv_submit), toast);
     }
 
     @Test
@@ -85,7 +87,7 @@ public class AddCommentActivityTest extends OrdersTestCase {
         assertEquals("product_comment", server.table("uploads").get(0).getAsJsonObject().get("folder").getAsString());
         rateThree();
         ((EditText) activity.findViewById(R.id.et_comment)).setText("Comfortable from day one");
-        submit();
+        activity.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> activity.isFinishing());
         assertEquals("Thank you for your review", latestToast());
         assertEquals(reviews + 1, server.table("reviews").size());
@@ -101,27 +103,22 @@ public class AddCommentActivityTest extends OrdersTestCase {
         String id = placed(6, 4, 401);
         int reviews = server.table("reviews").size();
         show(review(id));
-        submit();
-        assertEquals("Please select a picture", latestToast());
+        submit("Please select a picture");
         pickPhoto();
         photos.getChildAt(0).findViewById(R.id.img_delete).performClick(); // the photo taken away again
         idleUntil(() -> photos.getChildCount() == 1);
-        submit();
-        assertEquals("Please select a picture", latestToast());
+        submit("Please select a picture");
 
         pickPhoto();
         ((SimpleRatingBar) activity.findViewById(R.id.rating_bar)).setRating(0);
-        submit();
-        assertEquals("Please set a score", latestToast());
+        submit("Please set a score");
         rateThree();
-        submit();
-        assertEquals("Please write your comment", latestToast());
+        submit("Please write your comment");
         assertFalse(activity.isFinishing());
         assertEquals(reviews, server.table("reviews").size());
 
         activity = launch(AddCommentActivity.class, review("999"));
         idleUntil(() -> "This order does not exist".equals(latestToast()));
-        submit();
-        assertEquals("Something went wrong", latestToast());
+        submit("Something went wrong");
     }
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,48 +16,51 @@ import android.widget.TextView;
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norvotia.mmm.entity.AddCartBean;
 import com.norvotia.mmm.entity.CheckUpBean;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+import java.util.List;
+
+import app.ShopTestCase;
 import app.common.AppState;
 
 /** Jobs 26-30: checkout, its address and coupon, placing and paying the order, paying an unpaid order; and their rules. */
-public class ConfirmOrderActivityTest extends CheckoutTestCase {
+public class ConfirmOrderActivityTest extends ShopTestCase {
     private ConfirmOrderActivity activity;
-
-    @After
-    public void clearCouponGroup() {
-        AppState.deviceId = "";
-    }
 
     /** Opens the confirm screen as the Cart tab's checkout does, and waits for the server's totals. */
     private View openFromCart(String total) {
         CheckUpBean bean = new CheckUpBean();
         bean.setCheckout_type("1");
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        ConfirmOrderActivity.startFromCart(from, bean, "1,2");
-        activity = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        activity = startedBy(c -> ConfirmOrderActivity.startFromCart(c, bean, "1,2"));
         View root = activity.getWindow().getDecorView();
         idleUntil(() -> shows(root, "Total: " + total));
         return root;
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
-    private void tapId(int id) throws InterruptedException {
-        press(activity.findViewById(id));
+    private void tapId(int id) {
+        click(activity.findViewById(id));
     }
 
     /** Taps a row of the pay types and waits for the checkout it runs. */
-    private void choosePayType(int row, String total) throws InterruptedException {
-        press(((ListView) activity.findViewById(R.id.lv_payment)).getChildAt(row));
+    private void choosePayType(int row, String total) {
+        click(((ListView) activity.findViewById(R.id.lv_payment)).getChildAt(row));
         idleUntil(() -> text(R.id.tv_total).equals("Total: " + total));
+    }
+
+    /** Plays the browser engine, which Robolectric lacks: the page last asked for has finished loading. */
+    private static void finishPage(WebView w) {
+        ShadowWebView web = shadowOf(w);
+        web.getWebViewClient().onPageFinished(w, web.getLastLoadedUrl());
     }
 
     private JsonObject lastCheck() {
@@ -81,8 +84,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
     }
 
     @Test
-    public void checkoutShowsWhatTheServerComputes() throws Exception {
-        token = logIn();
+    public void checkoutShowsWhatTheServerComputes() {
+        logIn();
         addToCart(1, 2, "103,112");
         addToCart(9, 1, "902");
         View root = openFromCart("$215.65");
@@ -107,17 +110,25 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         assertEquals("Test", check.getAsJsonObject("shipping_address").get("first_name").getAsString());
     }
 
+    /** Buy now's checkout (goods mode) starts at the default address; choosing another checks out again. */
     @Test
-    public void choosingAnotherAddressChecksOutAgain() throws Exception {
-        token = logIn();
+    public void choosingAnotherAddressChecksOutAgain() {
+        logIn();
         post("/api/address/add", "{\"id\":\"\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"country_id\":\"2\",\"state_id\":\"4\",\"city\":\"Berlin\","
                 + "\"address\":\"5 Linden Street\",\"post\":\"10117\",\"phone\":\"301234\",\"is_default\":\"0\"}");
-        addToCart(1, 2, "103,112");
-        openFromCart("$178.60");
+        CheckUpBean bean = new CheckUpBean();
+        bean.setCheckout_type("2");
+        bean.setProduct_id("4");
+        bean.setNumber(1);
+        bean.setSpecs(List.of(new AddCartBean.SpecificationsBean("Size", new AddCartBean.SpecificationsBean.SpecBean("401", "40"))));
+        activity = startedBy(c -> ConfirmOrderActivity.startFromGoods(c, bean));
+        idleUntil(() -> server.table("checks").size() == 1);
+        assertEquals("Test Shopper +15550100", text(R.id.tv_name));
+        assertEquals("4", lastCheck().getAsJsonArray("lines").get(0).getAsJsonObject().get("product_id").getAsString());
         tapId(R.id.view_bg2);
         Intent next = nextStarted(activity);
         assertEquals("choice", next.getStringExtra("from"));
-        ShippingAddressActivity picker = Robolectric.buildActivity(ShippingAddressActivity.class, next).setup().get();
+        ShippingAddressActivity picker = launch(next);
         idleUntil(() -> shows(picker.getWindow().getDecorView(), "Ann Lee"));
         tap(picker.getWindow().getDecorView(), "Ann Lee");
         assertTrue(picker.isFinishing());
@@ -128,17 +139,17 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
     }
 
     @Test
-    public void collectingAndChoosingACoupon() throws Exception {
-        token = logIn();
+    public void collectingAndChoosingACoupon() {
+        logIn();
         addToCart(1, 2, "103,112");
         View root = openFromCart("$178.60");
         assertTrue(shows(root, "No coupons")); // the user's only coupon has expired
         tapId(R.id.view_coupon);
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         AppState.deviceId = "1"; // the coupon group that the Home tab's coupon strip names
-        UseCouponActivity coupons = Robolectric.buildActivity(UseCouponActivity.class, forResult.intent).setup().get();
+        UseCouponActivity coupons = launch(forResult.intent);
         idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
-        press(coupons.findViewById(R.id.tv_collect));
+        click(coupons.findViewById(R.id.tv_collect));
         idleUntil(() -> dialogView() != null && shows(dialogView(), "Welcome 10"));
         tap(dialogView(), "Welcome 10");
         idleUntil(() -> shows(coupons.getWindow().getDecorView(), "Welcome 10"));
@@ -157,8 +168,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
 
     /** Pay type 3 (the first): the order is placed unpaid and its pay page opens; only a payment the app sees by polling leads on. */
     @Test
-    public void placingTheOrderOpensItsPayPageUntilPaid() throws Exception {
-        token = logIn();
+    public void placingTheOrderOpensItsPayPageUntilPaid() {
+        logIn();
         addToCart(1, 2, "103,112");
         addToCart(9, 1, "902");
         openFromCart("$215.65");
@@ -170,11 +181,12 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         assertEquals("Leave it at the door", order(0).get("user_comments").getAsString());
         assertEquals(2, order(0).getAsJsonArray("lines").size());
         assertEquals(0, server.table("cart").size());
-        WebView page = webView(dialogView());
+        WebView page = find(dialogView(), WebView.class);
         assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(page).getLastLoadedUrl());
 
         finishPage(page);
-        idleFor(2500); // the app asks for the order 5 s after the page has loaded: still unpaid
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the app asks for the order 5 s after the page has loaded
+        idleUntil(() -> true); // still unpaid
         assertNull(nextStarted(activity));
         assertTrue(shows(dialogView(), "127.0.0.1"));
         tapId(R.id.tv_payment); // paying again shows the same order's page
@@ -184,31 +196,27 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         tap(dialogView(), "Refresh");
         finishPage(page);
         idleUntil(() -> activity.isFinishing());
-        Intent next = nextStarted(activity);
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(OrderDetailActivity.class, nextStarted(activity));
         assertEquals("1", next.getStringExtra("order_id"));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        OrderDetailActivity detail = launch(next);
         idleUntil(() -> shows(detail.getWindow().getDecorView(), "Paid"));
     }
 
     @Test
-    public void payingAnUnpaidOrder() throws Exception {
-        token = logIn();
-        JsonObject placed = placeOrder();
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        ConfirmOrderActivity.startFromOrder(from, placed.get("id").getAsString(), placed.get("order_number").getAsString());
-        activity = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        idleUntil(() -> text(R.id.tv_total).equals("Total: $90.05"));
+    public void payingAnUnpaidOrder() {
+        String id = placed(1, 5, 502);
+        activity = startedBy(c -> ConfirmOrderActivity.startFromOrder(c, id, number(id)));
+        idleUntil(() -> text(R.id.tv_total).equals("Total: $81.05"));
         assertEquals("Payment", activity.<com.norvotia.mmm.widget.TitleBarLayout>findViewById(R.id.rl_title).getTvTitle().getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.con_address).getVisibility());
         assertEquals("$79.00", text(R.id.tv_sub_total_money));
-        assertEquals("$15.00", text(R.id.tv_shipping_money));
+        assertEquals("$6.00", text(R.id.tv_shipping_money));
         assertEquals("-$3.95", text(R.id.tv_payment_discount_money));
         assertEquals("1", order(0).get("pay_id").getAsString()); // the repayment took the first pay type
 
         tapId(R.id.tv_payment);
-        idleUntil(() -> dialogView() != null && webView(dialogView()) != null);
-        WebView page = webView(dialogView());
+        idleUntil(() -> dialogView() != null && find(dialogView(), WebView.class) != null);
+        WebView page = find(dialogView(), WebView.class);
         assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(page).getLastLoadedUrl());
         assertTrue(server.markPaid("1"));
         finishPage(page);
@@ -222,8 +230,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
      * sub-total line is the goods (item_total); the total is the server's subtotal (what is to pay).
      */
     @Test
-    public void totalsFollowDeliveryCouponAndPayType() throws Exception {
-        token = logIn();
+    public void totalsFollowDeliveryCouponAndPayType() {
+        logIn();
         post("/api/user/receive", "{\"id\":2}");
         addToCart(9, 1, "902");
         openFromCart("$37.49");
@@ -234,7 +242,7 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         assertEquals("-$5.85", text(R.id.tv_coupon_money));
         assertEquals("-$1.66", text(R.id.tv_payment_discount_money));
 
-        press(((ListView) activity.findViewById(R.id.lv_shipping)).getChildAt(1));
+        click(((ListView) activity.findViewById(R.id.lv_shipping)).getChildAt(1));
         idleUntil(() -> text(R.id.tv_total).equals("Total: $46.49"));
         assertEquals("$15.00", text(R.id.tv_shipping_money));
         assertEquals("2", lastCheck().get("delivery_id").getAsString());
@@ -248,8 +256,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
 
     /** Pay type 2 (bank transfer) with its second account places the order and goes straight to the success page with that account. */
     @Test
-    public void bankTransferGoesToTheSuccessPage() throws Exception {
-        token = logIn();
+    public void bankTransferGoesToTheSuccessPage() {
+        logIn();
         addToCart(1, 2, "103,112");
         openFromCart("$178.60");
         choosePayType(1, "$188.00");
@@ -258,8 +266,7 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
                 && lastCheck().get("check_id").getAsString().equals(appCheckId()));
         tapId(R.id.tv_payment);
         idleUntil(() -> activity.isFinishing());
-        Intent next = nextStarted(activity);
-        assertEquals(PaySuccessfullyActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(PaySuccessfullyActivity.class, nextStarted(activity));
         assertEquals("GB29 NWBK 6016 1331 9268 19", next.getStringExtra("payment"));
         assertEquals("1", next.getStringExtra("order_id"));
         assertEquals("2", order(0).get("pay_id").getAsString());
@@ -269,8 +276,8 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
 
     /** Pay type 6 asks for the card and billing address first (checking them), then places the order and opens its pay page. */
     @Test
-    public void cardPaymentTakesCardAndBillingAddressFirst() throws Exception {
-        token = logIn();
+    public void cardPaymentTakesCardAndBillingAddressFirst() {
+        logIn();
         addToCart(1, 2, "103,112");
         openFromCart("$178.60");
         choosePayType(2, "$188.00");
@@ -279,36 +286,34 @@ public class ConfirmOrderActivityTest extends CheckoutTestCase {
         assertTrue(shows(form, "Billing Address"));
         ((TextView) form.findViewById(R.id.card_number_text)).setText("4111111111111111");
         ((TextView) form.findViewById(R.id.cvv_text)).setText("12");
-        press(form.findViewById(R.id.submit_button));
-        assertEquals("Please enter a valid CVV", latestToast());
+        assertClickToasts(form.findViewById(R.id.submit_button), "Please enter a valid CVV");
         assertEquals(0, server.table("orders").size());
 
         ((TextView) form.findViewById(R.id.cvv_text)).setText("123");
-        press(form.findViewById(R.id.expiry_text));
+        click(form.findViewById(R.id.expiry_text));
         tap(dialogView(), "Confirm"); // the expiry picker, at this month
-        press(form.findViewById(R.id.submit_button));
+        click(form.findViewById(R.id.submit_button));
         idleUntil(() -> server.table("orders").size() == 1 && dialogView() != null && shows(dialogView(), "Complete"));
         JsonObject billing = order(0).getAsJsonObject("billing_address");
         assertEquals("4111111111111111", billing.get("cardnum").getAsString());
         assertEquals("Los Angeles", billing.get("billcity").getAsString());
         assertEquals("3", order(0).get("pay_id").getAsString());
-        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(webView(dialogView())).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(find(dialogView(), WebView.class)).getLastLoadedUrl());
     }
 
     /** Without a shipping address, the coupon row, the delivery rows and placing the order all ask for one. */
     @Test
-    public void placingNeedsAShippingAddress() throws Exception {
-        token = logIn();
+    public void placingNeedsAShippingAddress() {
+        logIn();
         post("/api/address/remove", "{\"address_id\":\"1\"}");
         addToCart(9, 1, "902");
         View root = openFromCart("$43.05");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_address).getVisibility());
         for (View v : new View[]{activity.findViewById(R.id.view_coupon), ((ListView) activity.findViewById(R.id.lv_shipping)).getChildAt(1),
                 activity.findViewById(R.id.tv_payment)}) {
-            press(v);
-            assertEquals("Please select a shipping address", latestToast());
+            assertClickToasts(v, "Please select a shipping address");
         }
-        idleFor(300);
+        idleUntil(() -> true);
         assertEquals(0, server.table("orders").size());
         assertTrue(shows(root, "Total: $43.05"));
     }

@@ -1,6 +1,5 @@
 package com.norvotia.mmm.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,10 @@ import com.SneakerCollector.shopkicks.R;
 
 import org.junit.Test;
 
+import app.ShopTestCase;
+
 /** Jobs 62, 63 and 64: about us, policies and terms, privacy and contact us, from the My tab. */
-public class ContentPagesTest extends MyTabTestCase {
+public class ContentPagesTest extends ShopTestCase {
 
     /** About us: the shop's page, its address, hours and WhatsApp, and its place on a map. */
     @Test
@@ -51,7 +52,6 @@ public class ContentPagesTest extends MyTabTestCase {
         PrivacyActivity privacy = openFromMyTab(R.id.tv_privacy);
         assertTrue(privacy.getWindow().getDecorView().isShown());
         ContactUsActivity contact = openFromMyTab(R.id.tv_contact);
-        assertEquals(ContactUsActivity.class, contact.getClass());
         assertTrue(contact.getWindow().getDecorView().isShown());
     }
 }

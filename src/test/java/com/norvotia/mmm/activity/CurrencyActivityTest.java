@@ -7,30 +7,21 @@ import android.view.View;
 
 import com.SneakerCollector.shopkicks.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
+import app.ShopTestCase;
 import app.common.AppState;
 import app.common.PrefStore;
 
 /** Jobs 55 and 56: the currency and language screens, opened from the My tab. */
-public class CurrencyActivityTest extends MyTabTestCase {
-
-    @After
-    public void restoreSettings() {
-        MainActivity.currencySymbol = "$";
-        AppState.regionId = "1";
-        AppState.languageCode = "en";
-        CurrencyActivity.cachedLanguageData = null;
-    }
+public class CurrencyActivityTest extends ShopTestCase {
 
     /** Taps the row showing the text, then the confirm dialog's "Confirm"; the screen closes. */
     private static void pickAndConfirm(CurrencyActivity screen, String text) {
         View list = screen.findViewById(R.id.rv_currency);
         idleUntil(() -> shows(list, text));
         tap(list, text);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
+        tap(dialogView(), "Confirm");
         idleUntil(screen::isFinishing);
     }
 

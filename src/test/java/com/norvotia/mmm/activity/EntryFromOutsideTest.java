@@ -17,25 +17,18 @@ import com.google.firebase.inappmessaging.model.InAppMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.ShopTestCase;
 import app.common.AppState;
 import app.common.PrefStore;
 import listener.InAppClickListener;
 
 /** Job 2: a push message, a dynamic link, an in-app message or a deep link opens the app. */
-public class EntryFromOutsideTest extends MyTabTestCase {
-
-    @After
-    public void forgetIds() {
-        AppState.channelId = "";
-        AppState.userId = "";
-    }
+public class EntryFromOutsideTest extends ShopTestCase {
 
     /** MainActivity started as a notification or link starts it; returns the screen it opens 500 ms later. */
     private Intent openFromOutside(String action, String data, String... extras) {
@@ -44,8 +37,8 @@ public class EntryFromOutsideTest extends MyTabTestCase {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        pause();
+        main = launch(MainActivity.class, intent);
+        allowNextClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return nextStarted(main);
     }
@@ -89,8 +82,9 @@ public class EntryFromOutsideTest extends MyTabTestCase {
         PrefStore.setChannelExtend(main, "ch-9");
         PrefStore.setUserExtend(main, "u-9");
         PrefStore.setFirstIn(main, true);
-        forgetIds();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppState.channelId = "";
+        AppState.userId = "";
+        launch(MainActivity.class, null);
         idleUntil(() -> server.table("installs").size() == 2);
         assertEquals("ch-9", installReport().get("pt_channels").getAsString());
         assertEquals("u-9", installReport().get("pt_user").getAsString());
@@ -98,9 +92,8 @@ public class EntryFromOutsideTest extends MyTabTestCase {
 
     @Test
     public void inAppMessageOpensItsLink() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launch(MainActivity.class, null);
         String link = server.baseUrl() + "/Customer?p=android";
-        pause();
         new InAppClickListener(main).messageClicked(new InAppMessage(), new Action(link));
         WebviewUrlActivity page = launch(nextStarted(main));
         assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());

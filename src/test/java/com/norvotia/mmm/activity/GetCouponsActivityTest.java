@@ -11,18 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
 
-import org.junit.After;
 import org.junit.Test;
 
+import app.ShopTestCase;
 import app.common.AppState;
 
 /** Job 43: the get-coupons page of a coupon group (its "ids"), claiming a coupon and using it. */
-public class GetCouponsActivityTest extends AccountListsTestCase {
-    @After
-    public void forgetCouponGroup() {
-        AppState.deviceId = "";
-    }
-
+public class GetCouponsActivityTest extends ShopTestCase {
     private static String action(RecyclerView list, int position) {
         return ((TextView) row(list, position, R.id.tv_action)).getText().toString();
     }
@@ -43,10 +38,10 @@ public class GetCouponsActivityTest extends AccountListsTestCase {
         idleUntil(() -> "Use Now".equals(action(list, 0)));
         assertEquals("Coupon received", latestToast());
         assertEquals("Collect Now", action(list, 1));
-        assertEquals(1, server.table("wallet").get(1).getAsJsonObject().get("coupon_id").getAsInt());
+        assertEquals("1", column("wallet", "coupon_id").get(1));
 
         row(list, 0, 0).performClick();
         assertTrue(page.isFinishing());
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(3, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
     }
 }

@@ -23,12 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,32 +34,8 @@ import app.ShopTestCase;
 
 /** Product detail: what it shows, its coupon strip, the wishlist heart, add to cart, buy now and the option rules. */
 public class GoodsDetailActivityTest extends ShopTestCase {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private GoodsDetailActivity activity;
     private View page;
-
-    @Before
-    public void noCoupons() {
-        MainActivity.couponList.clear(); // shared with the Home tab, static
-    }
-
-    /** Ends the screens, so that none stays subscribed to the app's events. */
-    @After
-    public void destroy() {
-        started.forEach(ActivityController::destroy);
-    }
-
-    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** How many toasts showed the text (the newest toast may come from a screen that an event reloads). */
-    private static long toasts(String text) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .filter(t -> text.equals(firstText(t.getView()).getText().toString())).count();
-    }
 
     /** Opens the detail of a product and waits until it shows. */
     private void open(int id) {
@@ -83,24 +55,17 @@ public class GoodsDetailActivityTest extends ShopTestCase {
 
     /** Taps the option of that name in the buy dialog. */
     private static void pick(View dialog, String spec) {
-        ((View) exact(dialog, spec).getParent()).performClick();
+        tap(dialog, spec);
         idleUntil(() -> true);
     }
 
-    /** The view under root whose text is exactly text. */
-    private static TextView exact(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                return (TextView) v;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
+    /** The extra price that the buy dialog shows beside the option. */
+    private static String specPrice(View dialog, String spec) {
+        return ((TextView) ((View) textView(dialog, spec).getParent()).findViewById(R.id.spec_price)).getText().toString();
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     /** Taps a cell of a same-group or recommendation grid. */
@@ -124,16 +89,9 @@ public class GoodsDetailActivityTest extends ShopTestCase {
         return out;
     }
 
-    private static List<String> column(String table, String key) {
-        List<String> out = new ArrayList<>();
-        server.table(table).forEach(row -> out.add(row.getAsJsonObject().get(key).getAsString()));
-        return out;
-    }
-
     /** What buy-now handed to the checkout screen. */
     private JsonObject checkout() {
-        Intent next = nextStarted(activity);
-        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(ConfirmOrderActivity.class, nextStarted(activity));
         assertEquals("goods", next.getStringExtra("from_type"));
         return new Gson().toJsonTree(next.getSerializableExtra("bean")).getAsJsonObject();
     }
@@ -151,7 +109,7 @@ public class GoodsDetailActivityTest extends ShopTestCase {
 
         activity.findViewById(R.id.click_logistics).performClick();
         assertTrue(activity.findViewById(R.id.tv_logistics_content).isShown());
-        exact(buyDialog(), "Size guide").performClick();
+        tap(buyDialog(), "Size guide");
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
         assertTrue(shadowOf((WebView) guide.findViewById(R.id.wb_guide)).getLastLoadDataWithBaseURL().data.contains("26.7</td>"));
@@ -207,12 +165,10 @@ public class GoodsDetailActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void heartOpensLoginWhenLoggedOut() throws InterruptedException {
+    public void heartOpensLoginWhenLoggedOut() {
         open(1);
-        Thread.sleep(500); // CommonUtils.isFastClick lets one click through each 500 ms
         activity.findViewById(R.id.img_collect).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(LoginActivity.class, nextStarted(activity));
         idleUntil(() -> true);
         assertEquals(0, server.table("wishlist").size());
     }
@@ -297,8 +253,8 @@ public class GoodsDetailActivityTest extends ShopTestCase {
         open(3); // in no group; size 44 costs 10.00 more
         assertFalse(activity.findViewById(R.id.rl_Color).isShown());
         View dialog = buyDialog();
-        assertEquals("$0.00", ((TextView) ((View) exact(dialog, "42").getParent()).findViewById(R.id.spec_price)).getText().toString());
-        assertEquals("$10.00", ((TextView) ((View) exact(dialog, "44").getParent()).findViewById(R.id.spec_price)).getText().toString());
+        assertEquals("$0.00", specPrice(dialog, "42"));
+        assertEquals("$10.00", specPrice(dialog, "44"));
     }
 
     @Test

@@ -19,10 +19,11 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+
+import app.ShopTestCase;
 
 /** Jobs 57, 58, 60 and 61: FAQ, Q&A, the customer-service page and the suggestion form, from the My tab. */
-public class HelpPagesTest extends MyTabTestCase {
+public class HelpPagesTest extends ShopTestCase {
 
     /** The FAQ: categories with their questions, a question's answer, and a category's full list. */
     @Test
@@ -36,10 +37,7 @@ public class HelpPagesTest extends MyTabTestCase {
         FAQDetailActivity detail = launch(nextStarted(faq));
         idleUntil(() -> shows(detail.findViewById(R.id.content_text), "Standard shipping takes 5 to 8 days"));
 
-        ArrayList<View> title = new ArrayList<>();
-        categories.findViewsWithText(title, "Shipping and returns", View.FIND_VIEWS_WITH_TEXT);
-        pause();
-        ((View) title.get(0).getParent()).findViewById(R.id.more_button).performClick();
+        ((View) textView(categories, "Shipping and returns").getParent()).findViewById(R.id.more_button).performClick();
         FAQListActivity list = launch(nextStarted(faq));
         View rows = list.findViewById(R.id.recycler_view);
         idleUntil(() -> shows(rows, "Do you ship abroad?"));
@@ -62,7 +60,6 @@ public class HelpPagesTest extends MyTabTestCase {
         idleUntil(() -> shows(faq.findViewById(R.id.recycler_view), "Orders and payment"));
         EditText search = faq.findViewById(R.id.search_input);
         search.setText("  cancel ");
-        pause();
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         FAQListActivity list = launch(nextStarted(faq));
         View rows = list.findViewById(R.id.recycler_view);
@@ -97,7 +94,7 @@ public class HelpPagesTest extends MyTabTestCase {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("help@shop.example"));
         }
 
-        pause();
+        allowNextClick();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:help@shop.example");
         Intent mail = nextStarted(page);
         assertEquals(Intent.ACTION_VIEW, mail.getAction());

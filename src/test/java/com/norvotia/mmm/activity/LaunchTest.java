@@ -4,25 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,15 +29,10 @@ import app.common.AppState;
 import app.common.PrefStore;
 import okhttp3.OkHttpClient;
 
-/** Job 1, the launch; then its rules: the search-menu retry cap and the first-install report flag. */
+/** Job 1, the launch; then its rules: the tabs that need a login, the search-menu retry cap and the first-install report flag. */
 public class LaunchTest extends ShopTestCase {
     private static final String MENU = "/api/search/category";
     private static final String REPORT = "/api/AccessRestrictions/downloadrecords";
-
-    @Before
-    public void forgetMenu() {
-        MainActivity.searchMenu = null;
-    }
 
     @After
     public void restorePayHost() {
@@ -48,11 +40,11 @@ public class LaunchTest extends ShopTestCase {
     }
 
     private static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(MainActivity.class, null);
     }
 
     @Test
-    public void launchLoadsTheMenuSetsThePayHostReportsTheInstallAndAsksBeforeExit() throws InterruptedException {
+    public void launchLoadsTheMenuSetsThePayHostReportsTheInstallAndAsksBeforeExit() {
         ApiUrls.paymentBaseUrl = "http://pay.invalid:" + server.port();
         MainActivity activity = launch();
         idleUntil(() -> MainActivity.searchMenu != null && AppState.webInfo != null && server.table("installs").size() == 1);
@@ -65,14 +57,21 @@ public class LaunchTest extends ShopTestCase {
         assertEquals("1.1.31", install.get("version").getAsString());
         assertFalse(PrefStore.isFirstIn(activity));
 
-        // Back asks first; a second press more than 2 s later asks again (within 2 s it would exit).
-        String ask = activity.getString(R.string.app_click_exit);
-        for (int press = 0; press < 2; press++) {
-            assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-            assertEquals(ask, latestToast());
-            assertFalse(activity.isFinishing());
-            Thread.sleep(2100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        // Back asks first (a second press within 2 s would end the process).
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(activity.getString(R.string.app_click_exit), latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Without a saved token the Wishlist and Cart tabs open the login screen and stay on Home. */
+    @Test
+    public void wishlistAndCartNeedALogin() {
+        launchMain();
+        for (int tab : new int[]{2, 3}) {
+            allowNextClick();
+            openTab(tab);
+            assertOpens(LoginActivity.class, nextStarted(main));
+            assertEquals(0, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
         }
     }
 

@@ -14,19 +14,19 @@ import com.google.gson.JsonObject;
 import com.norvotia.mmm.entity.AboutBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.ShopTestCase;
 import app.common.PrefStore;
 
 /** Jobs 44-46: log in, register and reset a forgotten password, all reached from the login screen. */
-public class LoginActivityTest extends AccountTestCase {
+public class LoginActivityTest extends ShopTestCase {
     private static final String NEW_EMAIL = "new@example.com";
 
     private LoginActivity openLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         idleUntil(() -> login.binding.ivCaptcha.getDrawable() != null);
         return login;
     }
@@ -45,22 +45,20 @@ public class LoginActivityTest extends AccountTestCase {
         login.binding.etUsername.setContent(EMAIL);
         login.binding.etPassword.setContent(PASSWORD);
         login.binding.etCode.setContent(server.lastCaptcha());
-        pause();
         login.binding.btnLogin.performClick();
-        idleUntil(() -> toasted("Logged in"));
+        idleUntil(() -> toasts("Logged in") > 0);
         assertTrue(login.isFinishing());
         assertEquals(EMAIL, serverUser(savedToken()).getEmail());
         assertEquals(EMAIL, PrefStore.getPhone(login));
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertOpens(MainActivity.class, nextStarted(login));
         // The next login screen offers the remembered e-mail.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = launch(LoginActivity.class, null);
         assertEquals(EMAIL, again.binding.etUsername.getContent());
     }
 
     @Test
     public void registerWithTheMailedCode() {
         LoginActivity login = openLogin();
-        pause();
         login.binding.tvRegister.performClick();
         RegisterActivity register = launch(nextStarted(login));
 
@@ -75,10 +73,9 @@ public class LoginActivityTest extends AccountTestCase {
         // The terms and privacy links open the pages the server holds, once they have come.
         Spanned text = (Spanned) register.binding.agreementText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        pause();
         links[0].onClick(register.binding.agreementText);
         assertEquals("terms-policy", ((AboutBean.PageListBean) nextStarted(register).getParcelableExtra("bean")).getIdentification());
-        pause();
+        allowNextClick();
         links[1].onClick(register.binding.agreementText);
         assertEquals("privacy-policy", ((AboutBean.PageListBean) nextStarted(register).getParcelableExtra("bean")).getIdentification());
 
@@ -87,22 +84,21 @@ public class LoginActivityTest extends AccountTestCase {
         register.binding.passwordInput.setContent("nina1234");
         register.binding.confirmPasswordInput.setContent("nina1234");
         register.binding.codeInput.setContent(server.emailCode(NEW_EMAIL));
-        pause();
+        allowNextClick();
         register.binding.registerButton.performClick();
-        idleUntil(() -> toasted("Welcome, Nina"));
+        idleUntil(() -> toasts("Welcome, Nina") > 0);
         assertTrue(register.isFinishing());
-        JsonObject row = userRow(serverUser(savedToken()).getId());
+        JsonObject row = rowOf("users", serverUser(savedToken()).getId());
         assertEquals(NEW_EMAIL, row.get("email").getAsString());
         assertEquals("Nina", row.get("first_name").getAsString());
         assertEquals("nina1234", row.get("password").getAsString());
         assertEquals(NEW_EMAIL, PrefStore.getPhone(register));
-        assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertOpens(MainActivity.class, nextStarted(register));
     }
 
     @Test
     public void resetAForgottenPassword() {
         LoginActivity login = openLogin();
-        pause();
         login.binding.tvForgotPassword.performClick();
         ForgetPasswordActivity forgot = launch(nextStarted(login));
         forgot.binding.emailInput.setContent(EMAIL);
@@ -112,9 +108,9 @@ public class LoginActivityTest extends AccountTestCase {
         forgot.binding.passwordInput.setContent("fresh789");
         forgot.binding.codeInput.setContent(server.emailCode(EMAIL));
         forgot.binding.resetButton.performClick();
-        idleUntil(() -> toasted("Your password has been reset"));
+        idleUntil(() -> toasts("Your password has been reset") > 0);
         assertTrue(forgot.isFinishing());
-        assertEquals("fresh789", userRow(1).get("password").getAsString());
+        assertEquals("fresh789", rowOf("users", 1).get("password").getAsString());
         assertEquals(EMAIL, PrefStore.getPhone(forgot));
     }
 
@@ -123,19 +119,16 @@ public class LoginActivityTest extends AccountTestCase {
     public void loginChecksEachFieldInOrderThenShowsTheServersAnswer() {
         LoginActivity login = openLogin();
         String captcha = server.lastCaptcha();
-        login.binding.btnLogin.performClick();
-        assertEquals("Please enter the verification code", latestToast());
+        assertClickToasts(login.binding.btnLogin, "Please enter the verification code");
         login.binding.etCode.setContent(captcha);
-        login.binding.btnLogin.performClick();
-        assertEquals("Please enter the email", latestToast());
+        assertClickToasts(login.binding.btnLogin, "Please enter the email");
         login.binding.etUsername.setContent(EMAIL);
-        login.binding.btnLogin.performClick();
-        assertEquals("Please enter the password", latestToast());
+        assertClickToasts(login.binding.btnLogin, "Please enter the password");
         assertEquals(captcha, server.lastCaptcha()); // no login was tried: the captcha is unused
 
         login.binding.etPassword.setContent("wrong");
         login.binding.btnLogin.performClick();
-        idleUntil(() -> toasted("Wrong e-mail or password"));
+        idleUntil(() -> toasts("Wrong e-mail or password") > 0);
         assertNull(server.lastCaptcha());
         assertEquals("", savedToken());
         assertFalse(login.isFinishing());
@@ -144,7 +137,7 @@ public class LoginActivityTest extends AccountTestCase {
     /** Register checks e-mail, passwords, names and code in this order, each with its toast. */
     @Test
     public void registerChecksEachFieldInOrder() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = launch(RegisterActivity.class, null);
         String[][] steps = {
                 {null, "Please enter the email"},
                 {"email", "Please enter a valid email"},
@@ -164,29 +157,25 @@ public class LoginActivityTest extends AccountTestCase {
                     step[1].startsWith("Please confirm") ? "nina9999" : "nina1234");
             if ("last".equals(step[0])) register.binding.lastNameInput.setContent("Novak");
             if ("first".equals(step[0])) register.binding.firstNameInput.setContent("Nina");
-            register.binding.registerButton.performClick();
-            assertEquals(step[1], latestToast());
+            assertClickToasts(register.binding.registerButton, step[1]);
         }
         // The send-code button takes the same e-mail checks.
         register.binding.emailInput.setContent("");
-        register.binding.sendCodeButton.performClick();
-        assertEquals("Please enter the email", latestToast());
+        assertClickToasts(register.binding.sendCodeButton, "Please enter the email");
         assertEquals(1, server.table("users").size());
     }
 
     /** Forgot password checks e-mail and password only; a wrong code comes back from the server. */
     @Test
     public void forgotPasswordLeavesTheCodeToTheServer() {
-        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        forgot.binding.resetButton.performClick();
-        assertEquals("Please enter the email", latestToast());
+        ForgetPasswordActivity forgot = launch(ForgetPasswordActivity.class, null);
+        assertClickToasts(forgot.binding.resetButton, "Please enter the email");
         forgot.binding.emailInput.setContent(EMAIL);
-        forgot.binding.resetButton.performClick();
-        assertEquals("Please enter the password", latestToast());
+        assertClickToasts(forgot.binding.resetButton, "Please enter the password");
         forgot.binding.passwordInput.setContent("fresh789");
         forgot.binding.resetButton.performClick();
-        idleUntil(() -> toasted("The verification code is wrong"));
-        assertEquals(PASSWORD, userRow(1).get("password").getAsString());
+        idleUntil(() -> toasts("The verification code is wrong") > 0);
+        assertEquals(PASSWORD, rowOf("users", 1).get("password").getAsString());
         assertFalse(forgot.isFinishing());
     }
 }

@@ -17,8 +17,10 @@ import com.SneakerCollector.shopkicks.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ShopTestCase;
+
 /** Orders after purchase: tracking a shipment by its number. */
-public class LogisticsActivityTest extends OrdersTestCase {
+public class LogisticsActivityTest extends ShopTestCase {
     private RecyclerView list;
 
     /** Opens the tracking of an order as LogisticsActivity.start does. */
@@ -35,12 +37,12 @@ public class LogisticsActivityTest extends OrdersTestCase {
 
     /** From the detail's tracking row. */
     @Test
-    public void showsTheShipmentAndItsEvents() throws Exception {
+    public void showsTheShipmentAndItsEvents() {
         String id = placed(6, 4, 401);
         String tracking = "TRK" + number(id);
         OrderDetailActivity detail = openDetail(id, "Completed");
         tap(detail.findViewById(R.id.logistics_button), "Track");
-        Intent started = started();
+        Intent started = nextStarted(detail);
         assertOpened(started, LogisticsActivity.class, id);
         View root = show(started);
         idleUntil(() -> shows(root, "Received by the buyer\n"));
@@ -51,7 +53,7 @@ public class LogisticsActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void eventsShowNewestFirstAndNoneForAnUnknownNumber() throws Exception {
+    public void eventsShowNewestFirstAndNoneForAnUnknownNumber() {
         String id = placed(6, 4, 401);
         open(id, "TRK" + number(id));
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
@@ -66,7 +68,7 @@ public class LogisticsActivityTest extends OrdersTestCase {
         }
 
         View root = open(id, "TRK000"); // the server answers code 0
-        idleFor(1000);
+        idleUntil(() -> true);
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(shows(root, "Parcel Post"));
         assertFalse(shows(root, "100 Main Street"));

@@ -20,8 +20,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ShopTestCase;
+
 /** Orders after purchase, from the order list: its tabs and pages, and each row's buttons. */
-public class MyOrderActivityTest extends OrdersTestCase {
+public class MyOrderActivityTest extends ShopTestCase {
     private MyOrderActivity activity;
 
     private void open() {
@@ -68,27 +70,26 @@ public class MyOrderActivityTest extends OrdersTestCase {
     }
 
     /** Taps a tab by its title. */
-    private void tab(String title) throws InterruptedException {
+    private void tab(String title) {
         tap(activity.findViewById(R.id.tablayout), title);
         idleUntil(() -> page() != null && page().isResumed());
     }
 
     /** Taps Confirm in the dialog shown. */
-    private static void confirm() throws InterruptedException {
+    private static void confirm() {
         tap(dialogView(), "Confirm");
     }
 
     @Test
-    public void tabsListTheOrdersOfTheirStatusPageByPage() throws Exception {
+    public void tabsListTheOrdersOfTheirStatusPageByPage() {
         List<String> unpaid = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             unpaid.add(placed(1, 9, 901));
         }
         String shipped = placed(5, 4, 402, 11, 1101);
-        MainActivity main = launch(MainActivity.class, null); // from the My tab
-        tap(main.findViewById(R.id.tab_layout), "My");
-        tap(main.findViewById(android.R.id.content), "My Orders");
-        activity = launch(MyOrderActivity.class, started());
+        launchMain();
+        tap(openTab(4), "My Orders");
+        activity = launch(nextStarted(main));
         View first = rowShown(shipped);
         assertTrue(shows(first, "City Walk Loafer"));
         assertTrue(shows(first, "Size : 42"));
@@ -113,9 +114,9 @@ public class MyOrderActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void anEmptyTabOffersGoodsToShop() throws Exception {
+    public void anEmptyTabOffersGoodsToShop() {
         placed(1, 9, 901);
-        MainActivity main = launch(MainActivity.class, null);
+        launchMain();
         open();
         tab("Completed");
         idleUntil(() -> shows(list(), "Trail Pro Runner"));
@@ -127,21 +128,7 @@ public class MyOrderActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void cancelClosesAnUnpaidOrder() throws Exception {
-        String kept = placed(1, 9, 901);
-        String id = placed(1, 4, 401);
-        open();
-        tap(rowShown(id), "Cancel");
-        confirm();
-        idleUntil(() -> "Your order has been cancelled".equals(latestToast()));
-        assertEquals(9, status(id));
-        assertEquals(1, status(kept));
-        idleUntil(() -> shows(row(id), "Cancelled"));
-        assertEquals(List.of("Delete Order"), buttons(row(id)));
-    }
-
-    @Test
-    public void deleteRemovesTheOrder() throws Exception {
+    public void deleteRemovesTheOrder() {
         String kept = placed(1, 9, 901);
         String id = placed(1, 4, 401);
         String number = number(id);
@@ -150,12 +137,12 @@ public class MyOrderActivityTest extends OrdersTestCase {
         confirm();
         idleUntil(() -> rowOf(number) == null);
         assertEquals("Your order has been deleted", latestToast());
-        assertNull(order(id));
+        assertNull(rowOf("orders", id));
         assertTrue(shows(row(kept), "Harbour Slip-On"));
     }
 
     @Test
-    public void confirmReceiptCompletesAShippedOrder() throws Exception {
+    public void confirmReceiptCompletesAShippedOrder() {
         String id = placed(5, 4, 401);
         String other = placed(5, 9, 901);
         open();
@@ -168,7 +155,7 @@ public class MyOrderActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void refundOnlyToasts() throws Exception {
+    public void refundOnlyToasts() {
         String id = placed(3, 4, 401);
         open();
         tap(rowShown(id), "Refund");
@@ -176,8 +163,9 @@ public class MyOrderActivityTest extends OrdersTestCase {
         assertEquals(3, status(id));
     }
 
+    /** Each status shows its buttons; Cancel (job 34) closes the unpaid order it is on. */
     @Test
-    public void rowsShowTheButtonsOfTheirStatus() throws Exception {
+    public void rowsShowTheButtonsOfTheirStatusAndCancelClosesOne() {
         String unpaid = placed(1, 9, 901);
         String paid = placed(3, 9, 902);
         String shipped = placed(5, 9, 903);
@@ -187,6 +175,9 @@ public class MyOrderActivityTest extends OrdersTestCase {
         tap(rowShown(cancelled), "Cancel");
         confirm();
         idleUntil(() -> shows(row(cancelled), "Cancelled"));
+        assertEquals("Your order has been cancelled", latestToast());
+        assertEquals(9, status(cancelled));
+        assertEquals(1, status(unpaid));
         assertEquals(List.of("Pay", "Delete Order", "Cancel"), buttons(scrolledTo(unpaid)));
         assertEquals(List.of("Refund"), buttons(scrolledTo(paid)));
         assertEquals(List.of("Refund", "Tracking", "Confirm Receipt"), buttons(scrolledTo(shipped)));
@@ -195,21 +186,21 @@ public class MyOrderActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void rowsOpenDetailPayTrackingAndReview() throws Exception {
+    public void rowsOpenDetailPayTrackingAndReview() {
         String unpaid = placed(1, 9, 901);
         String completed = placed(6, 4, 401);
         open();
         View row = rowShown(completed);
         tap(row, "City Walk Loafer");
-        assertOpened(started(), OrderDetailActivity.class, completed);
+        assertOpened(nextStarted(activity), OrderDetailActivity.class, completed);
         tap(row(unpaid), "Pay");
-        assertOpened(started(), ConfirmOrderActivity.class, unpaid);
+        assertOpened(nextStarted(activity), ConfirmOrderActivity.class, unpaid);
         tap(row, "Tracking");
-        Intent tracking = started();
+        Intent tracking = nextStarted(activity);
         assertOpened(tracking, LogisticsActivity.class, completed);
         assertEquals("TRK" + number(completed), tracking.getStringExtra("number"));
         tap(row, "Review");
-        Intent review = started();
+        Intent review = nextStarted(activity);
         assertOpened(review, AddCommentActivity.class, completed);
         assertTrue(review.getStringExtra("goods_img").endsWith(".png"));
     }

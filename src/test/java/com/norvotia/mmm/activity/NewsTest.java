@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,10 +24,9 @@ public class NewsTest extends ShopTestCase {
     }
 
     @Test
-    public void newsListShowsEachCategoryAndOpensAnArticle() throws InterruptedException {
-        MainActivity main = BrandPagesTest.open(MainActivity.class, null);
-        BrandPagesTest.home(main).findViewById(R.id.tv_news_center).performClick();
-        NewsListActivity news = BrandPagesTest.open(NewsListActivity.class, nextStarted(main));
+    public void newsListShowsEachCategoryAndOpensAnArticle() {
+        launchHome().findViewById(R.id.tv_news_center).performClick();
+        NewsListActivity news = launch(nextStarted(main));
         idleUntil(() -> news.getSupportFragmentManager().findFragmentByTag("f1") != null
                 && shows(list(news, 0), "Velora opens its spring line"));
         RecyclerView brandNews = list(news, 0);
@@ -39,22 +36,18 @@ public class NewsTest extends ShopTestCase {
         // A swipe at the end asks for the next page, which is empty: then the list ends, without repeats.
         String end = news.getString(R.string.srl_footer_nothing);
         assertFalse(shows(brandNews, end));
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            brandNews.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        drag(brandNews, 0, 600, 300, 300);
         idleUntil(() -> shows(brandNews, end));
         ArrayList<View> found = new ArrayList<>();
         brandNews.findViewsWithText(found, "Sprint Racer lands in store", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
 
-        BrandPagesTest.item((ViewGroup) news.binding.tabLayout.getChildAt(0), "Guides").performClick();
+        item((ViewGroup) news.binding.tabLayout.getChildAt(0), "Guides").performClick();
         RecyclerView guides = list(news, 1);
         idleUntil(() -> shows(guides, "Finding your size"));
         assertTrue(shows(guides, "How to pick a trail shoe"));
-        BrandPagesTest.pause();
-        BrandPagesTest.item(guides, "Caring for suede").performClick();
-        NewsDetailActivity article = BrandPagesTest.open(NewsDetailActivity.class, nextStarted(news));
+        item(guides, "Caring for suede").performClick();
+        NewsDetailActivity article = launch(nextStarted(news));
         RecyclerView page = article.binding.recyclerView;
         idleUntil(() -> shows(page, "Brush it dry and keep it away from heaters.") && shows(page, "Sprint Racer"));
         assertTrue(shows(page, "Caring for suede"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +19,10 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ShopTestCase;
+
 /** Orders after purchase, from the order detail: what it shows and its buttons. */
-public class OrderDetailActivityTest extends OrdersTestCase {
+public class OrderDetailActivityTest extends ShopTestCase {
     private OrderDetailActivity activity;
     private View root;
 
@@ -36,7 +37,7 @@ public class OrderDetailActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void showsTheOrder() throws Exception {
+    public void showsTheOrder() {
         String id = placed(5, 4, 401, 9, 902);
         open(id, "Shipped");
         assertEquals("Order No.: " + number(id), text(R.id.order_number_text));
@@ -62,7 +63,7 @@ public class OrderDetailActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void cancelReloadsTheClosedOrder() throws Exception {
+    public void cancelReloadsTheClosedOrder() {
         String id = placed(1, 4, 401);
         open(id, "Unpaid");
         tap(root, "Cancel");
@@ -74,7 +75,7 @@ public class OrderDetailActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void deleteClosesTheScreen() throws Exception {
+    public void deleteClosesTheScreen() {
         String id = placed(1, 4, 401);
         String kept = placed(1, 9, 901);
         open(id, "Unpaid");
@@ -82,12 +83,12 @@ public class OrderDetailActivityTest extends OrdersTestCase {
         tap(dialogView(), "Confirm");
         idleUntil(() -> activity.isFinishing());
         assertEquals("Your order has been deleted", latestToast());
-        assertNull(order(id));
+        assertNull(rowOf("orders", id));
         assertEquals(1, status(kept));
     }
 
     @Test
-    public void confirmReceiptReloadsTheCompletedOrder() throws Exception {
+    public void confirmReceiptReloadsTheCompletedOrder() {
         String id = placed(5, 4, 401);
         open(id, "Shipped");
         tap(root, "Confirm Receipt");
@@ -98,7 +99,7 @@ public class OrderDetailActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void refundToastsAndCloses() throws Exception {
+    public void refundToastsAndCloses() {
         String id = placed(5, 4, 401);
         open(id, "Shipped");
         tap(root.findViewById(R.id.tv_refund), "Refund"); // the product's refund label
@@ -110,7 +111,7 @@ public class OrderDetailActivityTest extends OrdersTestCase {
     }
 
     @Test
-    public void eachStatusShowsItsButtonsAndTotals() throws Exception {
+    public void eachStatusShowsItsButtonsAndTotals() {
         open(placed(1, 4, 401), "Unpaid");
         assertEquals(List.of("Pay", "Delete Order", "Cancel"), buttons());
         assertFalse(root.findViewById(R.id.order_total_text).isShown());

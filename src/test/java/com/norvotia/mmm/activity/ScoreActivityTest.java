@@ -11,40 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ShopTestCase;
 
 /** All reviews of a product, by star: the counts, the rows of each star tab and their paging. */
 public class ScoreActivityTest extends ShopTestCase {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private RecyclerView list;
-
-    @After
-    public void destroy() {
-        started.forEach(ActivityController::destroy);
-    }
-
-    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
 
     /** Opens the reviews of a product and waits for the first answer (its 5-star tab). */
     private void open(Intent intent) {
@@ -71,21 +48,6 @@ public class ScoreActivityTest extends ShopTestCase {
 
     private String header(int id) {
         return ((TextView) list.findViewById(id)).getText().toString();
-    }
-
-    /** A request of the logged-in user to the shop server: form fields in the query, a JSON body. */
-    private static JsonObject call(String token, String pathAndQuery, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject body = JsonParser.parseReader(in).getAsJsonObject();
-            assertTrue(body.toString(), body.get("code").getAsInt() == 200 || body.get("code").getAsInt() == 10200);
-            return body;
-        }
     }
 
     @Test
@@ -122,18 +84,13 @@ public class ScoreActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void scrollingLoadsLaterPagesUntilOneIsEmpty() throws IOException {
-        String token = logIn();
+    public void scrollingLoadsLaterPagesUntilOneIsEmpty() {
         // The user receives a pair and writes 8 more 5-star reviews: 10 in all, 6 a page.
-        String specs = "[{\"spec\":{\"spec_id\":\"101\"}},{\"spec\":{\"spec_id\":\"111\"}}]";
-        String checkId = call(token, "/api/settlement/checkout", "{\"checkout_type\":\"2\",\"product_id\":\"1\",\"number\":1,\"specs\":"
-                + specs + ",\"address_id\":\"1\",\"delivery_id\":\"1\",\"pay_id\":\"1\"}").getAsJsonObject("data").get("check_id").getAsString();
-        JsonObject order = call(token, "/api/pay/pay?check_id=" + checkId, "{}").getAsJsonObject("data");
-        server.markPaid(order.get("id").getAsString());
-        server.ship(order.get("id").getAsString());
-        call(token, "/api/user/confirm_order_goods?order_number=" + order.get("order_number").getAsString(), "{}");
+        logIn();
+        addToCart(1, 1, "101,111");
+        placed(6);
         for (int i = 1; i <= 8; i++) {
-            call(token, "/api/user/comments?product_id=1&score=5&content=Run+" + i, "{}");
+            post("/api/user/comments", "product_id=1&score=5&content=Run+" + i);
         }
 
         open(reviewsOf(1));

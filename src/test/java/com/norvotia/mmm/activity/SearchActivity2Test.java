@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,9 +16,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,19 +31,9 @@ public class SearchActivity2Test extends ShopTestCase {
             "City Walk Loafer", "Heel Classic Pump", "Strap Luxe Sandal", "Sprint Racer", "Marathon Cushion");
     private Activity activity;
 
-    @Before
-    public void freshMenu() {
-        MainActivity.searchMenu = null;
-    }
-
-    /** Opens the screen that a start method (run from a plain activity) starts. */
-    private void open(Consumer<Context> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = nextStarted(host);
-        Class<? extends Activity> screen = intent.getComponent().getClassName().endsWith("BrandDetailActivity")
-                ? BrandDetailActivity.class : SearchActivity2.class;
-        activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Opens the screen that a start method starts. */
+    private void open(Consumer<Activity> start) {
+        activity = startedBy(start);
     }
 
     private RecyclerView results() {
@@ -126,21 +111,13 @@ public class SearchActivity2Test extends ShopTestCase {
         activity.findViewById(R.id.sort_tab).performClick();
         View panel = activity.findViewById(R.id.sort_panel);
         idleUntil(() -> shows(panel, name));
-        ArrayList<View> found = new ArrayList<>();
-        panel.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        textView(panel, name).performClick();
     }
 
     /** A swipe up as a finger makes it: the list flings to its end and comes to rest there. */
     private static void swipeUp(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
         float y = list.getHeight() * 0.9f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 150 * i, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y - 600, 0));
+        drag(list, 10, y, y - 150, y - 300, y - 450, y - 600, y - 600);
     }
 
     @Test
@@ -149,8 +126,7 @@ public class SearchActivity2Test extends ShopTestCase {
         awaitNames(List.of("Trail Pro Runner", "Trail Pro Runner", "Trail Pro GTX Hiker"));
         assertTrue(shows(activity.findViewById(R.id.title_bar), "trail"));
         results().getChildAt(2).performClick();
-        Intent detail = nextStarted(activity);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertOpens(GoodsDetailActivity.class, nextStarted(activity));
         assertEquals(3, detail.getIntExtra("id", 0));
     }
 

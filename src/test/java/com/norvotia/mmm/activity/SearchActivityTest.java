@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.SneakerCollector.shopkicks.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import app.ShopTestCase;
 
@@ -25,18 +20,6 @@ import app.ShopTestCase;
 public class SearchActivityTest extends ShopTestCase {
     private static final int CHOSEN = 0xffffecb2;
     private SearchActivity activity;
-
-    /** The shown TextView under root whose text is exactly text. */
-    private static TextView text(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (((TextView) v).getText().toString().equals(text) && v.isShown()) {
-                return (TextView) v;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
 
     /** Taps a header of the menu and waits for its list to show the entry. */
     private ViewGroup open(int header, int list, String entry) {
@@ -48,26 +31,23 @@ public class SearchActivityTest extends ShopTestCase {
 
     @Test
     public void startShowsTheMenuAndItsLists() {
-        MainActivity.searchMenu = null;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchActivity.start(host, "Department", "Women");
-        activity = Robolectric.buildActivity(SearchActivity.class, nextStarted(host)).setup().get();
+        activity = startedBy(c -> SearchActivity.start(c, "Department", "Women"));
         View root = activity.findViewById(android.R.id.content);
         for (String header : new String[]{"Categories", "Color", "Department", "Sort by"}) {
             assertTrue(shows(root, header));
         }
 
         ViewGroup genders = open(R.id.rl_Materia, R.id.lv_Materia, "Women");
-        assertEquals(CHOSEN, text(genders, "Women").getCurrentTextColor()); // chosen by the start's id
-        assertEquals(Color.WHITE, text(genders, "Men").getCurrentTextColor());
+        assertEquals(CHOSEN, textView(genders, "Women").getCurrentTextColor()); // chosen by the start's id
+        assertEquals(Color.WHITE, textView(genders, "Men").getCurrentTextColor());
 
         ViewGroup colors = open(R.id.rl_Color, R.id.lv_Color, "Beige");
         assertFalse(genders.isShown());
         assertTrue(shows(colors, "Black") && shows(colors, "Blue"));
-        text(colors, "Red").performClick();
+        textView(colors, "Red").performClick();
         idleUntil(() -> !colors.isShown());
         open(R.id.rl_Color, R.id.lv_Color, "Red");
-        assertEquals(CHOSEN, text(colors, "Red").getCurrentTextColor());
+        assertEquals(CHOSEN, textView(colors, "Red").getCurrentTextColor());
         activity.findViewById(R.id.view_rv_bg).performClick();
         idleUntil(() -> !colors.isShown() && !activity.findViewById(R.id.view_rv_bg).isShown());
 
@@ -80,7 +60,7 @@ public class SearchActivityTest extends ShopTestCase {
         View grid = tree.findViewById(R.id.rv_category);
         idleUntil(() -> shows(grid, "Sneakers") && shows(grid, "Slip-ons"));
         assertFalse(shows(grid, "Running"));
-        ((View) text(grid, "Sneakers").getParent()).performClick();
+        ((View) textView(grid, "Sneakers").getParent()).performClick();
         idleUntil(() -> shows(grid, "Running") && shows(grid, "Lifestyle"));
         assertFalse(shows(grid, "Pumps"));
         tree.findViewById(R.id.btn_confirm).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,17 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonObject;
-import com.norvotia.mmm.widget.CustomizeTabLayout;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,16 +34,16 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import app.ShopTestCase;
 import app.common.PrefStore;
 import app.event.LoginEvent;
 
 /** Jobs 47-54: the My tab, the settings screen and the account screens it opens. */
-public class SettingActivityTest extends AccountTestCase {
+public class SettingActivityTest extends ShopTestCase {
     private String token;
 
     /**
@@ -71,31 +67,17 @@ public class SettingActivityTest extends AccountTestCase {
 
     /** Taps a settings row and opens the screen it starts, with the extras it passes. */
     private static <T extends Activity> T openRow(SettingActivity settings, View row) {
-        pause();
-        row.performClick();
+        click(row);
         return launch(nextStarted(settings));
-    }
-
-    private static View myTab(MainActivity main) {
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":4").getView();
-    }
-
-    /** Taps the dialog's view that shows the text. */
-    private static void tapInDialog(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 
     @Test
     public void myTabOpensSettingsWithTheUser() {
         logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((CustomizeTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(4).performClick();
-        View page = myTab(main);
+        launchMain();
+        View page = openTab(4);
         idleUntil(() -> shows(page, "Test Shopper"));
-        pause();
+        assertTrue(shows(page, EMAIL));
 
         page.findViewById(R.id.tv_settings).performClick();
         SettingActivity settings = launch(nextStarted(main));
@@ -112,9 +94,9 @@ public class SettingActivityTest extends AccountTestCase {
         rename.binding.phoneInput.setContent("5550199");
         rename.binding.checkBox.setChecked(false);
         rename.binding.saveButton.performClick();
-        idleUntil(() -> toasted("Your profile has been saved"));
+        idleUntil(() -> toasts("Your profile has been saved") > 0);
         assertTrue(rename.isFinishing());
-        JsonObject row = userRow(1);
+        JsonObject row = rowOf("users", 1);
         assertEquals("Tess", row.get("first_name").getAsString());
         assertEquals("Walker", row.get("last_name").getAsString());
         assertEquals("5550199", row.get("mobile").getAsString());
@@ -134,9 +116,9 @@ public class SettingActivityTest extends AccountTestCase {
 
         change.binding.etVerificationCode.setContent(server.emailCode("tess@example.com"));
         change.binding.btnSave.performClick();
-        idleUntil(() -> toasted("Your e-mail address has been changed"));
+        idleUntil(() -> toasts("Your e-mail address has been changed") > 0);
         assertTrue(change.isFinishing());
-        assertEquals("tess@example.com", userRow(1).get("email").getAsString());
+        assertEquals("tess@example.com", rowOf("users", 1).get("email").getAsString());
         assertEquals("tess@example.com", PrefStore.getPhone(change));
     }
 
@@ -148,9 +130,9 @@ public class SettingActivityTest extends AccountTestCase {
         change.binding.mieNewPassword.setContent("newpass77");
         change.binding.mieNewAgain.setContent("newpass77");
         change.binding.tvSubmit.performClick();
-        idleUntil(() -> toasted("Your password has been changed"));
+        idleUntil(() -> toasts("Your password has been changed") > 0);
         assertTrue(change.isFinishing());
-        assertEquals("newpass77", userRow(1).get("password").getAsString());
+        assertEquals("newpass77", rowOf("users", 1).get("password").getAsString());
     }
 
     @Test
@@ -159,25 +141,23 @@ public class SettingActivityTest extends AccountTestCase {
         ShadowActivity shadow = shadowOf(settings);
         idleUntil(() -> settings.binding.avatar.getDrawable() != null);
         Drawable before = settings.binding.avatar.getDrawable();
-        pause();
         settings.binding.avatar.performClick();
         assertTrue(shadow.getLastRequestedPermission().requestedPermissions.length > 0);
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pause();
-        settings.binding.avatar.performClick();
-        tapInDialog(ShadowDialog.getLatestDialog(), "Album");
+        click(settings.binding.avatar);
+        tap(dialogView(), "Album");
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(settings, 800, 600))));
         confirmCrop(shadow);
 
-        idleUntil(() -> toasted("Your avatar has been changed"));
+        idleUntil(() -> toasts("Your avatar has been changed") > 0);
         JsonObject upload = server.table("uploads").get(0).getAsJsonObject();
         assertEquals("avatar", upload.get("folder").getAsString());
-        assertEquals(upload.get("name").getAsString(), userRow(1).get("avatar").getAsString());
+        assertEquals(upload.get("name").getAsString(), rowOf("users", 1).get("avatar").getAsString());
         // The cropped picture replaces the old avatar.
         idleUntil(() -> settings.binding.avatar.getDrawable() instanceof BitmapDrawable
                 && settings.binding.avatar.getDrawable() != before);
@@ -190,31 +170,29 @@ public class SettingActivityTest extends AccountTestCase {
         YourHeadActivity head = launch(intent);
         ShadowActivity shadow = shadowOf(head);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pause();
         head.binding.changeAvatarButton.performClick();
-        tapInDialog(ShadowDialog.getLatestDialog(), "Album");
+        tap(dialogView(), "Album");
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(head, 600, 900))));
         confirmCrop(shadow);
-        idleUntil(() -> toasted("Your avatar has been changed"));
+        idleUntil(() -> toasts("Your avatar has been changed") > 0);
         Bitmap shown = ((BitmapDrawable) head.binding.avatarImage.getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
-        assertEquals("upload-1-avatar.jpg", userRow(1).get("avatar").getAsString());
+        assertEquals("upload-1-avatar.jpg", rowOf("users", 1).get("avatar").getAsString());
     }
 
     @Test
     public void logOutClearsTheTokenAndOpensLoginOverMain() {
         SettingActivity settings = openSettings();
         settings.binding.logout.performClick();
-        pause();
-        tapInDialog(ShadowDialog.getLatestDialog(), "Confirm");
-        idleUntil(() -> toasted("Logged out"));
+        tap(dialogView(), "Confirm");
+        idleUntil(() -> toasts("Logged out") > 0);
         assertTrue(settings.isFinishing());
         assertEquals("", PrefStore.getToken(settings));
         assertNull(serverUser(token));
         // The newest start comes first: Login, over Main.
-        assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        assertOpens(LoginActivity.class, nextStarted(settings));
+        assertOpens(MainActivity.class, nextStarted(settings));
     }
 
     @Test
@@ -227,77 +205,61 @@ public class SettingActivityTest extends AccountTestCase {
 
         delete.binding.agreeCheckBox.setChecked(true);
         delete.binding.deleteButton.performClick();
-        pause();
-        tapInDialog(ShadowDialog.getLatestDialog(), "Confirm");
-        idleUntil(() -> toasted("Your account has been deleted"));
+        tap(dialogView(), "Confirm");
+        idleUntil(() -> toasts("Your account has been deleted") > 0);
         assertTrue(delete.isFinishing());
-        assertTrue(userRow(1).get("disabled").getAsBoolean());
+        assertTrue(rowOf("users", 1).get("disabled").getAsBoolean());
         assertNull(serverUser(token));
         assertEquals("", PrefStore.getToken(delete));
         assertEquals("", PrefStore.getPhone(delete));
-        assertEquals(MainActivity.class.getName(), nextStarted(delete).getComponent().getClassName());
+        assertOpens(MainActivity.class, nextStarted(delete));
     }
 
     /** Rename, e-mail and password forms check their fields in order; nothing reaches the server until all pass. */
     @Test
     public void profileFormsCheckEachFieldInOrder() {
         SettingActivity settings = openSettings();
-        String seeded = userRow(1).toString();
+        String seeded = rowOf("users", 1).toString();
         RenameActivity rename = openRow(settings, settings.binding.rename);
-        rename.binding.saveButton.performClick();
-        assertEquals("Please enter the first name", latestToast());
+        assertClickToasts(rename.binding.saveButton, "Please enter the first name");
         rename.binding.firstNameInput.setContent("Tess");
-        rename.binding.saveButton.performClick();
-        assertEquals("Please enter the last name", latestToast());
+        assertClickToasts(rename.binding.saveButton, "Please enter the last name");
         rename.binding.lastNameInput.setContent("Walker");
-        rename.binding.saveButton.performClick();
-        assertEquals("Please enter the phone number", latestToast());
+        assertClickToasts(rename.binding.saveButton, "Please enter the phone number");
 
         ChangeMaileboxActivity mail = openRow(settings, settings.binding.mailbox);
-        mail.binding.btnSave.performClick();
-        assertEquals("Please enter the original email", latestToast());
+        assertClickToasts(mail.binding.btnSave, "Please enter the original email");
         mail.binding.etOriginalMailbox.setContent(EMAIL);
-        mail.binding.btnSave.performClick();
-        assertEquals("Please enter the new email", latestToast());
+        assertClickToasts(mail.binding.btnSave, "Please enter the new email");
         mail.binding.etNewMailbox.setContent("tess@");
-        mail.binding.btnSave.performClick();
-        assertEquals("Please enter a valid new email", latestToast());
-        mail.binding.btnSendCode.performClick();
-        assertEquals("Please enter a valid new email", latestToast());
+        assertClickToasts(mail.binding.btnSave, "Please enter a valid new email");
+        assertClickToasts(mail.binding.btnSendCode, "Please enter a valid new email");
         mail.binding.etNewMailbox.setContent("tess@example.com");
-        mail.binding.btnSave.performClick();
-        assertEquals("Please enter the verification code", latestToast());
+        assertClickToasts(mail.binding.btnSave, "Please enter the verification code");
 
         ResetPasswordActivity password = openRow(settings, settings.binding.resetPassword);
-        password.binding.tvSubmit.performClick();
-        assertEquals("Please enter the original password", latestToast());
+        assertClickToasts(password.binding.tvSubmit, "Please enter the original password");
         password.binding.mieOldPassword.setContent(PASSWORD);
-        password.binding.tvSubmit.performClick();
-        assertEquals("Please enter the new password", latestToast());
+        assertClickToasts(password.binding.tvSubmit, "Please enter the new password");
         password.binding.mieNewPassword.setContent("newpass77");
-        password.binding.tvSubmit.performClick();
-        assertEquals("The two new passwords do not match", latestToast());
+        assertClickToasts(password.binding.tvSubmit, "The two new passwords do not match");
         password.binding.mieNewAgain.setContent("newpass78");
-        password.binding.tvSubmit.performClick();
-        assertEquals("The two new passwords do not match", latestToast());
+        assertClickToasts(password.binding.tvSubmit, "The two new passwords do not match");
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(seeded, userRow(1).toString());
+        assertEquals(seeded, rowOf("users", 1).toString());
         assertNull(server.emailCode("tess@"));
     }
 
     /** Logged in means a saved token: the My tab follows it, and logout keeps it when the server refuses it. */
     @Test
     public void theSavedTokenDecidesLoggedIn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((CustomizeTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(4).performClick();
-        View page = myTab(main);
+        launchMain();
+        View page = openTab(4);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tv_name).getVisibility());
-        pause();
         page.findViewById(R.id.tv_settings).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(LoginActivity.class, nextStarted(main));
 
         // Once a token is saved, the login event (as LoginActivity posts it) makes the tab show the user.
         logIn();
@@ -310,11 +272,11 @@ public class SettingActivityTest extends AccountTestCase {
         SettingActivity settings = openSettings();
         server.reset();
         settings.binding.logout.performClick();
-        tapInDialog(ShadowDialog.getLatestDialog(), "Confirm");
-        idleUntil(() -> toasted("Please log in first"));
+        tap(dialogView(), "Confirm");
+        idleUntil(() -> toasts("Please log in first") > 0);
         assertEquals(token, PrefStore.getToken(settings));
         assertFalse(settings.isFinishing());
-        pause();
+        allowNextClick();
         assertFalse(MainActivity.checkLoginOrRedirect(settings));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -322,7 +284,7 @@ public class SettingActivityTest extends AccountTestCase {
     /** Runs the crop screen that the activity started, confirms the crop and hands its result back. */
     private static void confirmCrop(ShadowActivity shadow) {
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        UCropActivity cropper = launch(UCropActivity.class, crop.intent);
         ViewGroup toolbar = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) toolbar.getChildAt(0)).getChildAt(1).performClick();
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,45 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.contrarywind.view.WheelView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.norvotia.mmm.entity.AddCartBean;
-import com.norvotia.mmm.entity.CheckUpBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import app.ShopTestCase;
 
 /**
- * Job 41: the address list, the address form (pickers, required fields, default), deleting, and
- * choosing an address at checkout. The seeded shopper has one address, the default.
+ * Job 41: the address list, the address form (pickers, required fields, default) and deleting
+ * (choosing an address at checkout is ConfirmOrderActivityTest's). The seeded shopper has one
+ * address, the default.
  */
-public class ShippingAddressActivityTest extends AccountListsTestCase {
+public class ShippingAddressActivityTest extends ShopTestCase {
     private static final String BERLIN = "id=&first_name=Ann&last_name=Lee&country_id=2&state_id=4&city=Berlin"
             + "&address=Unter+den+Linden+1&post=10117&phone=301234&is_default=0";
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(android.app.Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the field, waits for a picker other than the one before, taps the wheel's next option and confirms. */
@@ -62,17 +38,13 @@ public class ShippingAddressActivityTest extends AccountListsTestCase {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        WheelView wheel = wheel(latestDialog());
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() * 0.7f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        tap(latestDialog(), "Confirm");
+        WheelView wheel = find(dialogView(), WheelView.class);
+        drag(wheel, 50, wheel.getHeight() * 0.7f, wheel.getHeight() * 0.7f); // a tap below the middle
+        tap(dialogView(), "Confirm");
     }
 
     private static ShippingAddressActivity openList() {
-        return Robolectric.buildActivity(ShippingAddressActivity.class, new Intent().putExtra("from", "manage")).setup().get();
+        return launch(ShippingAddressActivity.class, new Intent().putExtra("from", "manage"));
     }
 
     private static JsonObject address(int index) {
@@ -87,16 +59,14 @@ public class ShippingAddressActivityTest extends AccountListsTestCase {
         tap(list.findViewById(R.id.special_recycler), "+ Add address");
         AddingShippingAdressActivity form = launch(nextStarted(list));
 
-        form.findViewById(R.id.tv_save).performClick();
-        assertEquals("Please choose the country", latestToast());
+        assertClickToasts(form.findViewById(R.id.tv_save), "Please choose the country");
         pickNextOption(form.findViewById(R.id.tv_country));
         assertEquals("Germany", text(form, R.id.tv_country));
         assertEquals("+49", text(form, R.id.tv_area_code));
         pickNextOption(form.findViewById(R.id.tv_state));
         assertEquals("Bavaria", text(form, R.id.tv_state));
 
-        form.findViewById(R.id.tv_save).performClick();
-        assertEquals("Please enter the first name", latestToast());
+        assertClickToasts(form.findViewById(R.id.tv_save), "Please enter the first name");
         type(form, R.id.et_first_name, "Ann");
         type(form, R.id.et_last_name, "Lee");
         type(form, R.id.et_phone, "891234");
@@ -128,7 +98,6 @@ public class ShippingAddressActivityTest extends AccountListsTestCase {
         ShippingAddressActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.special_recycler);
         idleUntil(() -> rows(rows) == 1);
-        pause();
         row(rows, 1, R.id.img_edit).performClick();
         AddingShippingAdressActivity form = launch(nextStarted(list));
         idleUntil(() -> text(form, R.id.tv_state).equals("California"));
@@ -147,7 +116,8 @@ public class ShippingAddressActivityTest extends AccountListsTestCase {
 
     @Test
     public void deleteAnAddress() {
-        post(logIn(), "/api/address/add", BERLIN);
+        logIn();
+        post("/api/address/add", BERLIN);
         RecyclerView rows = openList().findViewById(R.id.special_recycler);
         idleUntil(() -> rows(rows) == 2);
 
@@ -157,30 +127,5 @@ public class ShippingAddressActivityTest extends AccountListsTestCase {
         assertEquals(1, rows(rows));
         assertEquals(1, server.table("addresses").size());
         assertEquals("100 Main Street", address(0).get("street_address").getAsString());
-    }
-
-    @Test
-    public void checkoutStartsWithTheDefaultAddressAndTakesAChosenOne() {
-        post(logIn(), "/api/address/add", BERLIN);
-        CheckUpBean bean = new CheckUpBean();
-        bean.setCheckout_type("2");
-        bean.setProduct_id("4");
-        bean.setNumber(1);
-        bean.setSpecs(List.of(new AddCartBean.SpecificationsBean("Size", new AddCartBean.SpecificationsBean.SpecBean("401", "40"))));
-        ConfirmOrderActivity checkout = launch(new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("from_type", "goods").putExtra("bean", bean));
-        idleUntil(() -> server.table("checks").size() == 1);
-        assertEquals("Test Shopper +15550100", text(checkout, R.id.tv_name));
-
-        pause();
-        checkout.findViewById(R.id.view_bg2).performClick();
-        ShippingAddressActivity picker = launch(nextStarted(checkout));
-        RecyclerView rows = picker.findViewById(R.id.special_recycler);
-        idleUntil(() -> rows(rows) == 2);
-        row(rows, 2, 0).performClick();
-        assertTrue(picker.isFinishing());
-        idleUntil(() -> text(checkout, R.id.tv_name).equals("Ann Lee +49301234"));
-        JsonArray checks = server.table("checks");
-        assertEquals("Ann", checks.get(1).getAsJsonObject().getAsJsonObject("shipping_address").get("first_name").getAsString());
     }
 }

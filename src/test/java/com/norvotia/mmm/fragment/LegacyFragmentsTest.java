@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.activity.MyTabTestCase;
 import com.norvotia.mmm.activity.SearchActivity2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import app.ShopTestCase;
 
 /** Job 67: the older category and home-goods screens, hosted in a plain FragmentActivity. */
-public class LegacyFragmentsTest extends MyTabTestCase {
+public class LegacyFragmentsTest extends ShopTestCase {
     private FragmentActivity host;
 
     private View host(Fragment fragment) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = launch(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
     }
@@ -42,7 +42,7 @@ public class LegacyFragmentsTest extends MyTabTestCase {
         assertEquals(2, ((ViewPager) pages).getCurrentItem());
 
         root.findViewById(R.id.tv_search).performClick();
-        assertEquals(SearchActivity2.class.getName(), nextStarted(host).getComponent().getClassName());
+        assertOpens(SearchActivity2.class, nextStarted(host));
     }
 
     /** Its rows, one per fixed item, drawn once it is shown. */
