@@ -171,7 +171,8 @@ final class Orders {
     /**
      * The pay host: with check_id it places the order (unpaid) from the checkout snapshot; with
      * order_id it takes the user's order. Answers 10200 with the order id and a pay page URL, or
-     * "###" for an order already paid. Nothing here pays: only ShopServer.markPaid does.
+     * "###" for an order already paid; 10400 for a card it was to charge itself (pay type 9).
+     * Nothing here pays: only ShopServer.markPaid does.
      */
     private JsonObject pay(Call c) {
         JsonObject user = c.user();
@@ -187,6 +188,10 @@ final class Orders {
         JsonObject data = pick(order, "order_number");
         data.addProperty("id", s(order, "id"));
         data.addProperty("pay_url", unpaid ? st.baseUrl + "/pay/page?order_id=" + s(order, "id") : "###");
+        // Pay type 9 takes the card here, with no page: this stand-in charges nothing, so its order stays unpaid.
+        if (unpaid && s(find(st.cat("paylist"), "id", s(order, "pay_id")), "pay_identification").equals("9")) {
+            return Call.envelope(10400, "The card was not charged, your order is waiting for payment", data);
+        }
         return Call.envelope(10200, unpaid ? "Your order is waiting for payment" : "This order is already paid", data);
     }
 

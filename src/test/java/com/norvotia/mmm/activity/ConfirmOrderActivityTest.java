@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.norvotia.mmm.entity.AddCartBean;
 import com.norvotia.mmm.entity.CheckUpBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -32,12 +35,16 @@ import app.common.AppState;
 /** Jobs 26-30: checkout, its address and coupon, placing and paying the order, paying an unpaid order; and their rules. */
 public class ConfirmOrderActivityTest extends ShopTestCase {
     private ConfirmOrderActivity activity;
+    private ActivityController<ConfirmOrderActivity> screen;
 
     /** Opens the confirm screen as the Cart tab's checkout does, and waits for the server's totals. */
     private View openFromCart(String total) {
         CheckUpBean bean = new CheckUpBean();
         bean.setCheckout_type("1");
-        activity = startedBy(c -> ConfirmOrderActivity.startFromCart(c, bean, "1,2"));
+        Activity cart = launch(Activity.class, null);
+        ConfirmOrderActivity.startFromCart(cart, bean, "1,2");
+        screen = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStarted(cart)).setup();
+        activity = screen.get();
         View root = activity.getWindow().getDecorView();
         idleUntil(() -> shows(root, "Total: " + total));
         return root;
@@ -55,6 +62,27 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
     private void choosePayType(int row, String total) {
         click(((ListView) activity.findViewById(R.id.lv_payment)).getChildAt(row));
         idleUntil(() -> text(R.id.tv_total).equals("Total: " + total));
+    }
+
+    /** Gives a card on the billing form: number, CVV and the expiry picker's first month (this one). */
+    private static void giveCard(View form) {
+        ((TextView) form.findViewById(R.id.card_number_text)).setText("4111111111111111");
+        ((TextView) form.findViewById(R.id.cvv_text)).setText("123");
+        click(form.findViewById(R.id.expiry_text));
+        tap(dialogView(), "Confirm");
+    }
+
+    /** Checks out a pair of shoes from the cart, chooses the pay type of that row and taps Pay. */
+    private void payWith(int row, String total) {
+        addToCart(9, 1, "902");
+        openFromCart("$43.05");
+        choosePayType(row, total);
+        tapId(R.id.tv_payment);
+    }
+
+    /** Whether the newest dialog still showing shows the text. */
+    private static boolean dialogShows(String text) {
+        return dialogView() != null && shows(dialogView(), text);
     }
 
     /** Plays the browser engine, which Robolectric lacks: the page last asked for has finished loading. */
@@ -284,14 +312,11 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         tapId(R.id.tv_payment);
         View form = dialogView();
         assertTrue(shows(form, "Billing Address"));
-        ((TextView) form.findViewById(R.id.card_number_text)).setText("4111111111111111");
         ((TextView) form.findViewById(R.id.cvv_text)).setText("12");
         assertClickToasts(form.findViewById(R.id.submit_button), "Please enter a valid CVV");
         assertEquals(0, server.table("orders").size());
 
-        ((TextView) form.findViewById(R.id.cvv_text)).setText("123");
-        click(form.findViewById(R.id.expiry_text));
-        tap(dialogView(), "Confirm"); // the expiry picker, at this month
+        giveCard(form);
         click(form.findViewById(R.id.submit_button));
         idleUntil(() -> server.table("orders").size() == 1 && dialogView() != null && shows(dialogView(), "Complete"));
         JsonObject billing = order(0).getAsJsonObject("billing_address");
@@ -299,6 +324,55 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         assertEquals("Los Angeles", billing.get("billcity").getAsString());
         assertEquals("3", order(0).get("pay_id").getAsString());
         assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(find(dialogView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    /**
+     * The choice of flow per pay type (rows 3-8): 1 checks the pay host, then opens the pay page;
+     * 4 asks for the billing address alone, 7 and 9 for the card too; 5's page has a Complete
+     * button, 8 opens the order on the way back from the pay app; 9's card is to be charged at
+     * once, which the stand-in never does. Each order is placed with its pay type, unpaid.
+     */
+    @Test
+    public void theChoiceOfFlowPerPayType() {
+        logIn();
+        payWith(3, "$43.83"); // 1
+        assertTrue(shows(dialogView(), "Opening PayPal…"));
+        idleUntil(() -> dialogShows("Refresh"));
+        assertEquals(server.baseUrl() + "/pay/page?order_id=1", shadowOf(find(dialogView(), WebView.class)).getLastLoadedUrl());
+        tap(dialogView(), "Cancel");
+        assertOpened(nextStarted(activity), OrderDetailActivity.class, "1");
+
+        payWith(4, "$45.00"); // 4
+        View form = dialogView();
+        assertTrue(shows(form, "Billing Address"));
+        assertEquals(View.GONE, form.findViewById(R.id.card_info_layout).getVisibility());
+        click(form.findViewById(R.id.submit_button));
+        idleUntil(() -> server.table("orders").size() == 2 && dialogShows("Refresh"));
+        assertEquals("", order(1).getAsJsonObject("billing_address").get("cardnum").getAsString());
+
+        payWith(5, "$44.22"); // 5
+        idleUntil(() -> dialogShows("Complete"));
+        tap(dialogView(), "Complete");
+        assertOpened(nextStarted(activity), OrderDetailActivity.class, "3");
+        assertEquals("Please complete the payment in Coinbase", latestToast());
+
+        payWith(7, "$44.61"); // 8
+        idleUntil(() -> server.table("orders").size() == 4 && dialogShows("Refresh"));
+        assertNull(nextStarted(activity));
+        screen.pause().stop().restart().resume(); // back from the pay app
+        assertOpened(nextStarted(activity), OrderDetailActivity.class, "4");
+
+        payWith(8, "$45.00"); // 9
+        form = dialogView();
+        giveCard(form);
+        click(form.findViewById(R.id.submit_button));
+        idleUntil(() -> dialogShows("Payment Unsuccessful"));
+        assertEquals("Payment", activity.<com.norvotia.mmm.widget.TitleBarLayout>findViewById(R.id.rl_title).getTvTitle().getText().toString());
+        assertEquals(List.of("4", "5", "6", "8", "9"), column("orders", "pay_id"));
+        assertEquals(List.of("1", "1", "1", "1", "1"), column("orders", "order_status"));
+
+        payWith(6, "$45.00"); // 7
+        assertEquals(View.VISIBLE, dialogView().findViewById(R.id.card_info_layout).getVisibility());
     }
 
     /** Without a shipping address, the coupon row, the delivery rows and placing the order all ask for one. */

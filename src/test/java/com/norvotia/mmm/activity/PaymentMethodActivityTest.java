@@ -19,7 +19,7 @@ public class PaymentMethodActivityTest extends ShopTestCase {
     public void listsThePayTypesOfTheOrder() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class).putExtra("order_id", placed(1, 5, 502));
         RecyclerView list = launch(PaymentMethodActivity.class, intent).findViewById(R.id.rv_pay_method);
-        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
-        assertEquals(3, list.getAdapter().getItemCount()); // its rows show no text: their binding is empty
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 9);
+        assertEquals(9, list.getAdapter().getItemCount()); // its rows show no text: their binding is empty
     }
 }
