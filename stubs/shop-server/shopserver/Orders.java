@@ -66,6 +66,7 @@ final class Orders {
         l.addProperty("product_id", s(p, "id"));
         l.addProperty("product_name", s(p, "name"));
         l.addProperty("product_image", Store.card(p).get("image").getAsString());
+        l.addProperty("image", Store.card(p).get("image").getAsString());
         l.addProperty("number", number);
         l.addProperty("spec", Store.specText(specs));
         l.add("specs", specs.deepCopy());

@@ -104,14 +104,13 @@ final class Shop {
         return Call.ok("OK", data);
     }
 
-    /** JSON {product_id, specifications, number?}: one unit (or number) more of the same product and specs, else a new selected row. */
+    /** JSON {product_id, specifications}: one unit more of the same product and specs, else a new selected row. */
     private JsonObject addToCart(Call c) {
         JsonObject p = st.product(c.str("product_id"));
         JsonArray specs = Store.chooseSpecs(p, c.json.get("specifications"));
-        int number = Math.max(1, c.num("number", 1));
         JsonObject row = mine(c, "cart").stream().filter(x -> s(x, "product_id").equals(s(p, "id"))
                 && ids(x.getAsJsonArray("specs")).equals(ids(specs))).findFirst().orElse(null);
-        Call.check((row == null ? 0 : n(row, "number")) + number <= 999, "You can buy at most 999 of one item");
+        Call.check((row == null ? 0 : n(row, "number")) < 999, "You can buy at most 999 of one item");
         if (row == null) {
             row = newRow(c, "cart");
             row.addProperty("product_id", n(p, "id"));
@@ -119,7 +118,7 @@ final class Shop {
             row.addProperty("is_select", "1");
             st.table("cart").add(row);
         }
-        row.addProperty("number", n(row, "number") + number);
+        row.addProperty("number", n(row, "number") + 1);
         return Call.ok("Added to your cart", null);
     }
 

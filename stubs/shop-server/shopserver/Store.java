@@ -241,13 +241,9 @@ final class Store {
         return key != null && captchas.remove(key) != null;
     }
 
-    /** Takes back the e-mail code sent to email if it equals code (or an issued captcha that does). */
+    /** Takes back the e-mail code sent to email if it equals code. */
     boolean useEmailCode(String email, String code) {
-        if (!code.isBlank() && code.trim().equals(emailCodes.get(email.trim().toLowerCase()))) {
-            emailCodes.remove(email.trim().toLowerCase());
-            return true;
-        }
-        return !code.isBlank() && useCaptcha(code);
+        return !code.isBlank() && emailCodes.remove(email.trim().toLowerCase(), code.trim());
     }
 
     // ---- catalogue ----

@@ -73,7 +73,8 @@ final class Users {
         Call.check(password.length() >= 6, "The password needs at least 6 characters");
         Call.check(password.equals(c.str("password_confirm")), "The two passwords differ");
         Call.check(!c.str("first_name").isBlank() && !c.str("last_name").isBlank(), "Please enter your name");
-        Call.check(st.useEmailCode(email, c.str("cpatcha")), "The verification code is wrong");
+        // Its code field sits beside a captcha: an issued captcha code is taken too.
+        Call.check(st.useEmailCode(email, c.str("cpatcha")) || st.useCaptcha(c.str("cpatcha")), "The verification code is wrong");
         JsonObject user = new JsonObject();
         user.addProperty("id", st.nextId("users"));
         user.addProperty("email", email);

@@ -23,7 +23,6 @@ import com.norvotia.mmm.activity.SettingActivity;
 import com.norvotia.mmm.activity.ShippingAddressActivity;
 import com.norvotia.mmm.activity.SuggestionActivity;
 import com.norvotia.mmm.activity.ViewHistoryActivity;
-import com.norvotia.mmm.activity.WebviewUrlActivity;
 import com.norvotia.mmm.activity.YourHeadActivity;
 import com.norvotia.mmm.entity.UserBean;
 
@@ -33,7 +32,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.binding.FragmentMineBinding;
-import app.common.ApiUrls;
 import app.common.AppState;
 import app.common.CommonUtils;
 import app.common.ImageLoader;
@@ -81,9 +79,6 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
         binding.tvQa.setOnClickListener(v -> open(QAActivity.class));
         binding.tvSuggestion.setOnClickListener(v -> open(SuggestionActivity.class));
         binding.tvContact.setOnClickListener(v -> open(ContactUsActivity.class));
-        // The same page, with the same title, as the Home tab's message icon.
-        binding.tvService.setOnClickListener(v -> WebviewUrlActivity.startWithUrlAndTitle(context,
-                ApiUrls.customerServiceUrl, getString(R.string.about_contact)));
         binding.tvAbout.setOnClickListener(v -> open(AboutUsActivity.class));
         binding.tvPolicy.setOnClickListener(v -> open(PolicyTermsActivity.class));
         binding.tvPrivacy.setOnClickListener(v -> open(PrivacyActivity.class));
@@ -91,6 +86,15 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
 
     @Override
     public void loadInitialData() {
+    }
+
+    /**
+     * The header loads each time the tab comes back into view, so a register or a change made in
+     * Settings shows at once.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         loadUser();
     }
 

@@ -443,9 +443,11 @@ public abstract class ShopTestCase {
         return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
     }
 
-    /** Adds number units of a product with the given spec ids ("103,112") to the cart, as a selected row. */
+    /** Adds a product with the given spec ids ("103,112") to the cart as a new selected row, as the app does, then sets its quantity as the cart does. */
     protected static void addToCart(int productId, int number, String specIds) {
-        post("/api/cart/add", "{\"product_id\":" + productId + ",\"number\":" + number + ",\"specifications\":[" + specIds + "]}");
+        post("/api/cart/add", "{\"product_id\":" + productId + ",\"specifications\":[" + specIds + "]}");
+        List<String> rows = column("cart", "id");
+        post("/api/cart/update", "cart_id=" + rows.get(rows.size() - 1) + "&number=" + number);
     }
 
     /**

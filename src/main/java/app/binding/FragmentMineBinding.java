@@ -50,8 +50,6 @@ public final class FragmentMineBinding implements ViewBinding {
 
   public final TextView tvContact;
 
-  public final TextView tvService;
-
   public final TextView tvAbout;
 
   public final TextView tvPolicy;
@@ -75,7 +73,6 @@ public final class FragmentMineBinding implements ViewBinding {
       TextView tvQa,
       TextView tvSuggestion,
       TextView tvContact,
-      TextView tvService,
       TextView tvAbout,
       TextView tvPolicy,
       TextView tvPrivacy) {
@@ -96,7 +93,6 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvQa = tvQa;
     this.tvSuggestion = tvSuggestion;
     this.tvContact = tvContact;
-    this.tvService = tvService;
     this.tvAbout = tvAbout;
     this.tvPolicy = tvPolicy;
     this.tvPrivacy = tvPrivacy;
@@ -205,12 +201,6 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_service;
-      TextView tvService = ViewBindings.findChildViewById(rootView, id);
-      if (tvService == null) {
-        break missingId;
-      }
-
       id = R.id.tv_about;
       TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
@@ -229,7 +219,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((ScrollView) rootView, ivAvatar, tvName, tvEmail, tvLogin, tvOrders, tvHistory, tvAddress, tvCoupons, tvGetCoupons, tvSettings, tvCurrency, tvLanguage, tvFaq, tvQa, tvSuggestion, tvContact, tvService, tvAbout, tvPolicy, tvPrivacy);
+      return new FragmentMineBinding((ScrollView) rootView, ivAvatar, tvName, tvEmail, tvLogin, tvOrders, tvHistory, tvAddress, tvCoupons, tvGetCoupons, tvSettings, tvCurrency, tvLanguage, tvFaq, tvQa, tvSuggestion, tvContact, tvAbout, tvPolicy, tvPrivacy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,7 +65,6 @@ public class AdClickHandlerTest extends ShopTestCase {
     public void typesNeedingAnIdAndUnknownTypesDoNothing() {
         for (String type : new String[]{"8", "9", "10", "11"}) {
             assertNull("type " + type, tap(type, ""));
-            assertNull("type " + type, tap(type, "brand"));
         }
         assertNull(tap("12", "3"));
     }

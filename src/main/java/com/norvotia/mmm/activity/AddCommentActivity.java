@@ -61,7 +61,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
 
                 if (response.getData() != null && response.getData().getProductlist().size() > 0) {
                     CheckInfoBean.CheckInfoBeanX.GoodsListBean goodsListBean = response.getData().getProductlist().get(0);
-                    ImageLoader.loadImage(activityContext, goodsListBean.getProduct_image(), binding.ivGoods);
+                    ImageLoader.loadImage(activityContext, goodsListBean.getImage(), binding.ivGoods);
                     binding.tvGoodsName.setText(goodsListBean.getProduct_name());
                     goodsId = goodsListBean.getProduct_id();
                 }

@@ -504,7 +504,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         goodsAdapter = new SimpleListAdapter<CheckInfoBean.CheckInfoBeanX.GoodsListBean>(activityContext, R.layout.activity_confirm_order_lv_item, goodsList) {
             @Override
             protected void convert(ViewHolder holder, CheckInfoBean.CheckInfoBeanX.GoodsListBean item, int pos) {
-                ImageLoader.loadImage(context, item.getProduct_image(), (ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, item.getImage(), (ImageView) holder.getView(R.id.img_goods));
                 holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getSale_price()));
                 holder.setText(R.id.tv_old_money, CommonUtils.formatPrice(item.getOriginal_price()));
                 holder.setText(R.id.tv_num, CommonUtils.isRtl() ? item.getNumber() + "X" : "X" + item.getNumber());
@@ -2433,7 +2433,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                         for (int i = 0; i < countries.size(); i++) {
                             CountryZoneBean.CountryListBean countryItem = countries.get(i);
                             if (countryItem.getCountry_code().equals(countryCode)) {
-                                country = countryItem.getPickerViewText();
+                                country = countryItem.getName();
                                 countryIndex = i;
                                 countryPos = countryIndex;
                                 addressBinding.countryText.setText(country);
@@ -2448,7 +2448,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                                             for (int j = 0; j < states.size(); j++) {
                                                 CountryZoneBean.CountryListBean countryItem = states.get(j);
                                                 if (countryItem.getState_code().equals(stateCode)) {
-                                                    state = countryItem.getPickerViewText();
+                                                    state = countryItem.getName();
                                                     stateIndex = j;
                                                     statePos = stateIndex;
                                                     addressBinding.zoneText.setText(state);

@@ -284,7 +284,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
         if (CommonUtils.isNotEmpty(goodsDetail.getBrands_name())) {
             if (isSwipeBackEnabled()){
-                binding.rlTitle.setTitleName(CommonUtils.firstWords(goodsDetail.getGoods_name(),4));
+                binding.rlTitle.setTitleName(CommonUtils.firstWords(goodsDetail.getName(),4));
             }else {
                 binding.rlTitle.setTitleName(goodsDetail.getBrands_name());
 

@@ -33,6 +33,7 @@ public class CheckInfoBean {
             private String product_id;
             private String product_name;
             private String product_image;
+            private String image;
             private String spec;
             private String number;
             private String sale_price;
@@ -41,6 +42,7 @@ public class CheckInfoBean {
             public String getProduct_id() { return product_id; }
             public String getProduct_name() { return product_name; }
             public String getProduct_image() { return product_image; }
+            public String getImage() { return image; }
             public String getSpec() { return spec; }
             public String getNumber() { return number; }
             public String getSale_price() { return sale_price; }

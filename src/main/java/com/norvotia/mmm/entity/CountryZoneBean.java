@@ -18,6 +18,7 @@ public class CountryZoneBean {
         private String state_code;
 
         public Integer getId() { return id; }
+        public String getName() { return name; }
         public String getArea_code() { return area_code; }
         public String getCountry_code() { return country_code; }
         public String getState_code() { return state_code; }

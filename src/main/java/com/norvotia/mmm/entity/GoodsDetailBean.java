@@ -11,6 +11,7 @@ public class GoodsDetailBean {
     public static class DataBean {
         private Integer id;
         private String goods_name;
+        private String name;
         private String brands_name;
         private String rate;
         private Integer order_total;
@@ -33,6 +34,7 @@ public class GoodsDetailBean {
 
         public Integer getId() { return id; }
         public String getGoods_name() { return goods_name; }
+        public String getName() { return name; }
         public String getBrands_name() { return brands_name; }
         public String getRate() { return rate; }
         public Integer getOrder_total() { return order_total; }

@@ -46,12 +46,12 @@ public class ContentPagesTest extends ShopTestCase {
         assertTrue(html, html.contains("30-day returns on unworn pairs."));
     }
 
-    /** The privacy and contact-us rows open their screens. */
+    /** The privacy and contact-us rows open their screens, each with its title and text. */
     @Test
     public void privacyAndContactUs() {
-        PrivacyActivity privacy = openFromMyTab(R.id.tv_privacy);
-        assertTrue(privacy.getWindow().getDecorView().isShown());
-        ContactUsActivity contact = openFromMyTab(R.id.tv_contact);
-        assertTrue(contact.getWindow().getDecorView().isShown());
+        View privacy = openFromMyTab(R.id.tv_privacy).findViewById(android.R.id.content);
+        assertTrue(shows(privacy, "Privacy Policy") && shows(privacy, "We keep your name, e-mail, addresses and orders only"));
+        View contact = openFromMyTab(R.id.tv_contact).findViewById(android.R.id.content);
+        assertTrue(shows(contact, "Contact Us") && shows(contact, "Write to us from the Suggestion form"));
     }
 }

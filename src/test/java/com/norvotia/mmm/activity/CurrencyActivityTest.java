@@ -50,5 +50,6 @@ public class CurrencyActivityTest extends ShopTestCase {
         assertTrue(main.isFinishing());
         MainActivity again = launch(nextStarted(main));
         assertEquals("fr", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(shows(again.findViewById(R.id.tab_layout), "Accueil"));
     }
 }

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ShopTestCase;
 
-/** Jobs 57, 58, 60 and 61: FAQ, Q&A, the customer-service page and the suggestion form, from the My tab. */
+/** Jobs 57, 58, 60 and 61: FAQ, Q&A and the suggestion form, from the My tab, and the customer-service page. */
 public class HelpPagesTest extends ShopTestCase {
 
     /** The FAQ: categories with their questions, a question's answer, and a category's full list. */
@@ -82,10 +82,11 @@ public class HelpPagesTest extends ShopTestCase {
         assertFalse(shows(rows, "We ship to the United States"));
     }
 
-    /** The customer-service web page, whose links go to other apps. */
+    /** The customer-service web page from Home's message icon, whose links go to other apps. */
     @Test
     public void customerService() throws Exception {
-        WebviewUrlActivity page = openFromMyTab(R.id.tv_service);
+        click(launchHome().findViewById(R.id.img_message));
+        WebviewUrlActivity page = launch(nextStarted(main));
         assertTrue(shows(page.findViewById(R.id.title_bar), "Contact Us"));
         WebView web = page.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();

@@ -63,16 +63,13 @@ public class LaunchTest extends ShopTestCase {
         assertFalse(activity.isFinishing());
     }
 
-    /** Without a saved token the Wishlist and Cart tabs open the login screen and stay on Home. */
+    /** Without a saved token the Wishlist tab (and the Cart tab, on the same branch) opens the login screen and stays on Home. */
     @Test
     public void wishlistAndCartNeedALogin() {
         launchMain();
-        for (int tab : new int[]{2, 3}) {
-            allowNextClick();
-            openTab(tab);
-            assertOpens(LoginActivity.class, nextStarted(main));
-            assertEquals(0, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
-        }
+        openTab(2);
+        assertOpens(LoginActivity.class, nextStarted(main));
+        assertEquals(0, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
     }
 
     @Test

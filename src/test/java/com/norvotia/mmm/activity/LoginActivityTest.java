@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 
+import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonObject;
 import com.norvotia.mmm.entity.AboutBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,7 +62,15 @@ public class LoginActivityTest extends ShopTestCase {
 
     @Test
     public void registerWithTheMailedCode() {
-        LoginActivity login = openLogin();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View my = openTab(4);
+        assertTrue(shows(my, "Log in"));
+        click(my.findViewById(R.id.tv_login));
+        app.pause();
+        LoginActivity login = launch(nextStarted(main));
+        idleUntil(() -> login.binding.ivCaptcha.getDrawable() != null);
         login.binding.tvRegister.performClick();
         RegisterActivity register = launch(nextStarted(login));
 
@@ -94,6 +106,10 @@ public class LoginActivityTest extends ShopTestCase {
         assertEquals("nina1234", row.get("password").getAsString());
         assertEquals(NEW_EMAIL, PrefStore.getPhone(register));
         assertOpens(MainActivity.class, nextStarted(register));
+        // MainActivity is singleTask: the one below comes back, and its My tab shows the new user.
+        app.resume();
+        idleUntil(() -> shows(my, "Nina Novak"));
+        assertFalse(shows(my, "Log in"));
     }
 
     @Test

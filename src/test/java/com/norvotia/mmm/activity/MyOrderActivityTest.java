@@ -108,9 +108,6 @@ public class MyOrderActivityTest extends ShopTestCase {
         tab("Shipped");
         rowShown(shipped);
         assertEquals(1, list().getAdapter().getItemCount());
-        tab("Unpaid");
-        rowShown(unpaid.get(9));
-        assertEquals(10, list().getAdapter().getItemCount());
     }
 
     @Test

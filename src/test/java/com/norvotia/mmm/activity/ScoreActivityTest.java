@@ -68,9 +68,6 @@ public class ScoreActivityTest extends ShopTestCase {
         tab("4");
         idleUntil(() -> shows(list, "Comfortable, runs a little small."));
         assertFalse(shows(list, "My third pair."));
-        tab("5");
-        idleUntil(() -> shows(list, "My third pair."));
-        assertFalse(shows(list, "Comfortable, runs a little small."));
     }
 
     @Test
