@@ -45,8 +45,10 @@ import app.adapter.WrapperAdapter;
 import databinding.DialogCategoryFilterBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import event.ParameterEvent;
 
@@ -55,6 +57,7 @@ import app.adapter.ViewHolder;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
+import app.api.SearchCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1137,6 +1140,12 @@ public class SearchActivity extends BaseActivity {
         return selectedTitle;
     }
 
+    /**
+     * Asks the product search for page pageNumber of the goods matching the given values, the sort
+     * sent as order_by. Page 1 replaces the results; a later page is appended to them. A page with
+     * goods moves pageNumber on; an empty one sets it to pageSize, so scrolling asks no further
+     * page. Every answer closes the loading dialog.
+     */
     private void loadSearchResults(final String keyword, final String goodsTypeId,
                                    final String categoryId, final String colorId,
                                    final String genderId, final String brandId, String sortId) {
@@ -1145,6 +1154,36 @@ public class SearchActivity extends BaseActivity {
         if(pageNumber == 1) {
             LoadingDialogs.showDefaultLoading();
         }
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", keyword);
+        params.put("attr_id", goodsTypeId);
+        params.put("category_id", categoryId);
+        params.put("color_id", colorId);
+        params.put("gender_id", genderId);
+        params.put("brand_id", brandId);
+        params.put("order_by", sortId);
+        params.put("page", pageNumber + "");
+        ApiClient.getInstance().searchProducts(activityContext, params, new SearchCallback<SearchResultBean>() {
+            @Override
+            public void onSuccess(SearchResultBean data) {
+                if (pageNumber == 1) {
+                    resultList.clear();
+                }
+                if (data == null || data.getData() == null || data.getData().isEmpty()) {
+                    pageNumber = pageSize;
+                } else {
+                    resultList.addAll(data.getData());
+                    pageNumber++;
+                }
+                headerAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFinish() {
+                LoadingDialogs.dismissLoading();
+                LoadingFooterHelper.setState(rvSearch, pageNumber < pageSize ? LoadingFooter.State.Normal : LoadingFooter.State.TheEnd);
+            }
+        });
     }
 
     /**

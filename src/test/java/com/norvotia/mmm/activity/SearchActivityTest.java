@@ -8,6 +8,10 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
 
@@ -16,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopTestCase;
 
-/** Job 66: the legacy search screen, started by its own start, shows its menu and lists. */
+/** Job 66: the legacy search screen, started by its own start, shows its menu, lists and results. */
 public class SearchActivityTest extends ShopTestCase {
     private static final int CHOSEN = 0xffffecb2;
     private SearchActivity activity;
@@ -65,5 +69,26 @@ public class SearchActivityTest extends ShopTestCase {
         assertFalse(shows(grid, "Pumps"));
         tree.findViewById(R.id.btn_confirm).performClick();
         assertFalse(tree.isShowing());
+    }
+
+    /** A typed keyword shows its goods, page after page up to an empty one; a colour narrows them. */
+    @Test
+    public void aTypedKeywordShowsItsGoodsAndAColourNarrowsThem() {
+        activity = startedBy(c -> SearchActivity.start(c, "Department", "Men"));
+        RecyclerView results = activity.findViewById(R.id.rv_search);
+        idleUntil(() -> rows(results) > 0);
+
+        EditText box = activity.findViewById(R.id.et_search);
+        box.setText("o");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> rows(results) == 8);
+        swipeToLastPage(results);
+        assertEquals(10, rows(results)); // every good but Sprint Racer holds an "o"
+
+        tap(open(R.id.rl_Color, R.id.lv_Color, "White"), "White");
+        idleUntil(() -> rows(results) == 3);
+        assertTrue(shows(results, "Trail Pro Runner") && shows(results, "Marathon Cushion") && shows(results, "Harbour Canvas Low"));
+        tap(results, "Marathon Cushion");
+        assertEquals(8, assertOpens(GoodsDetailActivity.class, nextStarted(activity)).getIntExtra("id", 0));
     }
 }
