@@ -45,6 +45,7 @@ import app.baseadapter.ItemClickHelper;
 import app.baseadapter.CommentAdapter;
 import app.api.ApiClient;
 import app.api.ApiCallback;
+import app.common.ImageLoader;
 import app.event.RefreshOrderEvent;
 import app.viewholder.CommentViewHolder;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -148,8 +149,17 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
 
     private void initRecyclerView() {
         payAdapter = new CommentAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
+            /**
+             * Shows the pay type's icon, name, introduction and rate; the mark beside the icon
+             * shows on the selected type alone.
+             */
             @Override
             protected void convert(CommentViewHolder holder, PayTypeBean.PaylistBean item, int position) {
+                ImageLoader.loadImage(activityContext, item.getPay_icon(), holder.getView(R.id.img_logo));
+                holder.setText(R.id.tv_name, item.getPay_name());
+                holder.setText(R.id.tv_payment_des, item.getPay_introduction());
+                holder.setText(R.id.tv_payment_discount, String.format(getString(R.string.confirm_discout_off), item.getRate()));
+                holder.setVisible(R.id.view_selected, item.isSelected());
             }
         };
         payAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
