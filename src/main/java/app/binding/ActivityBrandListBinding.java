@@ -5,29 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.SneakerCollector.shopkicks.R;
+import com.flyco.tablayout.SlidingImageTabLayout;
 import com.norvotia.mmm.widget.TitleBarLayout;
 
 /**
- * View binding for R.layout.activity_brand_list: the title bar and the grid of all brands.
+ * View binding for R.layout.activity_brand_list: the title bar, the brand tabs and the
+ * pager of the brands' goods.
  */
 public final class ActivityBrandListBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   public final TitleBarLayout titleBar;
 
-  public final RecyclerView rvBrand;
+  public final SlidingImageTabLayout tabLayout;
+
+  public final ViewPager viewPager;
 
   private ActivityBrandListBinding(LinearLayout rootLayout,
       TitleBarLayout titleBar,
-      RecyclerView rvBrand) {
+      SlidingImageTabLayout tabLayout, ViewPager viewPager) {
     this.rootLayout = rootLayout;
     this.titleBar = titleBar;
-    this.rvBrand = rvBrand;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   /**
@@ -43,13 +48,19 @@ public final class ActivityBrandListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_brand;
-      RecyclerView rvBrand = ViewBindings.findChildViewById(rootView, id);
-      if (rvBrand == null) {
+      id = R.id.tab_layout;
+      SlidingImageTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
-      return new ActivityBrandListBinding((LinearLayout) rootView, titleBar, rvBrand);
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivityBrandListBinding((LinearLayout) rootView, titleBar, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

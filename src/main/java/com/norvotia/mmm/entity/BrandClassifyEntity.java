@@ -7,6 +7,12 @@ public class BrandClassifyEntity {
     private String series_id;
     private String brandId;
 
+    /** A brand's page: all its goods, with no classify or series id. */
+    public BrandClassifyEntity(String title, String brandId) {
+        this.title = title;
+        this.brandId = brandId;
+    }
+
     public String getTitle() { return title; }
     public String getClassify_id() { return classify_id; }
     public String getSeries_id() { return series_id; }

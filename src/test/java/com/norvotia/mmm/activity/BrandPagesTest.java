@@ -1,9 +1,11 @@
 package com.norvotia.mmm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,18 +20,18 @@ import app.ShopTestCase;
 public class BrandPagesTest extends ShopTestCase {
 
     @Test
-    public void allBrandsListsEveryBrandAndOpensItsProducts() {
+    public void allBrandsShowsEachBrandsGoodsUnderItsTab() {
         launchHome().findViewById(R.id.tv_brand_go).performClick();
         BrandListActivity brands = launch(nextStarted(main));
-        RecyclerView grid = brands.binding.rvBrand;
-        idleUntil(() -> grid.getChildCount() == 4);
-        for (String name : new String[]{"Northfield", "Velora", "Kestrel Run", "Tideline"}) {
-            assertTrue(name, shows(grid, name));
-        }
-        click(item(grid, "Kestrel Run"));
-        BrandDetailActivity brand = launch(nextStarted(brands));
-        idleUntil(() -> shows(brand.binding.resultRecycler, "Sprint Racer") && shows(brand.binding.resultRecycler, "Marathon Cushion"));
-        assertTrue(shows(brand.binding.titleBar, "Kestrel Run"));
+        idleUntil(() -> shows(brands.binding.tabLayout, "Tideline") && shows(brands.binding.viewPager, "Trail Pro GTX Hiker"));
+        assertTrue(shows(brands.binding.tabLayout, "Northfield") && shows(brands.binding.tabLayout, "Kestrel Run"));
+
+        tap(brands.binding.tabLayout, "Velora");
+        View velora = brands.binding.viewPager.getChildAt(1);
+        idleUntil(() -> shows(velora, "Nova Ankle Boot") && shows(velora, "Heel Classic Pump") && shows(velora, "Strap Luxe Sandal"));
+        assertFalse(shows(velora, "Trail Pro GTX Hiker"));
+        tap(velora, "Strap Luxe Sandal");
+        assertEquals(6, assertOpens(GoodsDetailActivity.class, nextStarted(brands)).getIntExtra("id", 0));
     }
 
     @Test
