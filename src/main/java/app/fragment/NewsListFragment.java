@@ -149,6 +149,8 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
 
                 newsList.addAll(bean.getData());
                 newsAdapter.notifyDataSetChanged();
+                // Back from Loading, so that the next scroll to the end asks for the next page.
+                LoadingFooterHelper.setState(binding.newsRecycler, LoadingFooter.State.Normal);
                 // Advances only after items were added. An empty or null response leaves page
                 // unchanged.
                 page++;

@@ -1,10 +1,8 @@
 package com.norvotia.mmm.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +11,9 @@ import com.SneakerCollector.shopkicks.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import app.ShopTestCase;
 
-/** Job 59: the news list by category, paged, and a news article with goods under it. */
+/** Job 59: the news list by category, paged to its end, and a news article with goods under it. */
 public class NewsTest extends ShopTestCase {
     private static RecyclerView list(NewsListActivity news, int tab) {
         return news.getSupportFragmentManager().findFragmentByTag("f" + tab).getView().findViewById(R.id.rv_news);
@@ -33,19 +29,13 @@ public class NewsTest extends ShopTestCase {
         assertTrue(shows(brandNews, "Sprint Racer lands in store"));
         assertTrue(shows(brandNews, "2025-05-05"));
 
-        // A swipe at the end asks for the next page, which is empty: then the list ends, without repeats.
-        String end = news.getString(R.string.srl_footer_nothing);
-        assertFalse(shows(brandNews, end));
-        drag(brandNews, 0, 600, 300, 300);
-        idleUntil(() -> shows(brandNews, end));
-        ArrayList<View> found = new ArrayList<>();
-        brandNews.findViewsWithText(found, "Sprint Racer lands in store", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-
         item((ViewGroup) news.binding.tabLayout.getChildAt(0), "Guides").performClick();
         RecyclerView guides = list(news, 1);
         idleUntil(() -> shows(guides, "Finding your size"));
         assertTrue(shows(guides, "How to pick a trail shoe"));
+        // Swipes at the end ask for pages 2 and 3 (of 8 each), then the empty page 4: the list ends, without repeats.
+        swipeToLastPage(guides);
+        assertEquals(17, rows(guides));
         item(guides, "Caring for suede").performClick();
         NewsDetailActivity article = launch(nextStarted(news));
         RecyclerView page = article.binding.recyclerView;
