@@ -110,6 +110,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 	 * Upper bound for load-more. The first page comes from refreshFilters, and the listener then
 	 * fetches only while pageNumber < totalPages. With 30 and 8 items per page, at most 29 pages
 	 * (232 items) load.
+	 * An empty page drops it to 1; a new search from page 1 sets it back to 30.
 	 */
 	private int totalPages = 30;
 	private List<SearchResultBean.DataBean> resultItems = new ArrayList<SearchResultBean.DataBean>();
@@ -771,6 +772,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 	}
 
 	private void reloadResults() {
+		totalPages = 30;
 		// Cleared first so that clearing the sort choice also drops order_by from the next
 		// request.
 		orderBy = "";
@@ -836,7 +838,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 			public void onSuccess(SearchResultBean info) {
 				if (info == null || info.getData() == null || info.getData().size() == 0) {
 					// An empty or missing page sets totalPages to 1. Since pageNumber is at least
-					// 1, the load-more listener reports the end from then on.
+					// 1, the load-more listener reports the end until a new search from page 1.
 					totalPages = 1;
 					LoadingDialogs.dismissLoading();
 					if (pageNumber == 1) {

@@ -83,7 +83,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
     private List<SearchMenuBean.DataBean.CategorylistBean> filteredCategoryList = new LinkedList<>();
     /**
      * Load-more only requests while pageNo < totalPages. The value drops to 1 after an empty page,
-     * so no further pages are requested after that.
+     * so no further pages of that search are requested; a new search from page 1 sets it back.
      */
     private int totalPages = 30; // 分页总数
     // 结果列表
@@ -687,8 +687,10 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
 
     /**
      * Callers set pageNo to 1 first. The sort value comes from the selected option's getFiled().
+     * The page bound goes back to 30, as the new search starts.
      */
     private void searchFromFirstPage() {
+        totalPages = 30;
         sortField = "";
         collectFilterIds();
         if (selectedSortIndex != -1) {

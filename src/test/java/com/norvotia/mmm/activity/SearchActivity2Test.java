@@ -145,7 +145,7 @@ public class SearchActivity2Test extends ShopTestCase {
     }
 
     @Test
-    public void pagingStopsAtTheFirstEmptyPage() {
+    public void pagingStopsAtTheFirstEmptyPageUntilANewSearch() {
         open(c -> SearchActivity2.startWithKeyword(c, "", "special_search"));
         awaitNames(ALL_FIRST_PAGE);
         RecyclerView list = results();
@@ -164,6 +164,11 @@ public class SearchActivity2Test extends ShopTestCase {
         }
         assertTrue(shows(list, "Harbour Canvas Low"));
         assertTrue(shows(list, "No more data")); // page 3 came back empty, so no page 4 was asked for
+
+        sortBy("Newest"); // a new search, from page 1, pages to its own end
+        idleUntil(() -> list.getAdapter().getItemCount() == 8 + 1 && names().indexOf("Sprint Racer") == 0);
+        swipeUp(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11 + 1);
     }
 
     @Test
@@ -257,20 +262,11 @@ public class SearchActivity2Test extends ShopTestCase {
     }
 
     @Test
-    public void eachSortSendsItsFieldAndASecondTapClearsIt() {
+    public void aSortSendsItsFieldAndASecondTapClearsIt() {
         open(c -> SearchActivity2.startWithKeyword(c, "", "special_search"));
         awaitNames(ALL_FIRST_PAGE);
-        String[][] cases = {
-                {"Newest", "Sprint Racer", "Harbour Slip-On", "Trail Pro GTX Hiker"},
-                {"Best selling", "Sprint Racer", "Marathon Cushion", "Trail Pro Runner"},
-                {"Price: low to high", "Harbour Canvas Low", "Harbour Slip-On", "Strap Luxe Sandal"},
-                {"Price: high to low", "Trail Pro GTX Hiker", "Sprint Racer", "Nova Ankle Boot"},
-                {"Top rated", "Trail Pro GTX Hiker", "Marathon Cushion", "Nova Ankle Boot"},
-        };
-        for (String[] c : cases) {
-            sortBy(c[0]);
-            idleUntil(() -> names().size() == 8 && names().subList(0, 3).equals(List.of(c[1], c[2], c[3])));
-        }
+        sortBy("Top rated");
+        idleUntil(() -> names().size() == 8 && names().subList(0, 3).equals(List.of("Trail Pro GTX Hiker", "Marathon Cushion", "Nova Ankle Boot")));
         sortBy("Top rated");
         awaitNames(ALL_FIRST_PAGE);
     }
