@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -258,19 +260,21 @@ public class GoodsDetailActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void quantityStaysBetween1And999() {
+    public void quantityStaysBetween1And999OrIsTyped() {
         logIn();
         open(2);
         View dialog = buyDialog();
-        TextView quantity = dialog.findViewById(R.id.quantity_text);
+        EditText quantity = dialog.findViewById(R.id.quantity_text);
         dialog.findViewById(R.id.decrease_button).performClick();
         assertEquals("1", quantity.getText().toString());
         for (int i = 0; i < 1000; i++) {
             dialog.findViewById(R.id.increase_button).performClick();
         }
         assertEquals("999", quantity.getText().toString());
+        quantity.selectAll();
+        quantity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7));
         pick(dialog, "43");
         dialog.findViewById(R.id.buy_now_button).performClick();
-        assertEquals(999, checkout().get("number").getAsInt());
+        assertEquals(7, checkout().get("number").getAsInt());
     }
 }
