@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -146,6 +147,15 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
     private void setupTabs(final ArrayList<CouponBean.DataBean.UserCouponsListBean>... values) {
         // One fragment per list in argument order: index 0 available, index 1 not available,
         // matching tabTitles.
+        // Each reload (a claim) builds them anew: the old ones leave the list (else titles run
+        // short) and the fragment manager (else the new pager takes them up again by their tags,
+        // without their views).
+        FragmentTransaction oldTabs = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            oldTabs.remove(fragment);
+        }
+        oldTabs.commitNow();
+        tabFragments.clear();
         for (int i = 0; i < values.length; i++) {
             tabFragments.add(CouponListFragment2.newInstance(i, values[i]));
         }

@@ -179,10 +179,13 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
         click(coupons.findViewById(R.id.tv_collect));
         idleUntil(() -> dialogView() != null && shows(dialogView(), "Welcome 10"));
-        tap(dialogView(), "Welcome 10");
-        idleUntil(() -> shows(coupons.getWindow().getDecorView(), "Welcome 10"));
+        View dialog = dialogView();
+        tap(dialog, "Spring 15%");
+        tap(dialog, "Welcome 10"); // a second claim in a row: each answer builds the tabs again
+        View available = coupons.findViewById(R.id.vp_coupon); // Not available holds only the expired Winter 5
+        idleUntil(() -> shows(available, "Welcome 10") && shows(available, "Spring 15%"));
         assertEquals("Coupon received", latestToast());
-        assertEquals(2, server.table("wallet").size());
+        assertEquals(3, server.table("wallet").size());
 
         tap(coupons.getWindow().getDecorView(), "Welcome 10");
         assertTrue(coupons.isFinishing());
