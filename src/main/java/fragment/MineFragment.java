@@ -37,7 +37,6 @@ import app.common.CommonUtils;
 import app.common.ImageLoader;
 import app.common.PrefStore;
 import app.event.LoginEvent;
-import app.event.UserUpdateEvent;
 import app.fragment.BaseBindingFragment2;
 
 /**
@@ -89,8 +88,8 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
     }
 
     /**
-     * The header loads each time the tab comes back into view, so a register or a change made in
-     * Settings shows at once.
+     * The header loads each time the tab comes back into view, so a register or a rename, e-mail or
+     * avatar change made in Settings shows at once (the server also has the new avatar).
      */
     @Override
     public void onResume() {
@@ -155,19 +154,10 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
     }
 
     /**
-     * A log-in reloads the header.
+     * A log-in reloads the header, also one that leaves MainActivity resumed (the Home tab's form).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         if (event.isLoggedIn() && binding != null) loadUser();
-    }
-
-    /**
-     * A rename, e-mail or avatar change reloads the header from the server, which also has the new
-     * avatar (the posted user does not carry it).
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserUpdateEvent event) {
-        if (event.isUpdated() && binding != null) loadUser();
     }
 }
