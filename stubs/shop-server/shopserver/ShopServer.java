@@ -124,7 +124,7 @@ public final class ShopServer {
 
     /**
      * A copy of a state table: users, addresses, wallet (claimed coupons), reviews, cart,
-     * wishlist, views, orders, checks (checkout snapshots), uploads, suggestions, installs.
+     * wishlist, views, orders, checks (checkout snapshots), uploads, suggestions, installs, products.
      */
     public JsonArray table(String name) {
         synchronized (store) {
@@ -132,6 +132,14 @@ public final class ShopServer {
                 throw new IllegalArgumentException("no table " + name);
             }
             return store.table(name).deepCopy();
+        }
+    }
+
+    /** Adds a row to a state table, as an admin would (a new product, say). */
+    public void add(String name, JsonObject row) {
+        synchronized (store) {
+            table(name); // throws for a name that is no table
+            store.table(name).add(row);
         }
     }
 

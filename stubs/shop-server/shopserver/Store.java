@@ -38,7 +38,7 @@ final class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Tables that requests change; each starts as the seed's table of that name (or empty). */
     static final List<String> TABLES = List.of("users", "addresses", "wallet", "reviews", "cart", "wishlist",
-            "views", "orders", "checks", "uploads", "suggestions", "installs");
+            "views", "orders", "checks", "uploads", "suggestions", "installs", "products");
 
     final String baseUrl;
     final JsonObject seed;
@@ -95,9 +95,9 @@ final class Store {
         return db.getAsJsonArray(name);
     }
 
-    /** A catalogue list of the seed (read only). */
+    /** A catalogue list: the state's table of that name, else the seed's (read only). */
     JsonArray cat(String name) {
-        return seed.getAsJsonArray(name);
+        return (db.has(name) ? db : seed).getAsJsonArray(name);
     }
 
     /** The next id of a table: one above the highest ever used. */

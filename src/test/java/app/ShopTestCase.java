@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -125,11 +126,14 @@ public abstract class ShopTestCase {
      * Screens a test leaves alive would still get the next test's events (EventBus is one per
      * run): the app's answers on the way are let in first (else they reach the next test's main
      * looper, for screens whose windows are gone), then every subscriber is unregistered and
-     * sticky events dropped. Loading dialogs still open are closed while their test's windows exist.
+     * sticky events dropped. Images still loading are stopped, and those done are shown now, for
+     * the same reason. Loading dialogs still open are closed while their test's windows exist.
      */
     @After
     public void releaseScreens() throws ReflectiveOperationException {
         idleUntil(() -> APP_CLIENT.dispatcher().runningCallsCount() == 0);
+        Glide.tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
         StyledDialog.dismissLoading();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);

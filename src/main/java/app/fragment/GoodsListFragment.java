@@ -194,7 +194,6 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
         if (page == 1) {
           goods.clear();
         }
-        page++;
         int size = goods.size();
         if (bean.getData() != null && bean.getData().size() != 0) {
           goods.addAll(bean.getData());

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -21,6 +22,12 @@ public class BrandPagesTest extends ShopTestCase {
 
     @Test
     public void allBrandsShowsEachBrandsGoodsUnderItsTab() {
+        for (int id = 12; id <= 18; id++) { // Velora gets 10 goods: two pages of 8
+            JsonObject good = server.table("products").get(9).getAsJsonObject();
+            good.addProperty("id", id);
+            good.addProperty("name", "Velora Extra " + id);
+            server.add("products", good);
+        }
         launchHome().findViewById(R.id.tv_brand_go).performClick();
         BrandListActivity brands = launch(nextStarted(main));
         idleUntil(() -> shows(brands.binding.tabLayout, "Tideline") && shows(brands.binding.viewPager, "Trail Pro GTX Hiker"));
@@ -30,8 +37,12 @@ public class BrandPagesTest extends ShopTestCase {
         View velora = brands.binding.viewPager.getChildAt(1);
         idleUntil(() -> shows(velora, "Nova Ankle Boot") && shows(velora, "Heel Classic Pump") && shows(velora, "Strap Luxe Sandal"));
         assertFalse(shows(velora, "Trail Pro GTX Hiker"));
-        tap(velora, "Strap Luxe Sandal");
-        assertEquals(6, assertOpens(GoodsDetailActivity.class, nextStarted(brands)).getIntExtra("id", 0));
+        RecyclerView veloraGoods = velora.findViewById(R.id.recycler_view);
+        swipeToLastPage(veloraGoods);
+        veloraGoods.scrollToPosition(9);
+        idleUntil(() -> shows(veloraGoods, "Velora Extra 18"));
+        tap(veloraGoods, "Velora Extra 18");
+        assertEquals(18, assertOpens(GoodsDetailActivity.class, nextStarted(brands)).getIntExtra("id", 0));
     }
 
     @Test
