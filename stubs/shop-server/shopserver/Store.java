@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 /** The server's state and shared rules. Callers hold its lock. */
 final class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** Tables that requests change; each starts as the seed's table of that name (or empty). */
+    /** Tables that requests (or, for products, a test) change; each starts as the seed's table of that name (or empty). */
     static final List<String> TABLES = List.of("users", "addresses", "wallet", "reviews", "cart", "wishlist",
             "views", "orders", "checks", "uploads", "suggestions", "installs", "products");
 
