@@ -163,6 +163,9 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                             ImageLoader.loadImageWithPlaceholder(context, bean, (ImageView) holder.getView(R.id.img_content), R.mipmap.ic_launcher);
                         }
                     });
+                } else {
+                    // A recycled row drops the pictures of the comment it showed before.
+                    ((GridView4ScrollView) holder.getView(R.id.gv_pic)).setAdapter(null);
                 }
                     //显示回复评论内容
                     if (CommonUtils.isNotEmpty(bean.getReply_conent())) {
@@ -217,12 +220,14 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     headerBinding.tvType2.setText(String.format(data.getRating_2_count().toString()));
                     headerBinding.tvType1.setText(String.format(data.getRating_1_count().toString()));
                     // Integer percentage of all ratings, e.g. 3 five-star out of 8 gives 300 / 8 =
-                    // 37.
-                    headerBinding.pbType5.setCurrentCount(data.getRating_5_count() * 100 / data.getRating_count());
-                    headerBinding.pbType4.setCurrentCount(data.getRating_4_count() * 100 / data.getRating_count());
-                    headerBinding.pbType3.setCurrentCount(data.getRating_3_count() * 100 / data.getRating_count());
-                    headerBinding.pbType2.setCurrentCount(data.getRating_2_count() * 100 / data.getRating_count());
-                    headerBinding.pbType1.setCurrentCount(data.getRating_1_count() * 100 / data.getRating_count());
+                    // 37. A product without ratings keeps its bars empty.
+                    if (data.getRating_count() > 0) {
+                        headerBinding.pbType5.setCurrentCount(data.getRating_5_count() * 100 / data.getRating_count());
+                        headerBinding.pbType4.setCurrentCount(data.getRating_4_count() * 100 / data.getRating_count());
+                        headerBinding.pbType3.setCurrentCount(data.getRating_3_count() * 100 / data.getRating_count());
+                        headerBinding.pbType2.setCurrentCount(data.getRating_2_count() * 100 / data.getRating_count());
+                        headerBinding.pbType1.setCurrentCount(data.getRating_1_count() * 100 / data.getRating_count());
+                    }
                     headerBinding.tvAll.setText(String.format(getString(R.string.comment_all_num_format), data.getRating_count().toString()));
                     // The average and its stars are only shown for a positive numeric string;
                     // otherwise the header keeps its layout values.
@@ -234,16 +239,19 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     ratingLoaded = true;
                 }
                 // Page 1 replaces the type's list. A null list on page 1 leaves the list and the
-                // footer unchanged.
-                if (page == 1) {
+                // footer unchanged. The page is the type's own, as page may already follow another
+                // tab; a reply for a tab that is no longer selected only fills that tab's list.
+                if (type.getPage() == 1) {
                     if (data.getComment_list() == null) return;
                     type.getList().clear();
                 } else if (data.getComment_list() == null || data.getComment_list().size() == 0) {
-                    LoadingFooterHelper.setState((Activity) activityContext, binding.rvScore, LoadingFooter.State.TheEnd, null);
-                    type.setTotalPage(page);
+                    if (type == selectedType)
+                        LoadingFooterHelper.setState((Activity) activityContext, binding.rvScore, LoadingFooter.State.TheEnd, null);
+                    type.setTotalPage(type.getPage());
                     return;
                 }
                 type.getList().addAll(data.getComment_list());
+                if (type != selectedType) return;
                 if (page != 1)
                     LoadingFooterHelper.setState((Activity) activityContext, binding.rvScore, LoadingFooter.State.Normal, null);
                 // The footer's final state depends only on the type's page compared with its total

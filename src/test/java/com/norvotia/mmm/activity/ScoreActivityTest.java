@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SneakerCollector.shopkicks.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,29 @@ public class ScoreActivityTest extends ShopTestCase {
         tab("4");
         idleUntil(() -> shows(list, "Comfortable, runs a little small."));
         assertFalse(shows(list, "My third pair."));
+
+        tab("3");
+        tab("5"); // before the 3-star tab's (empty) answer comes: it leaves the 5-star reviews shown
+        idleUntil(() -> true);
+        assertTrue(shows(list, "My third pair."));
+    }
+
+    @Test
+    public void aProductWithoutReviewsShowsZeroCounts() {
+        JsonObject good = server.table("products").get(0).getAsJsonObject();
+        good.addProperty("id", 12);
+        server.add("products", good);
+        open(reviewsOf(12));
+        assertEquals("0", header(R.id.tv_type5));
+        assertEquals("All (0)", header(R.id.tv_all));
+    }
+
+    @Test
+    public void aReviewWithoutPicturesShowsNone() {
+        open(reviewsOf(5)); // its 5-star review has a picture, its 2-star one none
+        tab("2");
+        idleUntil(() -> shows(list, "Too narrow for me."));
+        assertEquals(0, ((ViewGroup) row(list, 1, R.id.gv_pic)).getChildCount());
     }
 
     @Test
