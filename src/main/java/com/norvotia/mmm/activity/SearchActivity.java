@@ -815,9 +815,9 @@ public class SearchActivity extends BaseActivity {
                     }
                 }
 
-                // Refreshes from the first item of the clicked section onward, covering the
-                // cleared selections and the newly appended level.
-                dialogCategoryAdapter.notifyItemRangeChanged(position - removeCount, categoryItems.size() - 1);
+                // Refreshes every item: selections were cleared, deeper levels removed and a new
+                // level appended, so the item count may have changed.
+                dialogCategoryAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -1209,10 +1209,11 @@ public class SearchActivity extends BaseActivity {
             }
         }
 
-        // categoryPosition is read as an index into categoryItems here. Choosing a category clears
-        // goodsTypeId, so the explicit choice replaces the type the screen was opened with.
+        // categoryPosition indexes categoryItems when the dialog chose it (its item is selected
+        // there), else categoryList (the dropdown list or the launch match). Choosing a category
+        // clears goodsTypeId, so the explicit choice replaces the type the screen was opened with.
         if (categoryPosition != -1) {
-            categoryId = "" + categoryItems.get(categoryPosition).getId();
+            categoryId = "" + (categoryPosition < categoryItems.size() && categoryItems.get(categoryPosition).isSelected() ? categoryItems : categoryList).get(categoryPosition).getId();
             goodsTypeId = "";
         }
 
@@ -1266,7 +1267,6 @@ public class SearchActivity extends BaseActivity {
             while (!ActivityUtils.getTopActivity().getClass().equals(SearchActivity.class)) {
                 ActivityStack.finishTopActivity();
             }
-            throw null;
         }
     }
 

@@ -71,6 +71,18 @@ public class SearchActivityTest extends ShopTestCase {
         assertFalse(tree.isShowing());
     }
 
+    /** Started for a category by its name, with the menu that Home loaded: that category's goods show. */
+    @Test
+    public void aStartWithACategoryNameShowsItsGoods() {
+        launchMain();
+        idleUntil(() -> MainActivity.searchMenu != null);
+        activity = startedBy(c -> SearchActivity.start(c, "Heels", ""));
+        RecyclerView results = activity.findViewById(R.id.rv_search);
+        idleUntil(() -> rows(results) > 0);
+        assertTrue(shows(results, "Heel Classic Pump") && shows(results, "Strap Luxe Sandal"));
+        assertFalse(shows(results, "Trail Pro Runner"));
+    }
+
     /** A typed keyword shows its goods, page after page up to an empty one; a colour narrows them. */
     @Test
     public void aTypedKeywordShowsItsGoodsAndAColourNarrowsThem() {
