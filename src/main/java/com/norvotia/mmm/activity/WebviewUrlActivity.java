@@ -110,8 +110,9 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
         } else if (pageType.equals("about")) {
             if (TextUtils.isEmpty(aboutPage.getContent()))
                 return;
+            // A style attribute that closes its tag gets font-size:26px as its last declaration.
             if (aboutPage.getContent().contains("font-size")) {
-                aboutPage.setContent(aboutPage.getContent().replaceAll("\">", "font-size:26px\">"));
+                aboutPage.setContent(aboutPage.getContent().replaceAll("(style=\"[^\"]*)\">", "$1;font-size:26px\">"));
             }
             binding.webView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.wrapHtml(aboutPage.getContent()), "text/html", "utf-8", null);
         }
@@ -162,6 +163,11 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.i(url);
+                // A web link opens here, in the page's history; any other scheme (mailto:, tel:)
+                // goes to the app that handles it.
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    return false;
+                }
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(i);

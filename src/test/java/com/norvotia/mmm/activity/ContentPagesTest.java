@@ -44,6 +44,8 @@ public class ContentPagesTest extends ShopTestCase {
         assertTrue(shows(page.findViewById(R.id.title_bar), "Returns"));
         String html = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("30-day returns on unworn pairs."));
+        // the larger type goes into the paragraph's style alone; the link stays as it was
+        assertTrue(html, html.contains("<p style=\"font-size:14px;font-size:26px\">") && html.contains("<a href=\"https://shop.example/returns\">"));
     }
 
     /** The privacy and contact-us rows open their screens, each with its title and text. */

@@ -2,6 +2,7 @@ package com.norvotia.mmm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,7 @@ public class HelpPagesTest extends ShopTestCase {
         assertFalse(shows(rows, "We ship to the United States"));
     }
 
-    /** The customer-service web page from Home's message icon, whose links go to other apps. */
+    /** The customer-service web page from Home's message icon, whose mail links go to other apps. */
     @Test
     public void customerService() throws Exception {
         click(launchHome().findViewById(R.id.img_message));
@@ -100,6 +101,8 @@ public class HelpPagesTest extends ShopTestCase {
         Intent mail = nextStarted(page);
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:help@shop.example", mail.getDataString());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/Customer?p=faq"));
+        assertNull(nextStarted(page)); // a web link opens in the page itself
     }
 
     /** The suggestion form sends each field under its own name, toasts the reply and closes. */
