@@ -302,7 +302,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             @Override
             public void onSuccess(DataB<HomeGoodsData> o) {
                 // An empty result hides both the grid and the link that opens the full search.
-                if (o == null || o.getData() == null || o.getData().getGoods_list().size() <= 0) {
+                if (o == null || o.getData() == null || o.getData().getGoods_list() == null || o.getData().getGoods_list().size() <= 0) {
                     binding.rvRecommend.setVisibility(View.GONE);
                     binding.tvRecommendShow.setVisibility(View.GONE);
                     return;

@@ -46,8 +46,8 @@ public class NewsListActivity extends BaseActivity<ActivityNewsListBinding> {
         this.pagerAdapter = new OrderPagerAdapter(this, fragments);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        // Needs at least one category, because ViewPager2 rejects a limit of 0.
-        binding.viewPager.setOffscreenPageLimit(titles.length);    //预加载全部页面
+        // At least 1 (with no categories too), because ViewPager2 rejects a limit of 0.
+        binding.viewPager.setOffscreenPageLimit(Math.max(titles.length, 1));    //预加载全部页面
         binding.tabLayout.setViewPager(binding.viewPager, titles);
     }
 

@@ -229,9 +229,9 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
         ApiClient.getInstance().searchSpecial(activityContext, keyword, new SearchCallback<SpecialSearchBean>() {
             @Override
             protected void onResult(SpecialSearchBean data) {
-                // The list is rebuilt on a new thread. The view updates are posted back through
-                // runOnUiThread.
-                new Thread(() -> buildResults(data, keyword)).start();
+                // The list is rebuilt here, on the main thread, where the list view reads it; a
+                // reply handled elsewhere would change the rows under it.
+                buildResults(data, keyword);
             }
 
             private void buildResults(SpecialSearchBean data, String keyword) {
