@@ -273,8 +273,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED; any other result code enters the switch.
-        if (resultCode != 0) {
+        // 0 is RESULT_CANCELED and a failed crop goes to the branch below; any other result code
+        // enters the switch.
+        if (resultCode != 0 && resultCode != UCrop.RESULT_ERROR) {
             switch (requestCode) {
                 // Camera result: crop the captured file, with the crop reported back as 5003.
                 case 5001:

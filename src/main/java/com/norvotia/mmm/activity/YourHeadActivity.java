@@ -90,7 +90,8 @@ public class YourHeadActivity extends BaseActivity<ActivityYourHeadBinding> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap head = null;
-        if (resultCode != RESULT_CANCELED) {
+        // A failed crop goes to the branch below, not to the switch.
+        if (resultCode != RESULT_CANCELED && resultCode != UCrop.RESULT_ERROR) {
             switch (requestCode) {
                 case 5001:
                     if (PhotoHelper.captureUri != null) {
