@@ -26,7 +26,7 @@ final class Users {
         r.put("/api/user/register", this::register);
         r.put("/api/user/login", this::login);
         r.put("/api/user/logout", this::logout);
-        r.put("/api.php/api/user/forgetpassword", this::forgotPassword);
+        r.put("/api/user/forgetpassword", this::forgotPassword);
         r.put("/api/user/resetpassword", this::changePassword);
         r.put("/api/user/update_name", this::updateName);
         r.put("/api/user/update_email", this::updateEmail);

@@ -27,7 +27,7 @@ public final class ApiUrls {
     public static final String productsUrl = baseUrl + "/api/home/products";
     public static final String recommendUrl = baseUrl + "/api/home/recommend";
     public static final String adUrl = baseUrl + "/api/home/ad";
-    public static final String forgetPasswordUrl = apiUrl + "/api/user/forgetpassword";
+    public static final String forgetPasswordUrl = baseUrl + "/api/user/forgetpassword";
     public static final String resetPasswordUrl = baseUrl + "/api/user/resetpassword";
     public static final String updateAvatarUrl = baseUrl + "/api/user/update_avatar";
     public static final String logoutUrl = baseUrl + "/api/user/logout";
