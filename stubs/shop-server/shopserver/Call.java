@@ -178,9 +178,9 @@ final class Call {
         return Math.max(1, num("page", 1));
     }
 
-    /** The requested page size: "page size" (as the app writes it) or "page_size". */
+    /** The requested page size ("page_size"). */
     int pageSize(int def) {
-        int size = num("page size", num("page_size", def));
+        int size = num("page_size", def);
         return size > 0 ? size : def;
     }
 

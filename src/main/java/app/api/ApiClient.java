@@ -134,7 +134,7 @@ public class ApiClient {
                 .addParam(isBlank(brandId) ? "" : "brand_id", brandId)
                 .addParam(isBlank(seriesId) ? "" : "series_id", seriesId)
                 .addParam("page", page)
-                .addParam("page size", "8")
+                .addParam("page_size", "8")
                 .addParam(!isBlank("shoe_heel_type") ? "mark" : "", "shoe_heel_type")
                 .build()
                 .execute(new RequestCallback<SearchResultBean>(context, callback, false, false, false) {});
@@ -915,7 +915,7 @@ public class ApiClient {
     public void getHomeGoods(Context context, String productType, String homePage, String limit, ApiCallback<DataB<HomeGoodsData>> callback) {
         getRequest(ApiUrls.recommendUrl)
                 .addParam("page", "1")
-                .addParam("page size", limit)
+                .addParam("page_size", limit)
                 .addParam(isBlank(productType) ? "" : "product_gender_id", productType)
                 .addParam(!isBlank(homePage) ? "mark" : "", homePage)
                 .build()
@@ -946,7 +946,7 @@ public class ApiClient {
     public void getHomeGoodsByMark(Context context, String homePage, ApiCallback<DataB<HomeGoodsData>> callback) {
         getRequest(ApiUrls.recommendUrl)
                 .addParam("page", "1")
-                .addParam("page size", "6")
+                .addParam("page_size", "6")
                 .addParam(isBlank(homePage) ? "" : "mark", homePage)
                 .build()
                 .execute(new RequestCallback<DataB<HomeGoodsData>>(context, callback, false) {});

@@ -59,6 +59,7 @@ public class HomeFragmentTest extends ShopTestCase {
     public void homeShowsItsSectionsAndItsNoticeAndReloadsOnPull() {
         openHome();
         idleUntil(() -> shows(page, "Trail Pro Runner") && shows(page, "Heel Classic Pump")); // the goods lists
+        assertEquals(6, home.gvFashionTrends.getCount()); // the six best sellers of the seven home goods
         for (String text : new String[]{"Free shipping", "Marathon Cushion", "City Walk Loafer", "Northfield", "Tideline",
                 "Sprint Racer", "Fast. Set a new 10k best.", "Hot right now", "New in", "Up to 30% off", "Our brands", "Welcome coupons"}) {
             assertTrue(text, shows(page, text));
