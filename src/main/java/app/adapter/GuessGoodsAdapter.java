@@ -54,17 +54,24 @@ public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsLi
             holder.tvRate.setText(type_name2);
         }
 
+        // Name and prices are cleared when empty, as holders are reused.
         if (CommonUtils.isNotEmpty(item.getGoods_name())) {
             holder.tvName.setText(item.getGoods_name());
+        } else {
+            holder.tvName.setText("");
         }
 
         if (CommonUtils.isNotEmpty(item.getSales_price())) {
             holder.tvPrice.setText(CommonUtils.formatPrice(" " + item.getSales_price()));
+        } else {
+            holder.tvPrice.setText("");
         }
         if (CommonUtils.isNotEmpty(item.getOriginal_price())) {
             holder.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + item.getOriginal_price()));
             // The strike-through is applied only when an original price is present.
             holder.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            holder.tvOriginalPrice.setText("");
         }
         ImageLoader.loadImage(context,item.getImage(),holder.imgGoods);
         // The listener is set again on each bind, so a tap opens the item currently bound to this

@@ -57,16 +57,23 @@ public class HomeGoodsAdapter extends PagedGridAdapter<HomeGoodsData.GoodsListBe
             binding.tvRate.setVisibility(View.VISIBLE);
             binding.tvRate.setText(item.getRate());
         }
+        // Name and prices are cleared when empty, so a reused cell never shows the previous item's.
         if (CommonUtils.isNotEmpty(item.getGoods_name())) {
             binding.tvName.setText(item.getGoods_name());
+        } else {
+            binding.tvName.setText("");
         }
         if (CommonUtils.isNotEmpty(item.getSales_price())) {
             binding.tvPrice.setText(CommonUtils.formatPrice(item.getSales_price() + ""));
+        } else {
+            binding.tvPrice.setText("");
         }
         if (CommonUtils.isNotEmpty(item.getOriginal_price())) {
             binding.tvOriginalPrice.setText(CommonUtils.formatPrice(item.getOriginal_price() + ""));
             // Replaces all paint flags with strike-through plus anti-aliasing.
             binding.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            binding.tvOriginalPrice.setText("");
         }
         ImageLoader.loadImage(binding.getRoot().getContext(), item.getImage(), binding.imgGoods);
         // The listener is set on every bind, so a reused cell opens the item bound last.

@@ -28,17 +28,24 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultBean.Da
         holder.tvLabel.setVisibility(View.GONE);
         holder.tvRate.setVisibility(View.GONE);
 
+        // Name and prices are cleared when empty, as holders are reused.
         if (CommonUtils.isNotEmpty(item.getProduct_name())) {
             holder.tvName.setText(item.getProduct_name());
+        } else {
+            holder.tvName.setText("");
         }
 
         // Prices must be non-null, because toString() is called before the emptiness check.
         if (CommonUtils.isNotEmpty(item.getSales_price().toString())) {
             holder.tvPrice.setText(CommonUtils.formatPrice(" " + item.getSales_price()));
+        } else {
+            holder.tvPrice.setText("");
         }
         if (CommonUtils.isNotEmpty(item.getOriginal_price().toString())) {
             holder.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + item.getOriginal_price()));
             holder.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            holder.tvOriginalPrice.setText("");
         }
         ImageLoader.loadImage(context,item.getImage(),holder.imgGoods);
     }

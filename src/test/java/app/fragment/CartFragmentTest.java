@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.norvotia.mmm.activity.ConfirmOrderActivity;
 
 import org.junit.Test;
@@ -59,10 +61,18 @@ public class CartFragmentTest extends ShopTestCase {
         assertTrue(shows(page.findViewById(R.id.con_bottom), "$227.00"));
         idleUntil(() -> shows(page, "Marathon Cushion")); // the recommendations below the cart
 
+        JsonObject good = server.table("products").get(0).getAsJsonObject(); // a new best seller at its full price
+        good.addProperty("id", 12);
+        good.addProperty("name", "Trail Pro Classic");
+        good.addProperty("sales", 9999);
+        good.addProperty("original_price", "");
+        server.add("products", good);
         addToCart(6, 1, "601"); // e.g. from another device: a pull reloads the cart
         drag(page.findViewById(R.id.srf_shop), 0, 10, 60, 700, 700);
-        idleUntil(() -> rows().getChildCount() == 3);
+        idleUntil(() -> rows().getChildCount() == 3 && shows(page, "Trail Pro Classic"));
         assertTrue(shows(rows(), "Strap Luxe Sandal"));
+        TextView was = item(page.findViewById(R.id.rv_shop), "Trail Pro Classic").findViewById(R.id.tv_original_price);
+        assertEquals("", was.getText().toString()); // not the price of the goods its reused card showed before
 
         click(page.findViewById(R.id.coupon_button)); // the coupons are on the Home tab
         idleUntil(() -> main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem() == 0);
