@@ -48,6 +48,8 @@ public class FilterItemDelegate implements ItemDelegate<SearchMenuBean.DataBean.
             expandIcon.setVisibility(View.GONE);
             holder.setVisible(R.id.tv_name, false);
             holder.setText(R.id.tv_ratings, good.getName());
+            // A star row has nothing to expand; a reused row drops the named row's tap.
+            holder.getConvertView().setOnClickListener(null);
         } else {
             holder.setVisible(R.id.ll_ratings, false);
             holder.setVisible(R.id.tv_name, true);

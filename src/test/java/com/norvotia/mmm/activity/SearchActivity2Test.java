@@ -262,6 +262,25 @@ public class SearchActivity2Test extends ShopTestCase {
     }
 
     @Test
+    public void tappingAStarRowOpensNoOtherGroup() {
+        open(c -> SearchActivity2.startWithKeyword(c, "", "special_search"));
+        RecyclerView drawer = filter();
+        toggle(drawer, "Categories"); // rows of categories with children, then back to the pool
+        toggle(drawer, "Categories");
+        toggle(drawer, "Ratings"); // the star rows take them
+        idleUntil(() -> find(drawer, "(2)") != null);
+        int shown = drawer.getAdapter().getItemCount();
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            View stars = drawer.getChildAt(i).findViewById(R.id.ll_ratings);
+            if (stars != null && stars.isShown()) {
+                drawer.getChildAt(i).performClick();
+            }
+        }
+        idleUntil(() -> true);
+        assertEquals(shown, drawer.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSortSendsItsFieldAndASecondTapClearsIt() {
         open(c -> SearchActivity2.startWithKeyword(c, "", "special_search"));
         awaitNames(ALL_FIRST_PAGE);
