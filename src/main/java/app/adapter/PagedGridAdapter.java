@@ -134,7 +134,8 @@ public abstract class PagedGridAdapter<T, VB extends ViewBinding> extends BaseRe
                 imageView.setColorFilter(ContextCompat.getColor(context, R.color.color_88FFFFFF));
             }
             indicators.add(imageView);
-            indicatorContainer.addView(imageView, itemParams);
+            if (indicatorContainer != null)
+                indicatorContainer.addView(imageView, itemParams);
         }
 
         // Attaches this adapter only once, so later rebuilds refresh dots and count without
@@ -143,10 +144,8 @@ public abstract class PagedGridAdapter<T, VB extends ViewBinding> extends BaseRe
             pager.setAdapter(this);
         }
 
-        // An empty list leaves the item count as it was.
-        if(pageNumbers>0){
-            setItemCount(pageNumbers);
-        }
+        // An empty list leaves no page.
+        setItemCount(pageNumbers);
     }
 
 
