@@ -59,9 +59,9 @@ public class HtmlHelper {
         }
 
         // Appended after any existing style, so the new font-size follows the old one in every th
-        // and td.
+        // and td; a last declaration without its semicolon gets one first.
         for (Element row : elementsTH)
-            row.attr("style", row.attr("style") + "font-size:" + size + "px;");
+            row.attr("style", row.attr("style").replaceFirst("([^;\\s])\\s*$", "$1;") + "font-size:" + size + "px;");
         return doc.toString();
     }
 

@@ -114,7 +114,9 @@ public class GoodsDetailActivityTest extends ShopTestCase {
         tap(buyDialog(), "Size guide");
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
-        assertTrue(shadowOf((WebView) guide.findViewById(R.id.wb_guide)).getLastLoadDataWithBaseURL().data.contains("26.7</td>"));
+        String table = shadowOf((WebView) guide.findViewById(R.id.wb_guide)).getLastLoadDataWithBaseURL().data;
+        assertTrue(table.contains("26.7</td>"));
+        assertTrue(table.contains("<th style=\"text-align:left;font-size:18px;\">EU</th>")); // its own style, then the size
         guide.dismiss();
 
         tapCell(R.id.gv_recommend, 0);
