@@ -267,16 +267,16 @@ public class CommonUtils {
      * @return String类型
      */
     public static String formatRoundDown(double score) {
-        // Truncates to two decimals in the default locale and strips every comma from the output.
-        // In an English locale 1234.567 gives "1234.56". formatRoundUp gives "1.24" for 1.231.
-        NumberFormat df = NumberFormat.getInstance();
+        // Truncates to two decimals, written with a decimal point whatever the device's locale, and
+        // strips the grouping commas: 1234.567 gives "1234.56". formatRoundUp gives "1.24" for 1.231.
+        NumberFormat df = NumberFormat.getInstance(Locale.US);
         df.setRoundingMode(RoundingMode.DOWN);
         df.setMaximumFractionDigits(2);
         return df.format(score).replaceAll(",", "");
     }
 
     public static String formatRoundUp(double score) {
-        NumberFormat df = NumberFormat.getInstance();
+        NumberFormat df = NumberFormat.getInstance(Locale.US);
         df.setRoundingMode(RoundingMode.UP);
         df.setMaximumFractionDigits(2);
         return df.format(score).replaceAll(",", "");
@@ -359,7 +359,7 @@ public class CommonUtils {
      * 设置随机字母字符串
      */
     public static void setRandomText(TextView textView, int maxNum, int len) {
-        if (maxNum > 0) {
+        if (maxNum <= 0) {
             textView.setVisibility(View.GONE);
             return;
         }
@@ -386,7 +386,7 @@ public class CommonUtils {
     public static String unescapeHtml(String str) {
         if (str == null) return null;
         String[] keys = {"&amp;", "&#39;", "&quot;", "&ouml;"};
-        String[] values = {"&", "'", "'", "ö"};
+        String[] values = {"&", "'", "\"", "ö"};
         // Replacement runs in array order, so "&amp;" is decoded first. As a result "&amp;#39;"
         // ends up as "'", and reordering the arrays changes results.
         for (int i = 0; i < keys.length; i++) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.ShopTestCase;
 
@@ -68,6 +69,18 @@ public class ScoreActivityTest extends ShopTestCase {
         tab("4");
         idleUntil(() -> shows(list, "Comfortable, runs a little small."));
         assertFalse(shows(list, "My third pair."));
+    }
+
+    @Test
+    public void theAverageKeepsItsPointWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(reviewsOf(1));
+            assertEquals("4.7", header(R.id.tv_num));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
