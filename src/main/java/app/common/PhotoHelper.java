@@ -139,13 +139,14 @@ public class PhotoHelper {
 
     /**
      * A missing permission is requested with code 1, so the activity's permission callback sees
-     * that code.
+     * that code. The camera opens only with the permission, so it is asked for again after an
+     * earlier refusal as well.
      */
     public static void openCamera(Activity activity) {
         int permission = ContextCompat.checkSelfPermission(activity, cameraPermission);
         if (permission != PackageManager.PERMISSION_GRANTED) {//没有授权
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {//判断是否需要向用户解释为什么需要申请该权限
-                launchCamera(activity);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, cameraPermission)) {//判断是否需要向用户解释为什么需要申请该权限
+                ActivityCompat.requestPermissions(activity, new String[]{cameraPermission}, 1);
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{cameraPermission}, 1);
             }
