@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.ShopTestCase;
 
@@ -93,6 +94,18 @@ public class ScoreActivityTest extends ShopTestCase {
         tab("2");
         idleUntil(() -> shows(list, "Too narrow for me."));
         assertEquals(0, ((ViewGroup) row(list, 1, R.id.gv_pic)).getChildCount());
+    }
+
+    @Test
+    public void theAverageKeepsItsPointWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(reviewsOf(1));
+            assertEquals("4.7", header(R.id.tv_num));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
