@@ -723,7 +723,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
 
         queryParams.put("page", pageNo + "");
         // Each page asks for 8 items.
-        queryParams.put("page size", "8");
+        queryParams.put("page_size", "8");
         ApiClient.getInstance().searchProducts(activityContext, queryParams, new SearchCallback<SearchResultBean>() {
             @Override
             public void onFinish() {
