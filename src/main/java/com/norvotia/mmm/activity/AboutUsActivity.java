@@ -50,6 +50,9 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
     private Map<String, String> requestParams = new IdentityHashMap<>();
 
     private boolean isSamePageList(List<AboutBean.PageListBean> list1, List<AboutBean.PageListBean> list2) {
+        if (list1.size() != list2.size()) {
+            return false;
+        }
         for (int i = 0; i < list1.size(); i++) {
             if (!list1.get(i).getContent().equals(list2.get(i).getContent())) {
                 return false;
@@ -110,9 +113,10 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
                 String message = "Description Failed to authenticate the SSL certificate";
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                // A page whose certificate fails validation never loads: either button cancels it.
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel",
