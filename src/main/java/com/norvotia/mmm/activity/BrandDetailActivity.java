@@ -667,8 +667,10 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		if (isFinishing()) return;
 
 		if (seriesList != null) {
-			menu.getData().getBrand_list().clear();
-			menu.getData().getSeries_list().clear();
+			if (menu.getData().getBrand_list() != null)
+				menu.getData().getBrand_list().clear();
+			if (menu.getData().getSeries_list() != null)
+				menu.getData().getSeries_list().clear();
 			menu.getData().setSeries_list(seriesList);
 			buildFilterMenu(menu);
 
@@ -705,7 +707,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 	}
 
 	private void applyBrandDetail(BrandDetailBean info) {
-		if (isFinishing()) return;
+		if (isFinishing() || info == null) return;
 
 		ImageLoader.loadImage(activityContext, info.getLocalUrl(), headerBinding.brandLogo);
 		ImageLoader.loadImage(activityContext, info.getLocalUrl(), footerBinding.brandLogo);
