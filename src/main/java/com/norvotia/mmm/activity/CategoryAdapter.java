@@ -38,10 +38,13 @@ class CategoryAdapter extends BaseRecyclerAdapter<FAQCategory.DataBean, Category
         // currently shows.
         binding.moreButton.setOnClickListener(view -> onCategoryClick(dataBean, view));
 
-        // If fqa is null or empty, no nested adapter is set in this bind.
+        // If fqa is null or empty, the nested list is emptied, so a recycled row drops the
+        // questions of the category it showed before.
         if (dataBean.getFqa() != null && dataBean.getFqa().size() > 0) {
             FqaAdapter fqaAdapter = new FqaAdapter(this,context, R.layout.activity_faq_rv_item_lv_item, dataBean.getFqa());
             binding.fqaList.setAdapter(fqaAdapter);
+        } else {
+            binding.fqaList.setAdapter(null);
         }
 
     }

@@ -50,6 +50,10 @@ public class FAQDetailActivity extends BaseActivity<FaqDetailBinding> {
         ApiClient.getInstance().getFaqDetail(activityContext, id, new SearchCallback<FAQDetailBean>() {
             @Override
             public void onSuccess(FAQDetailBean faqDetailBean) {
+                // An answer without data leaves the screen as it is.
+                if (faqDetailBean == null) {
+                    return;
+                }
                 // The answer body is HTML and is parsed before it is shown.
                 binding.contentText.setText(HtmlContentParser.INSTANCE.parse(faqDetailBean.getContent()));
             }
