@@ -45,8 +45,8 @@ import app.adapter.ViewHolder;
 public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
     /**
      * Adapters exist only for the layout chosen in setupViews: brandAdapter when swipe back is
-     * off, classifyAdapter when immersive, categoryAdapter otherwise. Code that touches them
-     * branches on the same flags or checks for null.
+     * off, brandSeriesAdapter when it is on, classifyAdapter when immersive, categoryAdapter
+     * otherwise. Code that touches them branches on the same flags or checks for null.
      */
     private SimpleListAdapter<CategoryBean.DataBean> classifyAdapter;
     private BaseRecyclerAdapter<HomeAdBean.DataBean.AdListBean, AdItemBinding> adAdapter;
@@ -116,8 +116,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         };
         binding.rvAdPic.setAdapter(adAdapter);
         binding.rvAdPic.setLayoutManager(new LinearLayoutManager(activityContext));
-        // The brand pager exists only in the non-swipe-back layout, which is the branch where
-        // initData loads the home brand list; otherwise brandAdapter stays null.
+        // The brand pager shows the home brand list in the non-swipe-back layout, and the brand
+        // series (collections) that initData loads in the swipe-back one.
         if (!isSwipeBackEnabled()) {
             brandAdapter = new PagedGridAdapter<HomeBean.DataBean.BrandslistBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandList, spanCount, binding.llBrandPoints, 4) {
                 @Override
@@ -136,6 +136,20 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
 
                 private void openBrandDetail(HomeBean.DataBean.BrandslistBean data, View view) {
                     BrandDetailActivity.start2(activityContext, data.getId(), data.getName());
+                }
+            };
+        } else {
+            brandSeriesAdapter = new PagedGridAdapter<BrandSeriesBean.DataBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandSeriesList, spanCount, binding.llBrandPoints, 4) {
+                @Override
+                protected ActivityGenderVpRvBrandItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+                    return ActivityGenderVpRvBrandItemBinding.inflate(inflater, parent, false);
+                }
+
+                @Override
+                protected void bindItem(ActivityGenderVpRvBrandItemBinding binding, BrandSeriesBean.DataBean t, int position) {
+                    ImageLoader.loadImage(activityContext, t.getImage(), binding.imgBrand);
+                    binding.tvBrand.setText(t.getName());
+                    binding.getRoot().setOnClickListener(v -> BrandDetailActivity.startSeries(activityContext, t.getId(), t.getName()));
                 }
             };
         }
@@ -333,8 +347,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
 
                         @Override
                         public void onSuccess(HomeBean result) {
-                            // An empty brand list hides the brand block.
-                            if (result == null || result.getData() == null || result.getData().getBrandslist().size() == 0) {
+                            // A missing or empty brand list hides the brand block.
+                            if (result == null || result.getData() == null || result.getData().getBrandslist() == null || result.getData().getBrandslist().size() == 0) {
                                 binding.llBrand.setVisibility(View.GONE);
                                 return;
                             }
