@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.SneakerCollector.shopkicks.R;
@@ -116,8 +117,9 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
 
     /**
      * Appends each list's size to the matching title, so "Valid" with 3 coupons becomes
-     * "Valid(3)". It then builds one fragment per title from the list at the same index, so
-     * exactly four lists are expected; fewer would fail on the index lookup.
+     * "Valid(3)"; a reload replaces the count an earlier load appended. It then builds one
+     * fragment per title from the list at the same index, so exactly four lists are expected;
+     * fewer would fail on the index lookup.
      */
     private void setupTabs(ArrayList<CouponBean.DataBean.UserCouponsListBean> ... couponList) {
         // Building fragments after the activity is finishing would hand them to a dying fragment
@@ -126,8 +128,16 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
 
         //重置tab标题
         for (int i = 0; i < couponList.length; i++) {
-            tabTitles[i] = tabTitles[i] + "(" + couponList[i].size() + ")";
+            tabTitles[i] = tabTitles[i].replaceFirst("\\(\\d+\\)$", "") + "(" + couponList[i].size() + ")";
         }
+        // Each reload builds the fragments anew: the old ones leave the list (else it outgrows the
+        // titles) and the fragment manager (else the new pager takes them up again by their tags).
+        FragmentTransaction oldTabs = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : tabFragments) {
+            oldTabs.remove(fragment);
+        }
+        oldTabs.commitNow();
+        tabFragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabFragments.add(CouponListFragment.newInstance(i, couponList[i]));
         }
