@@ -283,7 +283,7 @@ final class Shop {
         return Call.ok("Coupon received", null);
     }
 
-    /** The user's coupons: use "1" while unused, expired "1" past the date. */
+    /** The user's coupons: use "1" while unused, expired "1" past the date, canuse_ids the goods it is kept to (blank: any). */
     private JsonObject wallet(Call c) {
         List<JsonObject> rows = mine(c, "wallet");
         Collections.reverse(rows);
@@ -294,7 +294,7 @@ final class Shop {
             out.addProperty("coupon_id", n(coupon, "id"));
             out.addProperty("use", w.get("used").getAsBoolean() ? "0" : "1");
             out.addProperty("expired", Store.expired(s(coupon, "expiration_date")) ? "1" : "0");
-            out.addProperty("canuse_ids", "");
+            out.addProperty("canuse_ids", s(coupon, "canuse_ids"));
             return out;
         }).toList()));
         return Call.ok("OK", data);

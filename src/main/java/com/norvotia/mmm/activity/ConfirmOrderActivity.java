@@ -728,7 +728,6 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                         unavailableCoupons.add(coupon);
                     } else {
                         boolean isAvailable = true;
-                        coupon.setCanuse_ids("");
                         // 检查可用id是否在已选商品中
                         if (!TextUtils.isEmpty(coupon.getCanuse_ids())) {
                             if (coupon.getCanuse_ids().contains(",")) {
@@ -911,7 +910,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             binding.rollView.startFlipping();
         }
         // 支付后返回时跳转订单详情
-        if (payTypes != null && payIndex > 0 && payTypes.size() > payIndex && payTypes.get(payIndex).getPay_identification().equals("8") && awaitingReturn) {
+        if (payTypes != null && payIndex >= 0 && payTypes.size() > payIndex && payTypes.get(payIndex).getPay_identification().equals("8") && awaitingReturn) {
             OrderDetailActivity.start(activityContext, orderId);
             exitActivity();
         }

@@ -197,6 +197,17 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         assertEquals("1", lastCheck().get("coupon_id").getAsString());
     }
 
+    /** A coupon kept to goods that are not in the order (Pump 8, for product 5 alone) is not applied. */
+    @Test
+    public void aCouponForOtherGoodsIsNotApplied() {
+        logIn();
+        post("/api/user/receive", "{\"id\":4}");
+        addToCart(9, 1, "902");
+        View root = openFromCart("$43.05");
+        assertTrue(shows(root, "No coupons"));
+        assertEquals("", lastCheck().get("coupon_id").getAsString());
+    }
+
     /** Pay type 3 (the first): the order is placed unpaid and its pay page opens; only a payment the app sees by polling leads on. */
     @Test
     public void placingTheOrderOpensItsPayPageUntilPaid() {
