@@ -25,6 +25,7 @@ import app.common.PrefStore;
 
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.norvotia.mmm.entity.CurrencyBean;
 import com.norvotia.mmm.entity.LanguageCurrencyData;
 import com.norvotia.mmm.entity.LanguageEvent;
@@ -121,10 +122,12 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
         ApiClient.getInstance().getLanguageCurrency(activityContext, new SearchCallback<LanguageCurrencyData>() {
             @Override
             protected void onSuccess(LanguageCurrencyData data) {
-                // When a cache exists, the reply is compared only by list sizes and never shown.
-                // The put call runs just when either size differs.
+                // When a cache exists, the reply is compared with it only by list sizes (a missing
+                // list counts as empty). Just when either size differs does the reply replace the
+                // cache and show.
                 if (cachedLanguageData != null) {
-                    if (cachedLanguageData.getCurrency().size() != data.getCurrency().size () || cachedLanguageData.getCountry().size()!=data.getCountry().size()) {
+                    if (CollectionUtils.size(cachedLanguageData.getCurrency()) != CollectionUtils.size(data.getCurrency()) || CollectionUtils.size(cachedLanguageData.getCountry()) != CollectionUtils.size(data.getCountry())) {
+                        refreshList(cachedLanguageData = data);
                         CacheDiskUtils.getInstance("request").put("request_language_currency", cachedLanguageData);
                     }
                 } else {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.SneakerCollector.shopkicks.R;
+import com.google.gson.Gson;
+import com.norvotia.mmm.entity.LanguageCurrencyData;
 
 import org.junit.Test;
 
@@ -39,6 +41,14 @@ public class CurrencyActivityTest extends ShopTestCase {
         View home = again.findViewById(R.id.view_pager);
         idleUntil(() -> shows(home, "Trail Pro Runner"));
         assertTrue(shows(home, "€"));
+    }
+
+    /** A cache from an answer that had the three currencies and no languages: the fresh answer's languages show. */
+    @Test
+    public void languagesMissingFromTheCacheShowFromTheServer() {
+        CurrencyActivity.cachedLanguageData = new Gson().fromJson("{\"currency\":[{\"id\":\"1\"},{\"id\":\"2\"},{\"id\":\"3\"}]}", LanguageCurrencyData.class);
+        CurrencyActivity screen = startedBy(CurrencyActivity::openLanguage);
+        idleUntil(() -> shows(screen.findViewById(R.id.rv_currency), "Français"));
     }
 
     @Test
