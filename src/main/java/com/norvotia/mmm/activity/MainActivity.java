@@ -221,10 +221,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onSuccess(SearchMenuBean data) {
                 searchMenu = data;
                 if (data == null || data.getData() == null) {
-                    // Retrying runs all of initData again, so the permission request, intent
-                    // handling and click-listener registration repeat as well.
+                    // A retry asks for the menu alone, with this same callback; the permission
+                    // request, intent handling and click-listener registration run once.
                     if (retryCount < 3) {
-                        initData();
+                        ApiClient.getInstance().getSearchMenu(activityContext, this);
                         retryCount++;
                     }
                 }
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onError() {
                 if (retryCount < 3) {
-                    initData();
+                    ApiClient.getInstance().getSearchMenu(activityContext, this);
                     retryCount++;
                 }
             }
