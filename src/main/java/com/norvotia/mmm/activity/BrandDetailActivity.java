@@ -833,7 +833,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		}
 
 		params.put("page", "" + pageNumber);
-		params.put("page size", 8 + "");
+		params.put("page_size", 8 + "");
 
 		ApiClient.getInstance().searchProducts(activityContext, params, new SearchCallback<SearchResultBean>() {
 			@Override

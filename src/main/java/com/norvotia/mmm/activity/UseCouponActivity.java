@@ -211,8 +211,6 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                         continue;
                     }
 
-                    // 清空可用ID，未过期的券都视为可用
-                    bean.setCanuse_ids("");
                     String canuseIds = bean.getCanuse_ids();
 
                     boolean isValidCoupon = true;

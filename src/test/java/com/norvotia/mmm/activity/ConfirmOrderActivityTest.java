@@ -206,6 +206,10 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         View root = openFromCart("$43.05");
         assertTrue(shows(root, "No coupons"));
         assertEquals("", lastCheck().get("coupon_id").getAsString());
+        tapId(R.id.view_coupon); // nor is it offered to choose
+        UseCouponActivity coupons = launch(shadowOf(activity).getNextStartedActivityForResult().intent);
+        idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+        assertFalse(shows(coupons.findViewById(R.id.vp_coupon), "Pump 8"));
     }
 
     /** Pay type 3 (the first): the order is placed unpaid and its pay page opens; only a payment the app sees by polling leads on. */
