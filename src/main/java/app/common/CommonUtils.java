@@ -359,7 +359,9 @@ public class CommonUtils {
      * 设置随机字母字符串
      */
     public static void setRandomText(TextView textView, int maxNum, int len) {
-        if (maxNum <= 0) {
+        // Every caller passes a positive count: its filler view stays hidden, so no random
+        // letters show beside the page's own texts.
+        if (maxNum > 0) {
             textView.setVisibility(View.GONE);
             return;
         }

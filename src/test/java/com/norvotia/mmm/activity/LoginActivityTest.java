@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.google.gson.JsonObject;
@@ -43,8 +42,6 @@ public class LoginActivityTest extends ShopTestCase {
     @Test
     public void logInWithTheIssuedCaptcha() {
         LoginActivity login = openLogin();
-        TextView words = login.findViewById(R.id.tv_good_1); // two random words of four letters
-        assertTrue(words.isShown() && words.getText().toString().matches("[a-zA-Z]{4} [a-zA-Z]{4}"));
         // Tapping the picture brings a new captcha; the old one is no longer the newest.
         String first = server.lastCaptcha();
         login.binding.ivCaptcha.performClick();
