@@ -645,6 +645,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         ApiClient.getInstance().getHomeAds(context, "1", new ApiCallback<HomeAdBean>() {
             @Override
             public void onSuccess(HomeAdBean response) {
+                if (isViewGone()) return;
                 if (response != null && response.getData() != null && response.getData().getData() != null
                         && response.getData().getData().size() != 0) {
                     bannerAdList.clear();
@@ -699,7 +700,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // Section 6 is read by index: 0 goes to the promo list, 1 to the hot card, 2 to
                 // the new card. Each missing index hides its section. A null data list leaves all
                 // three sections as they were.
-                if (response == null) return;
+                if (response == null || isViewGone()) return;
 
                 // Promo recommendation area
                 if (response.getData() != null && response.getData().getData() != null) {
@@ -772,7 +773,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
             @Override
             protected void onSuccess(HomeAdBean response) {
                 // Only the first ad of section 8 is used.
-                if (response == null) return;
+                if (response == null || isViewGone()) return;
                 if (hasAdData(response)) {
                     promoAd = response.getData().getData().get(0);
                     binding.tvCouponTitle.setText(promoAd.getAd_title());
@@ -801,6 +802,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // Section 3 is read by index: 0 is the brand card, and 1 is the featured image
                 // that onAdClick opens through brandAd. These use ic_launcher as the placeholder,
                 // while the cached-image restore uses common.
+                if (isViewGone()) return;
                 if (hasAdData(response)) {
                     HomeAdBean.DataBean.AdListBean bean = response.getData().getData().get(0);
                     if (lastBrandAdImage == null || !lastBrandAdImage.equals(bean.getAd_image())) {
@@ -845,7 +847,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         ApiClient.getInstance().getLatestNews(context, new SearchCallback<NewsBean>() {
             @Override
             protected void onSuccess(NewsBean response) {
-                if (response == null) return;
+                if (response == null || isViewGone()) return;
                 // An empty or null news list hides the news section. newsList is cleared and
                 // refilled in place.
                 if (response.getData() != null && response.getData().size() > 0) {
@@ -878,7 +880,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         protected void onSuccess(BrandDetailBean response) {
                             // A response without series ends the chain for this pass, so no ad
                             // sections or news are loaded.
-                            if (response == null || response.getSeries() == null) return;
+                            if (response == null || response.getSeries() == null || isViewGone()) return;
                             brandSeriesList.clear();
                             brandSeriesList.addAll(response.getSeries());
                             if (brandSeriesAdapter != null) brandSeriesAdapter.rebuildIndicators();
@@ -901,7 +903,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     new ApiCallback<ClassifyBean>() {
                         @Override
                         public void onSuccess(ClassifyBean classifyBean) {
-                            if (classifyBean == null) return;
+                            if (classifyBean == null || isViewGone()) return;
 
                             // A null category list keeps the current one, but the chain still
                             // continues to the ad sections.
@@ -961,7 +963,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     @Override
                     public void onSuccess(CouponsGetBean response) {
                         if (response == null || response.getData() == null
-                                || response.getData().getCoupon_list() == null) return;
+                                || response.getData().getCoupon_list() == null || isViewGone()) return;
                         // MainActivity.couponList is shared. Both the strip tap and the dialog
                         // rows index into it, so it is cleared and refilled in place.
                         MainActivity.couponList.clear();
@@ -1034,7 +1036,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
             @Override
             public void onSuccess(NoticeBean response) {
                 // A null payload leaves the notice bar as it was. An empty list hides it.
-                if (response == null || response.getData() == null) return;
+                if (response == null || response.getData() == null || isViewGone()) return;
                 if (response.getData().getData() == null || response.getData().getData().size() <= 0) {
                     binding.rlRoll.setVisibility(View.GONE);
                     return;
@@ -1124,7 +1126,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 new ApiCallback<DataB<HomeGoodsData>>() {
                     @Override
                     public void onSuccess(DataB<HomeGoodsData> response) {
-                        if (response == null || response.getData() == null) return;
+                        if (response == null || response.getData() == null || isViewGone()) return;
                         // An empty new-arrivals list hides the section.
                         if (response.getData().getGoods_list().size() > 0) {
                             binding.llNew.setVisibility(View.VISIBLE);

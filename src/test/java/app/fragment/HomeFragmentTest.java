@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,6 +28,8 @@ import com.norvotia.mmm.activity.NSHActivity;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopTestCase;
@@ -142,5 +145,23 @@ public class HomeFragmentTest extends ShopTestCase {
         RecyclerView coupons = dialog.findViewById(R.id.coupon_recycler);
         idleUntil(() -> coupons.getChildCount() == 2 && shows(item(coupons, "Welcome 10"), "Use Now"));
         assertTrue(shows(item(coupons, "Spring 15%"), "Collect Now"));
+    }
+
+    /** The user leaves the app while the answers to a reload of Home are on the way: they are dropped. */
+    @Test
+    public void answersAfterLeavingTheAppAreDropped() throws InterruptedException {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        home = ((HomeFragment) app.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0")).binding;
+        idleUntil(() -> home.conNews.getVisibility() == View.VISIBLE);
+        pull();
+        while (APP_CLIENT.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        // Home's answers, up to one that sends the next requests (ads, news, new goods)
+        while (APP_CLIENT.dispatcher().runningCallsCount() + APP_CLIENT.dispatcher().queuedCallsCount() == 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        app.pause().stop().destroy();
+        idleUntil(() -> true); // the other answers find no page
     }
 }
