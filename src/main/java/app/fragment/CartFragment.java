@@ -161,12 +161,13 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
         binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // Without a network the refresh ends at once. Otherwise goodsList is emptied so
-                // that onLoadStart's success fetches goods again.
+                // Without a network the refresh ends at once. Otherwise goodsList is emptied (and
+                // the grid told so) so that onLoadStart's success fetches goods again.
                 if(!NetworkChecker.checkNetwork(context)) {
                     binding.refreshLayout.finishRefresh();
                 }else {
                     goodsList.clear();
+                    goodsAdapter.notifyDataSetChanged();
                     onLoadStart();
                 }
             }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
@@ -61,6 +62,7 @@ public class CartFragmentTest extends ShopTestCase {
 
         addToCart(6, 1, "601"); // e.g. from another device: a pull reloads the cart
         drag(page.findViewById(R.id.srf_shop), 0, 10, 60, 700, 700);
+        page.<RecyclerView>findViewById(R.id.rv_shop).scrollBy(0, 2000); // the grid moves while the cart reloads
         idleUntil(() -> rows().getChildCount() == 3);
         assertTrue(shows(rows(), "Strap Luxe Sandal"));
 
