@@ -137,15 +137,17 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                     holder.setOnClickListener(R.id.img_delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The position is read at click time, so earlier removals are
-                            // accounted for.
-                            final int pos = holder.getLayoutPosition();
-                            ApiClient.getInstance().addToWishlist(mContext, wishList.get(pos).getGoods_id() + "", new ApiCallback<BaseBean>() {
+                            // The item is taken at click time and looked up again when the
+                            // server answers, so removals answered in between are accounted for.
+                            final WishBean.WishlistBean wish = wishList.get(holder.getLayoutPosition());
+                            ApiClient.getInstance().addToWishlist(mContext, wish.getGoods_id() + "", new ApiCallback<BaseBean>() {
                                 @Override
                                 protected void onSuccess(BaseBean response) {
                                     ToastUtils.showShort(response.getMsg());
                                     // The item is removed locally only after the server call
-                                    // succeeds.
+                                    // succeeds, unless a reload has already replaced the list.
+                                    int pos = wishList.indexOf(wish);
+                                    if (pos < 0) return;
                                     wishList.remove(pos);
                                     // Removing the last item sets currentPage to 1, so
                                     // loadRecommendGoods replaces rather than appends, and then
@@ -220,7 +222,10 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         }
         // A new wrapper is made on each call, always around the same goodsAdapter and goodsList.
         gridAdapter = new WrapperAdapter(goodsAdapter);
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(context));
+        // The spacing is added once: the grid may be shown again over the same RecyclerView.
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(context));
+        }
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(gridAdapter);
         EmptyViewHelper.attach(binding.recyclerView, binding3.getRoot());
@@ -277,13 +282,16 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                     return;
                 }
                 // Only a failed first page falls back to recommendations. Later failures keep what
-                // is shown and only raise a toast.
+                // is shown, raise a toast and step back a page, so the next load-more asks for the
+                // failed page again.
                 if (currentPage == 1) {
                     setupGoodsGrid();
                     goodsList.clear();
                     loadRecommendGoods();
                 } else {
                     ToastUtils.showLong(R.string.common_neterror);
+                    currentPage--;
+                    LoadingFooterHelper.setState(binding.recyclerView, LoadingFooter.State.Normal);
                 }
                 binding.refreshLayout.finishRefresh(1000);
             }

@@ -16,6 +16,7 @@ import com.norvotia.mmm.activity.GoodsDetailActivity;
 import org.junit.Test;
 
 import app.ShopTestCase;
+import app.common.PrefStore;
 
 /** Job 19: the Wishlist tab, its pages and removing goods from it. */
 public class WishlistFragmentTest extends ShopTestCase {
@@ -33,6 +34,14 @@ public class WishlistFragmentTest extends ShopTestCase {
         assertEquals(2, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
         assertEquals(10, rows(list));
 
+        String token = PrefStore.getToken(main);
+        PrefStore.saveToken(main, "lapsed"); // swipes to the end until page 2 fails; it loads on the next swipes
+        for (int swipes = 0; toasts(main.getString(R.string.common_neterror)) == 0; swipes++) {
+            assertTrue(swipes < 10);
+            drag(list, 100, 600, 500, 400, 300, 200, 200);
+            idleUntil(() -> true);
+        }
+        PrefStore.saveToken(main, token);
         swipeToLastPage(list);
         assertEquals(11, rows(list));
         row(list, 0, R.id.img_delete).performClick();
@@ -45,6 +54,13 @@ public class WishlistFragmentTest extends ShopTestCase {
         row(list, 0, 0).performClick();
         Intent detail = assertOpens(GoodsDetailActivity.class, nextStarted(main));
         assertEquals(10, detail.getIntExtra("id", 0));
+
+        row(list, 0, R.id.img_delete).performClick();
+        row(list, 1, R.id.img_delete).performClick(); // before the first answer: both rows go
+        idleUntil(() -> server.table("wishlist").size() == 8);
+        assertTrue(shows(page, "Marathon Cushion"));
+        assertFalse(shows(page, "Harbour Slip-On"));
+        assertEquals(8, rows(list));
     }
 
     @Test
@@ -61,6 +77,10 @@ public class WishlistFragmentTest extends ShopTestCase {
         assertTrue(shows(page, "Strap Luxe Sandal"));
         assertFalse(shows(page, "Heel Classic Pump"));
         assertEquals(0, server.table("wishlist").size());
+        int left = row(list, 1, 0).getLeft();
+        drag(page.findViewById(R.id.refresh_layout), 0, 10, 60, 700, 700); // the grid again: its spacing stays
+        idleUntil(() -> shows(page, "Nova Ankle Boot"));
+        assertEquals(left, row(list, 1, 0).getLeft());
 
         page.findViewById(R.id.btn_go).performClick();
         assertEquals(1, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
