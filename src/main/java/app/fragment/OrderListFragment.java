@@ -90,10 +90,9 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
                 // bound to a dead screen.
                 if (isActivityGone())
                     return;
-                // This shares the order paging counter. On page 1 the goods list is replaced
-                // rather than appended.
-                if (page == 1)
-                    goodsList.clear();
+                // Only showList asks for them, on a page-1 result (page has moved on by now), so
+                // the goods list is replaced rather than appended.
+                goodsList.clear();
                 goodsList.addAll(response.getData().getGoods_list());
                 goodsAdapter.notifyDataSetChanged();
             }
@@ -197,6 +196,8 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
             wrapperAdapter = new WrapperAdapter(orderAdapter);
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(wrapperAdapter);
+            // Removed first, so a list shown again keeps one listener.
+            binding.recyclerView.removeOnScrollListener(loadMoreListener);
             binding.recyclerView.addOnScrollListener(loadMoreListener);
         } else {
             goodsAdapter = new GuessGoodsAdapter(context, goodsList);
@@ -210,7 +211,10 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
                     return isHeaderOrFooter ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                 }
             });
-            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(context));
+            // The spacing is added once: the grid may be shown again over the same RecyclerView.
+            if (binding.recyclerView.getItemDecorationCount() == 0) {
+                binding.recyclerView.addItemDecoration(new GridSpacingDecoration(context));
+            }
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(wrapperAdapter);
             // The header from createBinding serves as the empty view above the recommended goods.

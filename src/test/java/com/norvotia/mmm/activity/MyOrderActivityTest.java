@@ -112,13 +112,21 @@ public class MyOrderActivityTest extends ShopTestCase {
 
     @Test
     public void anEmptyTabOffersGoodsToShop() {
-        placed(1, 9, 901);
+        String id = placed(1, 9, 901);
         launchMain();
         open();
         tab("Completed");
         idleUntil(() -> shows(list(), "Trail Pro Runner"));
         assertTrue(shows(list(), "Heel Classic Pump"));
         assertTrue(shows(list(), "No orders yet"));
+        int goods = list().getAdapter().getItemCount();
+        int left = row(list(), 1, 0).getLeft();
+        tab("All");
+        tap(rowShown(id), "Cancel");
+        confirm(); // every tab reloads: this one shows the same goods, spaced as before
+        tab("Completed");
+        assertEquals(goods, list().getAdapter().getItemCount());
+        assertEquals(left, row(list(), 1, 0).getLeft());
         tap(list(), "Go Shopping");
         assertTrue(activity.isFinishing());
         assertEquals(3, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem()); // the cart
