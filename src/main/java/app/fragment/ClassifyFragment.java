@@ -80,12 +80,16 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
         if (!isBrandMode()) {
             brandItems.add(new ClassifyBean.DataBean(getString(R.string.common_all_brands), R.mipmap.classify_brand));
         }
-        // Redraws only when this is the first of the two counted responses, that is, when the
-        // count has just dropped to 1.
+        // Redraws brands alone when this is the first of the two counted responses (the count has
+        // just dropped to 1), and after the brand series, as bindBrandSeries does, when it is the
+        // second.
         loadLatch.countDown();
-        if (loadLatch.getCount() == 1) {
+        if (loadLatch.getCount() <= 1) {
             displayItems.clear();
             displayItems.addAll(topItems);
+            if (loadLatch.getCount() == 0) {
+                displayItems.addAll(brandSeriesItems);
+            }
             displayItems.addAll(brandItems);
             adapter.notifyDataSetChanged();
         }
