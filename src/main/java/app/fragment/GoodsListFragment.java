@@ -198,8 +198,9 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
         if (bean.getData() != null && bean.getData().size() != 0) {
           goods.addAll(bean.getData());
           LoadingFooterHelper.setState(binding.recyclerView, LoadingFooter.State.Normal);
-          // The range starts at the old size, so rows already shown are not rebound.
-          adapter.notifyItemRangeChanged(size, goods.size());
+          // The new rows are reported as inserted after the old size, so rows already shown are
+          // not rebound.
+          adapter.notifyItemRangeInserted(size, goods.size() - size);
         } else {
           // 999 is above pageSize, so the next onLoadMore shows the end footer instead of loading.
           page = 999;
