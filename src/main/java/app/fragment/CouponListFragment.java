@@ -104,9 +104,8 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
         itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Only use is checked here, so a coupon with use "1" reacts to a tap even when expired
-            // is "1".
-            if (bean.getUse().equals("1")) {
+            // Only a coupon shown as usable (use "1", not expired) reacts to a tap.
+            if (bean.getUse().equals("1") && !bean.getExpired().equals("1")) {
               // MyCouponsActivity is closed before the CouponEvent(true, 3) is handed on.
               ActivityStack.finishActivityOfClass(MyCouponsActivity.class);
               org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));

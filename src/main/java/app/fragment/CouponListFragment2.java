@@ -128,10 +128,10 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                         if (couponType == 1) {
                             return;
                         }
-                        // position is the one captured at bind time. A coupon with use "1" is put
-                        // under "coupon" as a Parcelable, the result is set to RESULT_OK, and the
-                        // host activity finishes.
-                        if (couponList.get(position).getUse().equals("1")) {
+                        // position is the one captured at bind time. A coupon with use "1" that
+                        // has not expired is put under "coupon" as a Parcelable, the result is set
+                        // to RESULT_OK, and the host activity finishes.
+                        if (couponList.get(position).getUse().equals("1") && !couponList.get(position).getExpired().equals("1")) {
                             if (getActivity() != null) {
                                 Intent intent = new Intent();
                                 intent.putExtra("coupon", (Parcelable) couponList.get(position));
