@@ -182,13 +182,15 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
         ApiClient.getInstance().getCartList(context, new ApiCallback<GetCarListBean>() {
             @Override
             public void onError() {
+                if (isActivityGone()) return;
                 binding.refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(GetCarListBean data) {
-                // A null response leaves the cart that is already shown in place.
-                if (data == null) {
+                // A null response leaves the cart that is already shown in place; an answer that
+                // comes after the screen is gone is dropped.
+                if (data == null || isActivityGone()) {
                     return;
                 }
 

@@ -191,6 +191,8 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
     ApiClient.getInstance().searchByFilter(context, classifyId, brandId, page + "", seriesId, new SearchCallback<SearchResultBean>() {
       @Override
       public void onSuccess(SearchResultBean bean) {
+        // An answer that comes after the screen is gone is dropped.
+        if (isActivityInvalid()) return;
         if (page == 1) {
           goods.clear();
         }

@@ -134,8 +134,10 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
 
             @Override
             protected void onSuccess(final NewsBean bean) {
-                // The list is cleared on page 1 before the response is checked, so a refresh never
-                // appends to stale items.
+                // Skipped once the host activity is gone, as on failure. The list is cleared on
+                // page 1 before the response is checked, so a refresh never appends to stale items.
+                if (isActivityGone())
+                    return;
                 if (page == 1)
                     newsList.clear();
                 // An empty later page ends paging by setting maxPage to the current page.

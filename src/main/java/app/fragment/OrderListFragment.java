@@ -411,6 +411,8 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
             @Override
             protected void onError() {
                 super.onError();
+                if (isActivityGone())
+                    return;
                 if (page > 1) {
                     LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.TheEnd, null);
                     maxPage = page;
@@ -420,8 +422,10 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
 
             @Override
             protected void onSuccess(OrderBean bean) {
-                // No data on page 1 clears the list, and showList then falls back to the goods
-                // grid. On a later page it ends paging.
+                // Dropped once the host activity is gone. No data on page 1 clears the list, and
+                // showList then falls back to the goods grid. On a later page it ends paging.
+                if (isActivityGone())
+                    return;
                 if (bean == null || bean.getData() == null || bean.getData().getOrder_list() == null) {
                     if (page == 1) {
                         orderList.clear();
