@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SneakerCollector.shopkicks.R;
@@ -69,6 +70,7 @@ public class CartFragmentTest extends ShopTestCase {
         server.add("products", good);
         addToCart(6, 1, "601"); // e.g. from another device: a pull reloads the cart
         drag(page.findViewById(R.id.srf_shop), 0, 10, 60, 700, 700);
+        page.<RecyclerView>findViewById(R.id.rv_shop).scrollBy(0, 2000); // the grid moves while the cart reloads
         idleUntil(() -> rows().getChildCount() == 3 && shows(page, "Trail Pro Classic"));
         assertTrue(shows(rows(), "Strap Luxe Sandal"));
         TextView was = item(page.findViewById(R.id.rv_shop), "Trail Pro Classic").findViewById(R.id.tv_original_price);
