@@ -21,33 +21,33 @@ public class AndroidResources {
     static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*(/>|>\\s*</id>)");
 
     public static void main(String[] args) throws Exception {
-        Map<String, String> a = new HashMap<>();
-        for (String s : args) a.put(s.substring(0, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
-        Path work = Paths.get(a.get("workDir"));
+        Map<String, String> params = new HashMap<>();
+        for (String s : args) params.put(s.substring(0, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
+        Path work = Paths.get(params.get("workDir"));
         Path aarWork = work.resolve("aar");
         Path resWork = work.resolve("res");
         deleteTree(resWork);
         Files.createDirectories(aarWork);
 
-        Set<String> framework = frameworkAttrs(a.get("framework"));
+        Set<String> framework = frameworkAttrs(params.get("framework"));
         List<Path> libs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         Set<String> mainNames = new HashSet<>();
-        for (Path aar : list(Paths.get(a.get("aarDir")))) {
+        for (Path aar : list(Paths.get(params.get("aarDir")))) {
             mainNames.add(aar.getFileName().toString());
-            libs.add(explode(aar, aarWork, Paths.get(a.get("classesDir")), packages));
+            libs.add(explode(aar, aarWork, Paths.get(params.get("classesDir")), packages));
         }
-        for (Path aar : list(Paths.get(a.get("testAarDir")))) {
+        for (Path aar : list(Paths.get(params.get("testAarDir")))) {
             if (!mainNames.contains(aar.getFileName().toString())) {
-                explode(aar, aarWork, Paths.get(a.get("testClassesDir")), new TreeSet<>());
+                explode(aar, aarWork, Paths.get(params.get("testClassesDir")), new TreeSet<>());
             }
         }
-        if (a.containsKey("extraPackages")) packages.addAll(Arrays.asList(a.get("extraPackages").split(":")));
+        if (params.containsKey("extraPackages")) packages.addAll(Arrays.asList(params.get("extraPackages").split(":")));
 
         // Copy library resources, rewriting what aapt v1 cannot read.
         Set<String> defined = new HashSet<>();
         Set<String> referenced = new TreeSet<>();
-        Path appRes = Paths.get(a.get("res"));
+        Path appRes = Paths.get(params.get("res"));
         if (Files.isDirectory(appRes)) collectAttrs(appRes, defined, referenced);
         List<Path> resDirs = new ArrayList<>();
         for (Path lib : libs) {
@@ -65,17 +65,17 @@ public class AndroidResources {
         for (String r : referenced) if (!defined.contains(r)) sb.append("    <attr name=\"").append(r).append("\"/>\n");
         Files.writeString(fix.resolve("values/aapt_fix_attrs.xml"), sb.append("</resources>\n").toString());
 
-        Path gen = Paths.get(a.get("genDir"));
+        Path gen = Paths.get(params.get("genDir"));
         deleteTree(gen);
         Files.createDirectories(gen);
-        Path apk = Paths.get(a.get("apk"));
+        Path apk = Paths.get(params.get("apk"));
         Files.createDirectories(apk.getParent());
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", a.get("manifest"), "-I", a.get("framework"), "-J", gen.toString(), "-F", apk.toString()));
+                "-M", params.get("manifest"), "-I", params.get("framework"), "-J", gen.toString(), "-F", apk.toString()));
         if (Files.isDirectory(appRes)) cmd.addAll(List.of("-S", appRes.toString()));
         for (Path r : resDirs) cmd.addAll(List.of("-S", r.toString()));
         cmd.addAll(List.of("-S", fix.toString()));
-        Path assets = Paths.get(a.getOrDefault("assets", "-"));
+        Path assets = Paths.get(params.getOrDefault("assets", "-"));
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         if (!packages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
         Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
@@ -168,15 +168,15 @@ public class AndroidResources {
                 Files.copy(f, to);
                 continue;
             }
-            String x = Files.readString(f);
+            String xml = Files.readString(f);
             if (f.getParent().getFileName().toString().startsWith("values")) {
-                x = ID_TAG.matcher(x).replaceAll("<item type=\"id\" name=\"$1\"/>");
-                x = rewriteStyleables(x, framework);
-                x = dropUnknown(STYLE_ITEM.matcher(x), framework, true);
+                xml = ID_TAG.matcher(xml).replaceAll("<item type=\"id\" name=\"$1\"/>");
+                xml = rewriteStyleables(xml, framework);
+                xml = dropUnknown(STYLE_ITEM.matcher(xml), framework, true);
             } else {
-                x = dropUnknown(ANDROID_REF.matcher(x), framework, false);
+                xml = dropUnknown(ANDROID_REF.matcher(xml), framework, false);
             }
-            Files.writeString(to, x);
+            Files.writeString(to, xml);
         }
     }
 
@@ -190,8 +190,8 @@ public class AndroidResources {
     }
 
     /** In styleables: no format on android attrs, no attr twice, unknown android attrs made local. */
-    static String rewriteStyleables(String x, Set<String> framework) {
-        Matcher sm = STYLEABLE.matcher(x);
+    static String rewriteStyleables(String xml, Set<String> framework) {
+        Matcher sm = STYLEABLE.matcher(xml);
         StringBuilder sb = new StringBuilder();
         while (sm.find()) {
             Set<String> seen = new HashSet<>();
@@ -223,11 +223,11 @@ public class AndroidResources {
                     .collect(Collectors.toList());
         }
         for (Path f : files) {
-            String x = Files.readString(f);
-            String outside = STYLEABLE.matcher(x).replaceAll("");
+            String xml = Files.readString(f);
+            String outside = STYLEABLE.matcher(xml).replaceAll("");
             Matcher m = ATTR_NAME.matcher(outside);
             while (m.find()) defined.add(m.group(2));
-            Matcher sm = STYLEABLE.matcher(x);
+            Matcher sm = STYLEABLE.matcher(xml);
             while (sm.find()) {
                 Matcher am = ATTR_NAME.matcher(sm.group(1));
                 while (am.find()) {
