@@ -63,7 +63,7 @@ public class UCropActivity extends Activity {
         confirm.setTextColor(widgetColor);
         confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         confirm.setPadding(padding, padding, padding, padding);
-        confirm.setOnClickListener(v -> save((Uri) extras.getParcelable(UCrop.EXTRA_OUTPUT_URI)));
+        confirm.setOnClickListener(v -> save(extras.getParcelable(UCrop.EXTRA_OUTPUT_URI)));
         toolbar.addView(confirm);
 
         ImageView preview = new ImageView(this);
