@@ -34,17 +34,17 @@ import java.util.ArrayList;
  */
 public class CouponListFragment extends BaseFragment<CouponListBinding> {
 
-  private BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding> adapter2;
+  private BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding> adapter;
   private int offset = 0;
-  private int pageSize2 = 20;
-  private int page2 = 0;
+  private int pageSize = 20;
+  private int page = 0;
   private ArrayList<CouponBean.DataBean.UserCouponsListBean> coupons = new ArrayList<>();
 
-  private void initRecycler2() {
+  private void initRecycler() {
 
     // The adapter holds the coupons list that initView took from the arguments. requestCoupons
     // refills that same instance rather than replacing it.
-    adapter2 = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, coupons) {
+    adapter = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, coupons) {
       @Override
       protected void bindView(CouponItemBinding itemBinding, final CouponBean.DataBean.UserCouponsListBean bean, int position) {
         //金额处理
@@ -57,8 +57,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
             price = price.replaceAll("%", "");
             if (CommonUtils.isPositiveNumber(price)) {
               // The cast truncates, so "12.9" becomes 12.
-              int i = (int) Double.parseDouble(price);
-              price = i + "%";
+              price = (int) Double.parseDouble(price) + "%";
             }
           } else {
             itemBinding.tvCurrency.setVisibility(View.VISIBLE);
@@ -120,8 +119,8 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
       }
     };
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-    // The WrapperAdapter adds footer rows around adapter2, and LoadingFooterHelper works on them.
-    binding.recyclerView.setAdapter(new WrapperAdapter(adapter2));
+    // The WrapperAdapter adds footer rows around adapter, and LoadingFooterHelper works on them.
+    binding.recyclerView.setAdapter(new WrapperAdapter(adapter));
     binding.recyclerView.setHasFixedSize(true);
 
   }
@@ -143,7 +142,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
 
   @Override
   public void loadData() {
-    initRecycler2();
+    initRecycler();
   }
 
   public void initView() {
@@ -163,7 +162,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
   private long startTime = 0;
 
 
-  private LoadMoreListener loadMoreListener2 = new LoadMoreListener() {
+  private LoadMoreListener loadMoreListener = new LoadMoreListener() {
     public void onLoadMore(View view) {
       super.onLoadMore(view);
       LoadingFooter.State state = LoadingFooterHelper.getState(binding.recyclerView);
@@ -171,7 +170,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
         Log.d("@Cundong", "the state is Loading, just wait..");
         return;
       }
-      if (offset < pageSize2) {
+      if (offset < pageSize) {
         LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
         requestCoupons();
       } else {
@@ -193,7 +192,7 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
         if (bean == null) return;
         coupons.clear();
         coupons.addAll(bean.getData().getData());
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
       }
     });
   }
