@@ -5,7 +5,6 @@ import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,9 +33,9 @@ import app.binding.CouponItemBinding;
  */
 public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
 
-    private BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding> adapter3;
+    private BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding> adapter;
     private int pageIndex = 0;
-    private int pageSize3 = 20;
+    private int pageSize = 20;
     private int pageCount = 0;
     private ArrayList<CouponBean.DataBean.UserCouponsListBean> couponList = new ArrayList<>();
     private int couponType = 0;
@@ -45,7 +44,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
      */
     private long startTime = 0;//秒级
 
-    private LoadMoreListener loadMoreListener3 = new LoadMoreListener() {
+    private LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
         public void onLoadMore(View v) {
             super.onLoadMore(v);
@@ -54,7 +53,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                 Log.d("@jdoe", "the state is Loading, just wait..");
                 return;
             }
-            if (pageIndex < pageSize3) {
+            if (pageIndex < pageSize) {
                 LoadingFooterHelper.setState((Activity) context, binding.recyclerView, LoadingFooter.State.Loading, null);
                 requestCoupons();
             } else {
@@ -64,8 +63,8 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
     };
     
     
-    private void initRecycler2() {
-        adapter3 = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, couponList) {
+    private void initRecycler() {
+        adapter = new BaseRecyclerAdapter<CouponBean.DataBean.UserCouponsListBean, CouponItemBinding>(context, couponList) {
 
             @Override
             protected void bindView(CouponItemBinding Binding, CouponBean.DataBean.UserCouponsListBean bean, int position) {
@@ -134,7 +133,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
                         if (couponList.get(position).getUse().equals("1") && !couponList.get(position).getExpired().equals("1")) {
                             if (getActivity() != null) {
                                 Intent intent = new Intent();
-                                intent.putExtra("coupon", (Parcelable) couponList.get(position));
+                                intent.putExtra("coupon", couponList.get(position));
                                 getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             }
@@ -149,7 +148,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
             }
         };
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        binding.recyclerView.setAdapter(new WrapperAdapter(adapter3));
+        binding.recyclerView.setAdapter(new WrapperAdapter(adapter));
         binding.recyclerView.setHasFixedSize(true);
     }
 
@@ -171,7 +170,7 @@ public class CouponListFragment2 extends BaseFragment<CouponListBinding> {
     public void loadData() {
         // The adapter is bound to whatever couponList refers to at this moment, so initView must
         // already have replaced it with the argument list.
-        initRecycler2();
+        initRecycler();
     }
 
     @Override
