@@ -79,7 +79,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
     private int fragmentType = -1;
 
-    private WishlistEmptyBinding binding3;
+    private WishlistEmptyBinding emptyBinding;
     private WrapperAdapter gridAdapter;
 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
@@ -196,11 +196,11 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
     private void setupGoodsGrid() {
         // The empty view, the goods adapter and the grid layout manager are built once and reused.
-        if (binding3 == null) {
-            binding3 = WishlistEmptyBinding.inflate(getLayoutInflater(), null, false);
-            CommonUtils.setRandomText(binding3.getRoot().findViewById(R.id.tv_good_1), 12, 4);
-            CommonUtils.setRandomText(binding3.getRoot().findViewById(R.id.tv_good_2), 5, 20);
-            binding3.btnGo.setOnClickListener(new View.OnClickListener() {
+        if (emptyBinding == null) {
+            emptyBinding = WishlistEmptyBinding.inflate(getLayoutInflater(), null, false);
+            CommonUtils.setRandomText(emptyBinding.getRoot().findViewById(R.id.tv_good_1), 12, 4);
+            CommonUtils.setRandomText(emptyBinding.getRoot().findViewById(R.id.tv_good_2), 5, 20);
+            emptyBinding.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new CouponEvent(true, 1));
@@ -228,7 +228,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         }
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(gridAdapter);
-        EmptyViewHelper.attach(binding.recyclerView, binding3.getRoot());
+        EmptyViewHelper.attach(binding.recyclerView, emptyBinding.getRoot());
     }
     
 
