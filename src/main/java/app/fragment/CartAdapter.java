@@ -6,7 +6,6 @@ import app.common.CommonUtils;
 import app.common.ImageLoader;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.GetCarListBean;
@@ -33,7 +32,7 @@ class CartAdapter extends SimpleListAdapter<GetCarListBean.DataBean.CartlistBean
             holder.setImageResource(R.id.img_select, R.mipmap.un_selected);
         }
 
-        ImageLoader.loadImage(context, bean.getImages(), (ImageView) holder.getView(R.id.img_goods));
+        ImageLoader.loadImage(context, bean.getImages(), holder.getView(R.id.img_goods));
         holder.setText(R.id.tv_name, bean.getGoods_name());
         String sizeText = "";
 

@@ -427,7 +427,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 @Override
                 protected void convert(ViewHolder holder, HomeBean.DataBean.BrandslistBean brand, int position) {
                     ImageLoader.loadImage(context, brand.getLogo(),
-                            (ImageView) holder.getView(R.id.img_brand));
+                            holder.getView(R.id.img_brand));
                     holder.setText(R.id.tv_brand, brand.getName());
                 }
             };
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // STRIKE_THRU_TEXT_FLAG.
                 holder.setText(R.id.tv_old, CommonUtils.formatPrice(" " + goodsBean.getOriginal_price()));
                 ((TextView) holder.getView(R.id.tv_old)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                ImageLoader.loadImage(context, goodsBean.getImage(), (android.widget.ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, goodsBean.getImage(), holder.getView(R.id.img_goods));
                 holder.getConvertView().setOnClickListener(v -> {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("id", goodsBean.getId());

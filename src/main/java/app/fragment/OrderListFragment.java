@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -227,13 +226,13 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
         (orderAdapter = new CommentAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
             @Override
             protected void convert(CommentViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
-                TextView tv_1 = (TextView) holder.getView(R.id.tv_1);
-                TextView tv_2 = (TextView) holder.getView(R.id.tv_2);
-                TextView tv_3 = (TextView) holder.getView(R.id.tv_3);
-                TextView moneyTextView = (TextView) holder.getView(R.id.tv_money);
-                TextView moneyCopyTextView = (TextView) holder.getView(R.id.tv_money_copy);
+                TextView tv_1 = holder.getView(R.id.tv_1);
+                TextView tv_2 = holder.getView(R.id.tv_2);
+                TextView tv_3 = holder.getView(R.id.tv_3);
+                TextView moneyTextView = holder.getView(R.id.tv_money);
+                TextView moneyCopyTextView = holder.getView(R.id.tv_money_copy);
                 //图片
-                ImageLoader.loadImage(context, bean.getOrder_image(), (ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, bean.getOrder_image(), holder.getView(R.id.img_goods));
                 //单号
                 holder.setText(R.id.tv_order_num, getString(R.string.order_number) + bean.getOrder_number());
                 //状态

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -128,7 +127,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
                 protected void convert(CommentViewHolder holder, WishBean.WishlistBean item, int position) {
-                    ImageLoader.loadImage(mContext, item.getImages(), (ImageView) holder.getView(R.id.img_goods));
+                    ImageLoader.loadImage(mContext, item.getImages(), holder.getView(R.id.img_goods));
                     holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getR_price()));
                     holder.setText(R.id.tv_old, CommonUtils.formatPrice(item.getOriginal_price()));
                     ((TextView) holder.getView(R.id.tv_old)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
