@@ -34,7 +34,7 @@ public class HomeGoodsFragment extends BaseLazyFragment {
   private List<TestBean> beans = new ArrayList<>();
   private ItemClickHelper<TestBean> delegate;
   @BindView(R.id.rv_home_goods)
-  RecyclerView rvHomeArtistJoinUs;
+  RecyclerView rvHomeGoods;
   private WrapperAdapter adapter;
   private SignViewPager signPager;
 
@@ -53,11 +53,11 @@ public class HomeGoodsFragment extends BaseLazyFragment {
     // 实例化适配器
     adapter = new WrapperAdapter(delegate);
     // 设置适配器和布局管理器
-    this.rvHomeArtistJoinUs.setAdapter(adapter);
-    this.rvHomeArtistJoinUs.setHasFixedSize(true);
-    this.rvHomeArtistJoinUs.setNestedScrollingEnabled(false);
-    this.rvHomeArtistJoinUs.setLayoutManager(new LinearLayoutManager(context));
-    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvHomeArtistJoinUs.getItemAnimator();
+    this.rvHomeGoods.setAdapter(adapter);
+    this.rvHomeGoods.setHasFixedSize(true);
+    this.rvHomeGoods.setNestedScrollingEnabled(false);
+    this.rvHomeGoods.setLayoutManager(new LinearLayoutManager(context));
+    SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvHomeGoods.getItemAnimator();
 
     // getItemAnimator() returns null when the animator has been removed, so the call is guarded.
     if (itemAnimator != null) {

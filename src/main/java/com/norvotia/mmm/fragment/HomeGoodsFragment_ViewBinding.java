@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.SneakerCollector.shopkicks.R;
 
 /**
- * Binds rvHomeArtistJoinUs from R.id.rv_home_goods. Unbind clears it and the target, so a second
+ * Binds rvHomeGoods from R.id.rv_home_goods. Unbind clears it and the target, so a second
  * unbind throws IllegalStateException.
  */
 public class HomeGoodsFragment_ViewBinding implements Unbinder {
@@ -18,7 +18,7 @@ public class HomeGoodsFragment_ViewBinding implements Unbinder {
 
   public HomeGoodsFragment_ViewBinding(HomeGoodsFragment target, View source) {
     this.target = target;
-    target.rvHomeArtistJoinUs = Utils.findRequiredViewAsType(source, R.id.rv_home_goods, "field 'rvHomeArtistJoinUs'", RecyclerView.class);
+    target.rvHomeGoods = Utils.findRequiredViewAsType(source, R.id.rv_home_goods, "field 'rvHomeGoods'", RecyclerView.class);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class HomeGoodsFragment_ViewBinding implements Unbinder {
     HomeGoodsFragment homeGoodsFragment = this.target;
     if (homeGoodsFragment != null) {
       this.target = null;
-      homeGoodsFragment.rvHomeArtistJoinUs = null;
+      homeGoodsFragment.rvHomeGoods = null;
       return;
     }
     throw new IllegalStateException("Bindings already cleared.");
