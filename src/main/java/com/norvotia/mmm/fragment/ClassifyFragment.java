@@ -117,11 +117,11 @@ public class ClassifyFragment extends BaseFragment {
     // 循环每个栏目列表中的数据，也就是我们带有页面值的栏目名称
     for (int i = 0; i < genders.size(); i++) {
       // 对于每个栏目，生成相应的碎片
-      GoodsListFragment goodsList2 = new GoodsListFragment();
+      GoodsListFragment goodsListFragment = new GoodsListFragment();
       // 设定栏目的值和小写的名称
-      goodsList2.setCategory(genders.get(i).getValue(), genders.get(i).getLabel().toLowerCase());
+      goodsListFragment.setCategory(genders.get(i).getValue(), genders.get(i).getLabel().toLowerCase());
       // 添加到碎片列表
-      fragments.add(goodsList2);
+      fragments.add(goodsListFragment);
     }
     // 禁止viewpager左右滑动
     vp.setNoScroll(true);
