@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.entity.TestBean;
+import com.norvotia.mmm.entity.HomeGoodsRowBean;
 import com.norvotia.mmm.widget.SignViewPager;
 
 import app.baseadapter.ItemClickHelper;
@@ -31,8 +31,8 @@ import ui.BaseLazyFragment;
  * A lazily loaded page whose rows are drawn by the delegates added in setupRecycler.
  */
 public class HomeGoodsFragment extends BaseLazyFragment {
-  private List<TestBean> beans = new ArrayList<>();
-  private ItemClickHelper<TestBean> delegate;
+  private List<HomeGoodsRowBean> beans = new ArrayList<>();
+  private ItemClickHelper<HomeGoodsRowBean> delegate;
   @BindView(R.id.rv_home_goods)
   RecyclerView rvHomeGoods;
   private WrapperAdapter adapter;
@@ -68,10 +68,10 @@ public class HomeGoodsFragment extends BaseLazyFragment {
   @Override
   public void loadData() {
     // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to ItemClickHelper.
-    beans.add(new TestBean(1));
-    beans.add(new TestBean(2));
-    beans.add(new TestBean(3));
-    beans.add(new TestBean(1));
+    beans.add(new HomeGoodsRowBean(1));
+    beans.add(new HomeGoodsRowBean(2));
+    beans.add(new HomeGoodsRowBean(3));
+    beans.add(new HomeGoodsRowBean(1));
     setupRecycler();
   }
   // 页面可见的时候调用，更新SignViewPager中本页面位置对应的内容
