@@ -26,7 +26,7 @@ public final class JsonConverter {
     }
 
     /**
-     * Parses into a type that may be generic, e.g. DataB&lt;UploadBean&gt;.
+     * Parses into a type that may be generic, e.g. DataResponse&lt;UploadBean&gt;.
      */
     public <T> T fromJsonType(String json, Type type) {
         try {

@@ -28,7 +28,7 @@ import com.norvotia.mmm.entity.CommentBean;
 import com.norvotia.mmm.entity.CountryZoneBean;
 import com.norvotia.mmm.entity.CouponBean;
 import com.norvotia.mmm.entity.CouponsGetBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.DeliveryTypeBean;
 import com.norvotia.mmm.entity.FAQCategory;
 import com.norvotia.mmm.entity.FAQDetailBean;
@@ -161,11 +161,11 @@ public class ApiClient {
     /**
      * params is posted as the JSON body of the checkout request. See getJsonPostRequest.
      */
-    public void getCheckInfo(Context context, String params, boolean showProgress, ApiCallback<DataB<CheckInfoBean>> callback) {
+    public void getCheckInfo(Context context, String params, boolean showProgress, ApiCallback<DataResponse<CheckInfoBean>> callback) {
         getJsonPostRequest(ApiUrls.checkoutUrl)
                 .content(params)
                 .build()
-                .execute(new RequestCallback<DataB<CheckInfoBean>>(context, callback, true, showProgress, false) {});
+                .execute(new RequestCallback<DataResponse<CheckInfoBean>>(context, callback, true, showProgress, false) {});
     }
 
     public void getPayTypes(Context context, ApiCallback<PayTypeBean> callback) {
@@ -335,11 +335,11 @@ public class ApiClient {
      * Every upload is sent under the form field "image" with the file name "images_01.jpg",
      * whatever the local file is called.
      */
-    public void uploadImage(Context context, File file, String folder, ApiCallback<DataB<UploadBean>> callback) {
+    public void uploadImage(Context context, File file, String folder, ApiCallback<DataResponse<UploadBean>> callback) {
         HttpManager.form().url(ApiUrls.accessUploadUrl)
                 .addFile("image", "images_01.jpg", file)
                 .addParam("fileFolder", folder)
-                .build().execute(new RequestCallback<DataB<UploadBean>>(context, callback) {});
+                .build().execute(new RequestCallback<DataResponse<UploadBean>>(context, callback) {});
     }
 
     public void getLanguageCurrency(Context context, SearchCallback<LanguageCurrencyData> callback) {
@@ -875,11 +875,11 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
 
-    public void getWishList(Context context, String page, ApiCallback<DataB<WishBean>> callback) {
+    public void getWishList(Context context, String page, ApiCallback<DataResponse<WishBean>> callback) {
         getRequest(ApiUrls.wishListUrl)
                 .addParam("page", page)
                 .build()
-                .execute(new RequestCallback<DataB<WishBean>>(context, callback, false, true, false) {});
+                .execute(new RequestCallback<DataResponse<WishBean>>(context, callback, false, true, false) {});
     }
 
     public void removeFromWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
@@ -889,11 +889,11 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
 
-    public void getRecentViews(Context context, String page, boolean showProgress, ApiCallback<DataB<ViewsBean>> callback) {
+    public void getRecentViews(Context context, String page, boolean showProgress, ApiCallback<DataResponse<ViewsBean>> callback) {
         getRequest(ApiUrls.userViewUrl)
                 .addParam("page", page)
                 .build()
-                .execute(new RequestCallback<DataB<ViewsBean>>(context, callback, showProgress, true, false) {});
+                .execute(new RequestCallback<DataResponse<ViewsBean>>(context, callback, showProgress, true, false) {});
     }
 
     public void deleteAccount(Context context, ApiCallback<BaseBean> callback) {
@@ -912,14 +912,14 @@ public class ApiClient {
     /**
      * Always page "1". The gender and mark keys are sent only for non-blank values.
      */
-    public void getHomeGoods(Context context, String productType, String homePage, String limit, ApiCallback<DataB<HomeGoodsData>> callback) {
+    public void getHomeGoods(Context context, String productType, String homePage, String limit, ApiCallback<DataResponse<HomeGoodsData>> callback) {
         getRequest(ApiUrls.recommendUrl)
                 .addParam("page", "1")
                 .addParam("page_size", limit)
                 .addParam(isBlank(productType) ? "" : "product_gender_id", productType)
                 .addParam(!isBlank(homePage) ? "mark" : "", homePage)
                 .build()
-                .execute(new RequestCallback<DataB<HomeGoodsData>>(context, callback, false) {});
+                .execute(new RequestCallback<DataResponse<HomeGoodsData>>(context, callback, false) {});
     }
 
     /**
@@ -936,20 +936,20 @@ public class ApiClient {
     /**
      * Arguments are productType "", homePage "" and limit "10", so only the size is set.
      */
-    public void getDefaultHomeGoods(Context context, ApiCallback<DataB<HomeGoodsData>> callback) {
+    public void getDefaultHomeGoods(Context context, ApiCallback<DataResponse<HomeGoodsData>> callback) {
         getHomeGoods(context, "", "", "10", callback);
     }
 
     /**
      * First page of 6 items. mark is sent only when homePage is non-blank.
      */
-    public void getHomeGoodsByMark(Context context, String homePage, ApiCallback<DataB<HomeGoodsData>> callback) {
+    public void getHomeGoodsByMark(Context context, String homePage, ApiCallback<DataResponse<HomeGoodsData>> callback) {
         getRequest(ApiUrls.recommendUrl)
                 .addParam("page", "1")
                 .addParam("page_size", "6")
                 .addParam(isBlank(homePage) ? "" : "mark", homePage)
                 .build()
-                .execute(new RequestCallback<DataB<HomeGoodsData>>(context, callback, false) {});
+                .execute(new RequestCallback<DataResponse<HomeGoodsData>>(context, callback, false) {});
     }
 
     public void getBrandInfo(Context context, String brandId, SearchCallback<BrandDetailBean> callback) {

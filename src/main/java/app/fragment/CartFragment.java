@@ -33,7 +33,7 @@ import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CheckUpBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.GetCarListBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
 
@@ -279,9 +279,9 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
      * of appending to it. A null at any level of the response is ignored.
      */
     private void loadGoods() {
-        ApiClient.getInstance().getDefaultHomeGoods(context, new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getDefaultHomeGoods(context, new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> data) {
+            public void onSuccess(DataResponse<HomeGoodsData> data) {
                 if(data == null || data.getData() == null || data.getData().getGoods_list() == null) {
                     return;
                 }

@@ -42,7 +42,7 @@ import com.norvotia.mmm.entity.BrandSeriesBean;
 import com.norvotia.mmm.entity.ClassifyBean;
 import com.norvotia.mmm.entity.CommentBean;
 import com.norvotia.mmm.entity.CouponsGetBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeAdBean;
 import com.norvotia.mmm.entity.HomeBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
@@ -929,7 +929,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
     private void loadGoodsData() {
         ApiClient.getInstance().getHomeGoodsByMark(context, "home",
-                new ApiCallback<DataB<HomeGoodsData>>() {
+                new ApiCallback<DataResponse<HomeGoodsData>>() {
                     @Override
                     protected void onFinish() {
                         // onFinish also continues the chain, so brands and ad sections still load
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     }
 
                     @Override
-                    public void onSuccess(DataB<HomeGoodsData> response) {
+                    public void onSuccess(DataResponse<HomeGoodsData> response) {
                         // A missing goods payload leaves the current goods list in place.
                         if (response == null || response.getData() == null) return;
                         if (isViewGone()) return;
@@ -1123,9 +1123,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
     private void loadNewArrivals() {
         ApiClient.getInstance().getHomeGoodsByMark(context, "new",
-                new ApiCallback<DataB<HomeGoodsData>>() {
+                new ApiCallback<DataResponse<HomeGoodsData>>() {
                     @Override
-                    public void onSuccess(DataB<HomeGoodsData> response) {
+                    public void onSuccess(DataResponse<HomeGoodsData> response) {
                         if (response == null || response.getData() == null || isViewGone()) return;
                         // An empty new-arrivals list hides the section.
                         if (response.getData().getGoods_list().size() > 0) {

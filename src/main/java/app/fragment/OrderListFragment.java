@@ -28,7 +28,7 @@ import com.norvotia.mmm.activity.OrderDetailActivity;
 import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BaseBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.OrderBean;
 
@@ -80,9 +80,9 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private int orderType = -1;
 
     private void loadRecommendGoods() {
-        ApiClient.getInstance().getDefaultHomeGoods(context, new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getDefaultHomeGoods(context, new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 if (response == null || response.getData() == null || response.getData().getGoods_list() == null)
                     return;
                 // Drops the result once the host activity is finishing or gone, so nothing is

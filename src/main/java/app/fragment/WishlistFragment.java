@@ -28,7 +28,7 @@ import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CollectEvent;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.WishBean;
 
@@ -101,9 +101,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
 
     private void loadRecommendGoods() {
-        ApiClient.getInstance().getHomeGoods(context, "", "hot", "6", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(context, "", "hot", "6", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 if (response != null && response.getData() != null && response.getData().getGoods_list() != null) {
                     if (isActivityGone()){
                         return;
@@ -250,9 +250,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
     protected void onLoadStart() {
         // Incremented before the request. A successful page 1 clears the accumulated list.
         currentPage++;
-        ApiClient.getInstance().getWishList(context, currentPage + "", new ApiCallback<DataB<WishBean>>() {
+        ApiClient.getInstance().getWishList(context, currentPage + "", new ApiCallback<DataResponse<WishBean>>() {
             @Override
-            public void onSuccess(DataB<WishBean> response) {
+            public void onSuccess(DataResponse<WishBean> response) {
                 if (response != null && response.getData() != null) {
                     if (isActivityGone()){
                         return;

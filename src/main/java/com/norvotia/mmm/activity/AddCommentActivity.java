@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CheckInfoBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.GoodsDetailBean;
 import com.norvotia.mmm.entity.OrderDetailBean;
 import com.norvotia.mmm.entity.UploadBean;
@@ -110,9 +110,9 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
         try {
             String imageDir = context.getExternalCacheDir() + "/img";
             File imgFile = PhotoHelper.saveBitmapAsJpeg(bitmap, imageDir, "head.jpg");
-            ApiClient.getInstance().uploadImage(context, imgFile, "product_comment", new ApiCallback<DataB<UploadBean>>() {
+            ApiClient.getInstance().uploadImage(context, imgFile, "product_comment", new ApiCallback<DataResponse<UploadBean>>() {
                 @Override
-                public void onSuccess(DataB<UploadBean> response) {
+                public void onSuccess(DataResponse<UploadBean> response) {
                     if (activityContext == null) return;
                     uploadedImageIds.add(response.getData().getId());
                     selectedImagePaths.add(path);

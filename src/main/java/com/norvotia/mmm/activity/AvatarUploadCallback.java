@@ -2,13 +2,13 @@ package com.norvotia.mmm.activity;
 
 import android.graphics.Bitmap;
 
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.UploadBean;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
 
-class AvatarUploadCallback extends ApiCallback<DataB<UploadBean>> {
+class AvatarUploadCallback extends ApiCallback<DataResponse<UploadBean>> {
     final  YourHeadActivity activity;
     final  Bitmap bitmap;
     AvatarUploadCallback(YourHeadActivity activity, Bitmap bitmap) {
@@ -16,7 +16,7 @@ class AvatarUploadCallback extends ApiCallback<DataB<UploadBean>> {
         this.bitmap = bitmap;
     }
     @Override
-    public void onSuccess(DataB<UploadBean> uploadResp) {
+    public void onSuccess(DataResponse<UploadBean> uploadResp) {
         if (activity.activityContext == null)
             return;
         ApiClient.getInstance().updateAvatar(activity.activityContext, uploadResp.getData().getId(), new AvatarSaveCallback(this));

@@ -67,7 +67,7 @@ import com.norvotia.mmm.entity.CheckInfoBean;
 import com.norvotia.mmm.entity.CheckUpBean;
 import com.norvotia.mmm.entity.CountryZoneBean;
 import com.norvotia.mmm.entity.CouponBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.DeliveryTypeBean;
 import com.norvotia.mmm.entity.NoticeBean;
 import com.norvotia.mmm.entity.OrderBean;
@@ -2138,9 +2138,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         }
 
         if (mode != null && (mode.equals("cart") || mode.equals("goods"))) {
-            ApiClient.getInstance().getCheckInfo(activityContext, new Gson().toJson(checkUpBean), showLoading, new ApiCallback<DataB<CheckInfoBean>>() {
+            ApiClient.getInstance().getCheckInfo(activityContext, new Gson().toJson(checkUpBean), showLoading, new ApiCallback<DataResponse<CheckInfoBean>>() {
                 @Override
-                public void onSuccess(DataB<CheckInfoBean> response) {
+                public void onSuccess(DataResponse<CheckInfoBean> response) {
                     if (response == null) {
                         return;
                     }

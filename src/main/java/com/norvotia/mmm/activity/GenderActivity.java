@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.BrandSeriesBean;
 import com.norvotia.mmm.entity.CategoryBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeAdBean;
 import com.norvotia.mmm.entity.HomeBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
@@ -84,7 +84,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
      * non-null but empty list passes and empties the pager. Missing data calls callback.onEmpty. A
      * finishing activity returns false without calling it, so no view is touched after teardown.
      */
-    private boolean checkResponse(DataB<HomeGoodsData> response, EmptyCallback callback) {
+    private boolean checkResponse(DataResponse<HomeGoodsData> response, EmptyCallback callback) {
         if (isFinishing() || activityContext == null) {
             return false;
         }
@@ -230,9 +230,9 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         String gender = this.gender.equals(getString(R.string.common_men)) ? "1" : "2";
 
         // 新品
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "new", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "new", "8", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 // A missing list hides the new-goods section. A finishing activity is left alone.
                 if (!checkResponse(response, this::hideLoading)) return;
                 newGoodsList.clear();
@@ -252,9 +252,9 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 热品
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "hot", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "hot", "8", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 // A missing list hides the best-sellers section.
                 if (!checkResponse(response, this::hideLoading)) return;
                 hotGoodsList.clear();
@@ -274,9 +274,9 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 特价
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "sale", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, gender, "sale", "8", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 // A missing list hides the special-offer section.
                 if (!checkResponse(response, this::hideLoading)) return;
                 saleGoodsList.clear();

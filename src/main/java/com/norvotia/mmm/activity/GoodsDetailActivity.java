@@ -59,7 +59,7 @@ import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CheckUpBean;
 import com.norvotia.mmm.entity.CollectEvent;
 import com.norvotia.mmm.entity.CouponsGetBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.GoodsDetailBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.widget.GridView4ScrollView;
@@ -222,9 +222,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      * only while pageNo is 1, and pageNo advances after each non-empty response.
      */
     private void loadGuessGoods() {
-        ApiClient.getInstance().getHomeGoods(activityContext, "", "home", "4", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "", "home", "4", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> dataB) {
+            public void onSuccess(DataResponse<HomeGoodsData> dataB) {
                 if (dataB == null || dataB.getData() == null || dataB.getData().getGoods_list() == null) {
                     binding.rlRecommend.setVisibility(View.GONE);
                     return;

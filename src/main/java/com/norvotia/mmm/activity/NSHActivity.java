@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.BrandSeriesBean;
 import com.norvotia.mmm.entity.ClassifyBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeAdBean;
 import com.norvotia.mmm.entity.HomeBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
@@ -298,9 +298,9 @@ public class NSHActivity extends BaseActivity<NshBinding> {
     }
 
     private void loadGoods() {
-        ApiClient.getInstance().getHomeGoodsByMark(activityContext, goodsType, new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoodsByMark(activityContext, goodsType, new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
+            public void onSuccess(DataResponse<HomeGoodsData> o) {
                 // An empty result hides both the grid and the link that opens the full search.
                 if (o == null || o.getData() == null || o.getData().getGoods_list() == null || o.getData().getGoods_list().size() <= 0) {
                     binding.rvRecommend.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
 
         // "1" feeds the men's section and "2" the women's; each sorts into its own list, adapter
         // and container.
-        ApiClient.getInstance().getHomeGoods(activityContext, "1", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "1", goodsType, "8", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
             protected void onFailure() {
                 super.onFailure();
@@ -325,7 +325,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
 
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
+            public void onSuccess(DataResponse<HomeGoodsData> o) {
                 // Hides the men's section through the callback when the data is missing, otherwise
                 // refills the list and rebuilds the pages.
                 if (hasGoodsData(o, () -> binding.llForMen.setVisibility(View.GONE))) {
@@ -336,7 +336,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
         });
 
-        ApiClient.getInstance().getHomeGoods(activityContext, "2", goodsType, "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, "2", goodsType, "8", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
             protected void onFailure() {
                 super.onFailure();
@@ -345,7 +345,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
 
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
+            public void onSuccess(DataResponse<HomeGoodsData> o) {
                 if (hasGoodsData(o, () -> binding.llForWomen.setVisibility(View.GONE))) {
                     bottomGoodsList.clear();
                     bottomGoodsList.addAll(o.getData().getGoods_list());
@@ -357,7 +357,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
 
     /***************************************** utilities for gender activity *******************************/
 
-    private boolean hasGoodsData(DataB<HomeGoodsData> dataB, GenderActivity.EmptyCallback emptyCallback) {
+    private boolean hasGoodsData(DataResponse<HomeGoodsData> dataB, GenderActivity.EmptyCallback emptyCallback) {
         if (isFinishing() || activityContext == null) {
             return false;
         }

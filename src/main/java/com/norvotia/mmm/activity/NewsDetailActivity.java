@@ -19,7 +19,7 @@ import app.common.CommonUtils;
 import app.common.ImageLoader;
 import app.common.HtmlContentParser;
 
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.NewsBean;
 
@@ -72,9 +72,9 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
      */
     private void getHomeData() {
 
-        ApiClient.getInstance().getHomeGoodsByMark(activityContext, "new", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoodsByMark(activityContext, "new", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 // A null response or list leaves the current items on screen.
                 if (response!=null && response.getData()!=null) {
                     if (response.getData().getGoods_list() != null) {

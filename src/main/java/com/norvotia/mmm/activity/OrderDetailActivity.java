@@ -30,7 +30,7 @@ import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CheckInfoBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.OrderDetailBean;
 
@@ -390,9 +390,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
     private void loadRecommendGoods() {
         ApiClient.getInstance()
-                .getDefaultHomeGoods(activityContext, new ApiCallback<DataB<HomeGoodsData>>() {
+                .getDefaultHomeGoods(activityContext, new ApiCallback<DataResponse<HomeGoodsData>>() {
                     @Override
-                    public void onSuccess(DataB<HomeGoodsData> result) {
+                    public void onSuccess(DataResponse<HomeGoodsData> result) {
                         // A missing body, data or goods list leaves the current recommendations
                         // untouched.
                         if (result == null || result.getData() == null

@@ -25,7 +25,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.norvotia.mmm.entity.BaseBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.UploadBean;
 import com.norvotia.mmm.entity.UserBean;
 import com.norvotia.mmm.widget.CommonDialog;
@@ -138,10 +138,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     private void uploadAvatar(final Context context, final Bitmap bitmap) {
         try {
             File f = PhotoHelper.saveBitmapAsJpeg(bitmap, context.getExternalCacheDir() + "/img", "head" + ".jpg");
-            ApiClient.getInstance().uploadImage(context, f, "avatar", new ApiCallback<DataB<UploadBean>>() {
+            ApiClient.getInstance().uploadImage(context, f, "avatar", new ApiCallback<DataResponse<UploadBean>>() {
 
                 @Override
-                public void onSuccess(DataB<UploadBean> data) {
+                public void onSuccess(DataResponse<UploadBean> data) {
                     // The second request is skipped once the screen is finishing.
                     if (activityContext != null && !isFinishing()) {
                         ApiClient.getInstance().updateAvatar(activityContext, data.getData().getId(), new ApiCallback<BaseBean>() {

@@ -28,7 +28,7 @@ import app.common.ImageLoader;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.ViewsBean;
 
@@ -97,9 +97,9 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
 
 
     private void loadRecommendedGoods() {
-        ApiClient.getInstance().getDefaultHomeGoods(activityContext, new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getDefaultHomeGoods(activityContext, new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 // The screen may be finishing when the response arrives; any null along the path
                 // leaves the recommendations unchanged.
                 if (response == null || response.getData() == null || response.getData().getGoods_list() == null || isFinishing()) {
@@ -234,7 +234,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
 
     public void loadViewHistory(boolean isRefresh) {
         // The page number is sent as a string; isRefresh is passed through unchanged.
-        ApiClient.getInstance().getRecentViews(activityContext, "" + currentPage, isRefresh, new ApiCallback<DataB<ViewsBean>>() {
+        ApiClient.getInstance().getRecentViews(activityContext, "" + currentPage, isRefresh, new ApiCallback<DataResponse<ViewsBean>>() {
             @Override
             protected void onError() {
                 super.onError();
@@ -249,7 +249,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
             }
 
             @Override
-            public void onSuccess(DataB<ViewsBean> response) {
+            public void onSuccess(DataResponse<ViewsBean> response) {
                 // A null response is treated as the last page.
                 if (response == null || response.getData() == null) {
                     totalPages = currentPage;
