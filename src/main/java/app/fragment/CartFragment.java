@@ -304,7 +304,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
 
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
         footerBinding = CartFooterBinding.inflate(getLayoutInflater(), binding.shopRecycler, false);
-        CommonUtils.setRandomText(footerBinding.getRoot().findViewById((R.id.tv_good_1)), 12, 4);
+        CommonUtils.setRandomText(footerBinding.getRoot().findViewById(R.id.tv_good_1), 12, 4);
         CommonUtils.setRandomText(footerBinding.getRoot().findViewById(R.id.tv_good_2), 5, 20);
 
         footerBinding.couponButton.setOnClickListener(new View.OnClickListener() {
