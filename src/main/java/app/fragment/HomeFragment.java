@@ -42,7 +42,7 @@ import com.norvotia.mmm.entity.BrandSeriesBean;
 import com.norvotia.mmm.entity.ClassifyBean;
 import com.norvotia.mmm.entity.CommentBean;
 import com.norvotia.mmm.entity.CouponsGetBean;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeAdBean;
 import com.norvotia.mmm.entity.HomeBean;
 import com.norvotia.mmm.entity.HomeGoodsData;
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 @Override
                 protected void convert(ViewHolder holder, HomeBean.DataBean.BrandslistBean brand, int position) {
                     ImageLoader.loadImage(context, brand.getLogo(),
-                            (ImageView) holder.getView(R.id.img_brand));
+                            holder.getView(R.id.img_brand));
                     holder.setText(R.id.tv_brand, brand.getName());
                 }
             };
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                 // STRIKE_THRU_TEXT_FLAG.
                 holder.setText(R.id.tv_old, CommonUtils.formatPrice(" " + goodsBean.getOriginal_price()));
                 ((TextView) holder.getView(R.id.tv_old)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                ImageLoader.loadImage(context, goodsBean.getImage(), (android.widget.ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, goodsBean.getImage(), holder.getView(R.id.img_goods));
                 holder.getConvertView().setOnClickListener(v -> {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("id", goodsBean.getId());
@@ -929,7 +929,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
     private void loadGoodsData() {
         ApiClient.getInstance().getHomeGoodsByMark(context, "home",
-                new ApiCallback<DataB<HomeGoodsData>>() {
+                new ApiCallback<DataResponse<HomeGoodsData>>() {
                     @Override
                     protected void onFinish() {
                         // onFinish also continues the chain, so brands and ad sections still load
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     }
 
                     @Override
-                    public void onSuccess(DataB<HomeGoodsData> response) {
+                    public void onSuccess(DataResponse<HomeGoodsData> response) {
                         // A missing goods payload leaves the current goods list in place.
                         if (response == null || response.getData() == null) return;
                         if (isViewGone()) return;
@@ -1123,9 +1123,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
 
     private void loadNewArrivals() {
         ApiClient.getInstance().getHomeGoodsByMark(context, "new",
-                new ApiCallback<DataB<HomeGoodsData>>() {
+                new ApiCallback<DataResponse<HomeGoodsData>>() {
                     @Override
-                    public void onSuccess(DataB<HomeGoodsData> response) {
+                    public void onSuccess(DataResponse<HomeGoodsData> response) {
                         if (response == null || response.getData() == null || isViewGone()) return;
                         // An empty new-arrivals list hides the section.
                         if (response.getData().getGoods_list().size() > 0) {

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -29,7 +28,7 @@ import com.norvotia.mmm.adapter.LoadingFooter;
 import com.norvotia.mmm.adapter.LoadingFooterHelper;
 import com.norvotia.mmm.entity.BaseBean;
 import com.norvotia.mmm.entity.CollectEvent;
-import com.norvotia.mmm.entity.DataB;
+import com.norvotia.mmm.entity.DataResponse;
 import com.norvotia.mmm.entity.HomeGoodsData;
 import com.norvotia.mmm.entity.WishBean;
 
@@ -79,7 +78,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
     private int fragmentType = -1;
 
-    private WishlistEmptyBinding binding3;
+    private WishlistEmptyBinding emptyBinding;
     private WrapperAdapter gridAdapter;
 
     private LoadMoreListener loadMoreListener = new LoadMoreListener() {
@@ -102,9 +101,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
 
     private void loadRecommendGoods() {
-        ApiClient.getInstance().getHomeGoods(context, "", "hot", "6", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(context, "", "hot", "6", new ApiCallback<DataResponse<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> response) {
+            public void onSuccess(DataResponse<HomeGoodsData> response) {
                 if (response != null && response.getData() != null && response.getData().getGoods_list() != null) {
                     if (isActivityGone()){
                         return;
@@ -128,7 +127,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
                 protected void convert(CommentViewHolder holder, WishBean.WishlistBean item, int position) {
-                    ImageLoader.loadImage(mContext, item.getImages(), (ImageView) holder.getView(R.id.img_goods));
+                    ImageLoader.loadImage(mContext, item.getImages(), holder.getView(R.id.img_goods));
                     holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getR_price()));
                     holder.setText(R.id.tv_old, CommonUtils.formatPrice(item.getOriginal_price()));
                     ((TextView) holder.getView(R.id.tv_old)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -196,11 +195,11 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
 
     private void setupGoodsGrid() {
         // The empty view, the goods adapter and the grid layout manager are built once and reused.
-        if (binding3 == null) {
-            binding3 = WishlistEmptyBinding.inflate(getLayoutInflater(), null, false);
-            CommonUtils.setRandomText(binding3.getRoot().findViewById(R.id.tv_good_1), 12, 4);
-            CommonUtils.setRandomText(binding3.getRoot().findViewById(R.id.tv_good_2), 5, 20);
-            binding3.btnGo.setOnClickListener(new View.OnClickListener() {
+        if (emptyBinding == null) {
+            emptyBinding = WishlistEmptyBinding.inflate(getLayoutInflater(), null, false);
+            CommonUtils.setRandomText(emptyBinding.getRoot().findViewById(R.id.tv_good_1), 12, 4);
+            CommonUtils.setRandomText(emptyBinding.getRoot().findViewById(R.id.tv_good_2), 5, 20);
+            emptyBinding.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new CouponEvent(true, 1));
@@ -228,7 +227,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         }
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerView.setAdapter(gridAdapter);
-        EmptyViewHelper.attach(binding.recyclerView, binding3.getRoot());
+        EmptyViewHelper.attach(binding.recyclerView, emptyBinding.getRoot());
     }
     
 
@@ -251,9 +250,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
     protected void onLoadStart() {
         // Incremented before the request. A successful page 1 clears the accumulated list.
         currentPage++;
-        ApiClient.getInstance().getWishList(context, currentPage + "", new ApiCallback<DataB<WishBean>>() {
+        ApiClient.getInstance().getWishList(context, currentPage + "", new ApiCallback<DataResponse<WishBean>>() {
             @Override
-            public void onSuccess(DataB<WishBean> response) {
+            public void onSuccess(DataResponse<WishBean> response) {
                 if (response != null && response.getData() != null) {
                     if (isActivityGone()){
                         return;
