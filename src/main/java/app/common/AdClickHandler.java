@@ -61,7 +61,7 @@ public class AdClickHandler {
             case "8":
                 // Types 8 to 11 require an id. Without one the tap is ignored.
                 if (ad_link != -1) {
-                    BrandDetailActivity.start2(mContext, ad_link, item.getAd_anchor_text());
+                    BrandDetailActivity.startBrand(mContext, ad_link, item.getAd_anchor_text());
                 }
                 break;
             case "9":

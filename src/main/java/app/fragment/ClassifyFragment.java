@@ -235,7 +235,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
                         BrandDetailActivity.startSeries(context, Integer.parseInt(single.getId()), single.getName());
                     } else if (single.getType() == 2) {//品牌系列，不跳转
                     }else if (single.getType() == 3) {//品牌
-                        BrandDetailActivity.start2(context, Integer.parseInt(single.getId()), single.getName());
+                        BrandDetailActivity.startBrand(context, Integer.parseInt(single.getId()), single.getName());
                     } else if (single.getName().equals(context.getString(R.string.common_all_brands))) {
                         startActivityByClass(BrandListActivity.class);
                     } else if (single.getName().equals(getString(R.string.common_men))) {

@@ -402,7 +402,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     binding.proName.setText(item.getName());
                     ImageLoader.loadImageWithPlaceholder(context, item.getImage(), binding.imageUrl, R.mipmap.ic_launcher);
                     // A series tap opens the series detail by id and name. The brand grid in other
-                    // modes uses start2 instead.
+                    // modes uses startBrand instead.
                     binding.getRoot().setOnClickListener(v -> BrandDetailActivity.startSeries(context, item.getId(), item.getName()));
                 }
             };
@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     // ─── Click Handlers ──────────────────────────────────────────────────────
 
     private void onBrandItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BrandDetailActivity.start2(context, brandList.get(position).getId(),
+        BrandDetailActivity.startBrand(context, brandList.get(position).getId(),
                 brandList.get(position).getName());
     }
 

@@ -135,7 +135,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 	 * Opens the page for a brand. startSeries opens it in series mode, which uses other endpoints
 	 * and sends the id as series_id instead of brand_id.
 	 */
-	public static void start2(Context ctx, int id, String title) {
+	public static void startBrand(Context ctx, int id, String title) {
 		Intent intent = new Intent(ctx, BrandDetailActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("title", title);

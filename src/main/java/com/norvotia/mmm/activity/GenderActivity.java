@@ -135,7 +135,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                 }
 
                 private void openBrandDetail(HomeBean.DataBean.BrandslistBean data, View view) {
-                    BrandDetailActivity.start2(activityContext, data.getId(), data.getName());
+                    BrandDetailActivity.startBrand(activityContext, data.getId(), data.getName());
                 }
             };
         } else {

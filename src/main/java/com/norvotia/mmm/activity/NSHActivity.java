@@ -225,7 +225,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             brandAdapter = new PagedGridAdapter<HomeBean.DataBean.BrandslistBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandList, brandSpanCount, binding.llBrandPoints, 4) {
 
                 private void openBrand(HomeBean.DataBean.BrandslistBean item, View view) {
-                    BrandDetailActivity.start2(activityContext, item.getId(), item.getName());
+                    BrandDetailActivity.startBrand(activityContext, item.getId(), item.getName());
                 }
 
                 @Override

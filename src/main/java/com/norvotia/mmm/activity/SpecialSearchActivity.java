@@ -185,7 +185,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
                             // view, or goods detail at position 0. A title without the tag does
                             // nothing.
                             if (title.equals(brandChildTitle)) {
-                                BrandDetailActivity.start2(context, id, content);
+                                BrandDetailActivity.startBrand(context, id, content);
                             } else if (title.equals(collectionChildTitle)) {
                                 BrandDetailActivity.startSeries(context, id, content);
                             } else if (title.equals(productChildTitle)) {

@@ -201,7 +201,7 @@ public class SearchActivity2Test extends ShopTestCase {
 
     @Test
     public void brandPageFiltersItsOwnGoods() {
-        open(c -> BrandDetailActivity.start2(c, 1, "Northfield"));
+        open(c -> BrandDetailActivity.startBrand(c, 1, "Northfield"));
         awaitNames(List.of("Trail Pro Runner", "Trail Pro Runner", "Trail Pro GTX Hiker", "City Walk Loafer"));
         RecyclerView drawer = filter();
         toggle(drawer, "Type");
@@ -238,7 +238,7 @@ public class SearchActivity2Test extends ShopTestCase {
         for (boolean brandPage : new boolean[]{false, true}) {
             open(c -> {
                 if (brandPage) {
-                    BrandDetailActivity.start2(c, 1, "Northfield");
+                    BrandDetailActivity.startBrand(c, 1, "Northfield");
                 } else {
                     SearchActivity2.startWithKeyword(c, "", "special_search");
                 }
