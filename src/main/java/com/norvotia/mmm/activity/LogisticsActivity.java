@@ -32,7 +32,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
 
     private String number;
     private String orderId;
-    private LogisticsHeaderBinding binding2;
+    private LogisticsHeaderBinding headerBinding;
     private CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> adapter;
     private List<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> events = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
     }
 
     private void setupRecycler() {
-        binding2 = LogisticsHeaderBinding.inflate(getLayoutInflater());
+        headerBinding = LogisticsHeaderBinding.inflate(getLayoutInflater());
         // The adapter keeps this same events list, so onPostInit must change it in place
         // (clear/addAll) and never assign a new list.
         adapter = new CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
@@ -89,7 +89,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
         };
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         binding.recyclerView.setAdapter(new WrapperAdapter(adapter));
-        EmptyViewHelper.attach(binding.recyclerView, binding2.getRoot());
+        EmptyViewHelper.attach(binding.recyclerView, headerBinding.getRoot());
     }
 
     @Override
@@ -117,12 +117,12 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
                 }
 
                 // Only the first accepted shipment and its first provider are shown.
-                LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean tb = data.getData().getAccepted().get(0).getTrack_info().getTracking();
-                if (tb != null && tb.getProviders().size() > 0) {
-                    String name = tb.getProviders().get(0).getProvider().getName();
-                    binding2.tvCarrier.setText(getString(R.string.logistics_carrier) + name);
+                LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean tracking = data.getData().getAccepted().get(0).getTrack_info().getTracking();
+                if (tracking != null && tracking.getProviders().size() > 0) {
+                    String name = tracking.getProviders().get(0).getProvider().getName();
+                    headerBinding.tvCarrier.setText(getString(R.string.logistics_carrier) + name);
                 }
-                binding2.tvNumber.setText(data.getData().getAccepted().get(0).getNumber());
+                headerBinding.tvNumber.setText(data.getData().getAccepted().get(0).getNumber());
                 data.getData().getAccepted().get(0).getTrack_info().getShipping_info().getRecipient_address();
                 adapter.notifyDataSetChanged();
                 // The order detail is requested only after the tracking data has loaded.
@@ -135,8 +135,8 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
                         showShippingAddress(data.getData().getShipping_address());
                         // An empty description leaves tvDesc at its layout visibility.
                         if (CommonUtils.isNotEmpty(data.getData().getDesc())) {
-                            binding2.tvDesc.setVisibility(View.VISIBLE);
-                            binding2.tvDesc.setText(data.getData().getDesc());
+                            headerBinding.tvDesc.setVisibility(View.VISIBLE);
+                            headerBinding.tvDesc.setText(data.getData().getDesc());
                         }
                     }
                 });
@@ -149,16 +149,16 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
      * "1", number "5550100" gives "5 Main St, Austin 78701, TX, US, 15550100".
      */
     private void showShippingAddress(OrderDetailBean.DataBean.ShippingAddressBean t) {
-        StringBuilder phone = new StringBuilder();
-        phone.append(t.getAddress()).append(", ");
-        phone.append(t.getCity()).append(" ");
-        phone.append(t.getPost_code()).append(", ");
-        phone.append(t.getState()).append(", ");
-        phone.append(t.getCountry()).append(", ");
+        StringBuilder address = new StringBuilder();
+        address.append(t.getAddress()).append(", ");
+        address.append(t.getCity()).append(" ");
+        address.append(t.getPost_code()).append(", ");
+        address.append(t.getState()).append(", ");
+        address.append(t.getCountry()).append(", ");
         // area code is only prepended when the number has no "+" prefix
-        phone.append(t.getContact_number().startsWith("+") ? "" : t.getArea_code());
-        phone.append(t.getContact_number());
-        binding2.tvAddress.setText(phone.toString());
+        address.append(t.getContact_number().startsWith("+") ? "" : t.getArea_code());
+        address.append(t.getContact_number());
+        headerBinding.tvAddress.setText(address.toString());
     }
 
 }
