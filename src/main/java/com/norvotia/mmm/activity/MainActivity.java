@@ -186,8 +186,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * again on the next launch.
      */
     private void reportFirstLaunch() {
-        boolean flag = PrefStore.isFirstIn(activityContext);
-        if (flag) {
+        if (PrefStore.isFirstIn(activityContext)) {
             ApiClient.getInstance().submitAppInstall(activityContext, AppState.channelId, AppState.userId, new ApiCallback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean data) {
@@ -295,9 +294,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onTabSelect(int currentTab) {
                 // wishlist and cart tabs need a logged-in user
                 if (currentTab == 2 || currentTab == 3) {
-                    boolean r = checkLoginOrRedirect(activityContext);
                     // A missing token cancels the tab switch.
-                    if (r) {
+                    if (checkLoginOrRedirect(activityContext)) {
                         return;
                     }
                 }
@@ -344,11 +342,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             Intent activityIntent = null;
             if (action != null) {
                 if (action.equals(AppState.messageKey)) {
-                    String j = intent.getStringExtra(AppState.firebaseDataKey);
-                    activityIntent = IntentHelper.buildMessageIntent(this, j);
+                    String data = intent.getStringExtra(AppState.firebaseDataKey);
+                    activityIntent = IntentHelper.buildMessageIntent(this, data);
                 } else if (action.equals(AppState.dynamicKey)) {
-                    String j = intent.getStringExtra(AppState.firebaseDataKey);
-                    activityIntent = IntentHelper.buildLinkIntent(this, j);
+                    String data = intent.getStringExtra(AppState.firebaseDataKey);
+                    activityIntent = IntentHelper.buildLinkIntent(this, data);
                     if (!isLaunchHandled) {
                         if (intent.hasExtra(AppState.channelsKey)) {
                             AppState.channelId = intent.getStringExtra(AppState.channelsKey);
@@ -532,8 +530,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * is not changed, and only the refresh header and footer static texts are updated.
      */
     public static void applyLocale(Activity activity, String lang) {
-        Resources resources1 = activity.getResources();
-        Configuration configuration = new Configuration(resources1.getConfiguration());
+        Resources activityResources = activity.getResources();
+        Configuration configuration = new Configuration(activityResources.getConfiguration());
         // Only a language code is used; no country is set.
         Locale newLocale = new Locale(lang);
         configuration.setLocale(newLocale);
