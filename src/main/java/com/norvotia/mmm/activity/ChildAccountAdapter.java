@@ -22,9 +22,9 @@ class ChildAccountAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean.Chil
 
     final PayTypeBean.PaylistBean payType;
 
-    ChildAccountAdapter(PaymentMethodAdapter adapter1, Context context, int layoutResId, List<PayTypeBean.PaylistBean.ChildrenBean> datas, PayTypeBean.PaylistBean payType) {
+    ChildAccountAdapter(PaymentMethodAdapter paymentAdapter, Context context, int layoutResId, List<PayTypeBean.PaylistBean.ChildrenBean> datas, PayTypeBean.PaylistBean payType) {
         super(context, layoutResId, datas);
-        this.paymentAdapter = adapter1;
+        this.paymentAdapter = paymentAdapter;
         this.payType = payType;
     }
 
