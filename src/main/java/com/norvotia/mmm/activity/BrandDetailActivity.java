@@ -276,29 +276,29 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 
 		if (dataBean.getGenderlist() != null && dataBean.getGenderlist().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-101, -1, getString(R.string.search_department)));
-			for (SearchMenuBean.DataBean.GenderlistBean ml : dataBean.getGenderlist()) {
-				categories.add(new SearchMenuBean.DataBean.CategorylistBean(ml.getId() + genderIdBase, -101, ml.getName()));
+			for (SearchMenuBean.DataBean.GenderlistBean gender : dataBean.getGenderlist()) {
+				categories.add(new SearchMenuBean.DataBean.CategorylistBean(gender.getId() + genderIdBase, -101, gender.getName()));
 			}
 		}
 
 		if (dataBean.getBrand_list() != null && dataBean.getBrand_list().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-102, -1, getString(R.string.search_brands)));
-			for (HomeBean.DataBean.BrandslistBean ml : dataBean.getBrand_list()) {
-				categories.add(new SearchMenuBean.DataBean.CategorylistBean(ml.getId() + brandIdBase, -102, ml.getName()));
+			for (HomeBean.DataBean.BrandslistBean brand : dataBean.getBrand_list()) {
+				categories.add(new SearchMenuBean.DataBean.CategorylistBean(brand.getId() + brandIdBase, -102, brand.getName()));
 			}
 		}
 
 		if (dataBean.getSeries_list() != null && dataBean.getSeries_list().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-105, -1, getString(R.string.search_collections)));
-			for (BrandSeriesBean.DataBean ml : dataBean.getSeries_list()) {
-				categories.add(new SearchMenuBean.DataBean.CategorylistBean(ml.getId() + seriesIdBase, -105, ml.getName()));
+			for (BrandSeriesBean.DataBean series : dataBean.getSeries_list()) {
+				categories.add(new SearchMenuBean.DataBean.CategorylistBean(series.getId() + seriesIdBase, -105, series.getName()));
 			}
 		}
 
 		if (dataBean.getColorlist() != null && dataBean.getColorlist().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-103, -1, getString(R.string.common_color)));
-			for (SearchMenuBean.DataBean.ColorlistBean cl : dataBean.getColorlist()) {
-				categories.add(new SearchMenuBean.DataBean.CategorylistBean(cl.getId() + colorIdBase, -103, cl.getName()));
+			for (SearchMenuBean.DataBean.ColorlistBean color : dataBean.getColorlist()) {
+				categories.add(new SearchMenuBean.DataBean.CategorylistBean(color.getId() + colorIdBase, -103, color.getName()));
 			}
 		}
 
@@ -306,9 +306,9 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		// count above zero get an entry, labelled with that count.
 		if (dataBean.getRating_count() != null) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-104, -1, getString(R.string.search_ratings)));
-			for (SearchMenuBean.DataBean.RatingCountBean cl : dataBean.getRating_count()) {
-				if (cl.getCount() > 0) {
-					SearchMenuBean.DataBean.CategorylistBean item = new SearchMenuBean.DataBean.CategorylistBean(cl.getStar_rating() + ratingIdBase, -104, "(" + cl.getCount() + ")");
+			for (SearchMenuBean.DataBean.RatingCountBean rating : dataBean.getRating_count()) {
+				if (rating.getCount() > 0) {
+					SearchMenuBean.DataBean.CategorylistBean item = new SearchMenuBean.DataBean.CategorylistBean(rating.getStar_rating() + ratingIdBase, -104, "(" + rating.getCount() + ")");
 					item.setStar(true);
 					categories.add(item);
 				}
@@ -367,7 +367,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		}
 
 		if (intent.hasExtra("isSeries")) {
-			isSeries = (boolean) intent.getBooleanExtra("isSeries", false);
+			isSeries = intent.getBooleanExtra("isSeries", false);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 				boolean isSpecialItem = wrapperAdapter.isFooter(position) || wrapperAdapter.isHeader(position);
 				// Header and footer rows take the full span count (2) so they stretch across the
 				// grid; product cards take one column each.
-				return (isSpecialItem ? 1 : 0) != 0 ? gridLayoutManager.getSpanCount() : 1;
+				return isSpecialItem ? gridLayoutManager.getSpanCount() : 1;
 			}
 		});
 
@@ -462,7 +462,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		// typeName is matched against the localized labels to pick the "type" code 1, 2 or 3 and
 		// its header image. A name that matches none sends no type parameter.
 		if (!typeName.isEmpty()) {
-			SearchHeaderBinding headerBinding = SearchHeaderBinding.inflate(getLayoutInflater());
+			SearchHeaderBinding typeHeaderBinding = SearchHeaderBinding.inflate(getLayoutInflater());
 
 			int imageRes = R.mipmap.ic_launcher;
 			if (typeName.equals(getString(R.string.search_type_new))) {
@@ -476,8 +476,8 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 				imageRes = R.mipmap.search_special;
 			}
 
-			headerBinding.headerImage.setImageResource(imageRes);
-			EmptyViewHelper.attach(binding.resultRecycler, headerBinding.getRoot());
+			typeHeaderBinding.headerImage.setImageResource(imageRes);
+			EmptyViewHelper.attach(binding.resultRecycler, typeHeaderBinding.getRoot());
 		}
 
 		binding.resultRecycler.setItemAnimator(null);
