@@ -143,8 +143,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
     protected void initViews() {
         binding.rvCurrency.setLayoutManager(new LinearLayoutManager(activityContext));
         headerBinding = CurrencyHeaderBinding.inflate(getLayoutInflater(), binding.rvCurrency, false);
-        String currentIntent = getIntent().getStringExtra("type");
-        type = currentIntent;
+        type = getIntent().getStringExtra("type");
         if (type != null) {
             if (type.equals("currency")) {
                 binding.titleBar.setTitleName(getString(R.string.currency_title));
