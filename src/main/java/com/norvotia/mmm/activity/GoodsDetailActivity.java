@@ -125,10 +125,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private final List<GoodsDetailBean.DataBean.ParameterBean> parameters = new ArrayList<>();
     private boolean showPrice = true;
     private boolean showStock = true;
-    private boolean parametersExpanded = false;
-    private boolean commentsExpanded = false;
+    private boolean logisticsExpanded = false;
+    private boolean serviceExpanded = false;
     private boolean ratingsLoaded = false;
-    private boolean descriptionExpanded = true;
+    private boolean briefExpanded = true;
     private int pageNo = 1;
     private int goodsId = 0;
     private String fromType = "";
@@ -163,8 +163,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             // Only a real index (0 or more) opens the buy dialog and scrolls its spec list there.
             // With -1 the user sees just the toast.
             if (refreshSpecSummary >= 0) {
-                Dialog dialog = buyDialog;
-                if (dialog != null && !dialog.isShowing()) {
+                if (buyDialog != null && !buyDialog.isShowing()) {
                     buyDialog.show();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) buyDialogBinding.specList.getLayoutManager();
@@ -181,9 +180,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      * container. The field is set to null, so a second call does nothing.
      */
     private void releaseWebView() {
-        WebView webView = descWebView;
-        if (webView != null) {
-            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+        if (descWebView != null) {
+            descWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             descWebView.removeAllViews();
             descWebView.clearHistory();
             descWebView.destroy();
@@ -979,31 +977,31 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     }
 
     /**
-     * Tapping the brief header shows or hides the brief text. descriptionExpanded starts true, so
-     * the brief is open at first.
+     * Tapping the brief header shows or hides the brief text. briefExpanded starts true, so the
+     * brief is open at first.
      */
-    private void toggleDescription(View v) {
-        descriptionExpanded = !descriptionExpanded;
-        binding.imgBriefNext.setImageResource(descriptionExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+    private void toggleBrief(View v) {
+        briefExpanded = !briefExpanded;
+        binding.imgBriefNext.setImageResource(briefExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Despite the name, this toggles the logistics section, which starts collapsed.
+     * Toggles the logistics section, which starts collapsed.
      */
-    private void toggleParameters(View v) {
-        parametersExpanded = !parametersExpanded;
-        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
+    private void toggleLogistics(View v) {
+        logisticsExpanded = !logisticsExpanded;
+        binding.imgLogisticsNext.setImageResource(logisticsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(logisticsExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Despite the name, this toggles the service section, which starts collapsed.
+     * Toggles the service section, which starts collapsed.
      */
-    private void toggleComments(View v) {
-        commentsExpanded = !commentsExpanded;
-        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
+    private void toggleService(View v) {
+        serviceExpanded = !serviceExpanded;
+        binding.imgServiceNext.setImageResource(serviceExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
     }
 
     private void openScore(View v) {
@@ -1116,9 +1114,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
     @Override
     protected void onViewReady() {
-        binding.clickBrief.setOnClickListener(v -> toggleDescription(v));
-        binding.clickLogistics.setOnClickListener(v -> toggleParameters(v));
-        binding.clickService.setOnClickListener(v -> toggleComments(v));
+        binding.clickBrief.setOnClickListener(v -> toggleBrief(v));
+        binding.clickLogistics.setOnClickListener(v -> toggleLogistics(v));
+        binding.clickService.setOnClickListener(v -> toggleService(v));
         binding.tvViewAll.setOnClickListener(v -> openScore(v));
         binding.tvBuy.setOnClickListener(v -> checkoutNow(v));
         binding.tvAddCart.setOnClickListener(new View.OnClickListener() {
@@ -1167,12 +1165,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     @Override
     protected void initViews() {
 
-        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
-        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
-        binding.imgBriefNext.setImageResource(!descriptionExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
-        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+        binding.imgLogisticsNext.setImageResource(logisticsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(logisticsExpanded ? View.VISIBLE : View.GONE);
+        binding.imgServiceNext.setImageResource(serviceExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
+        binding.imgBriefNext.setImageResource(!briefExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
+        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
         binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener(){
             @Override
            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
