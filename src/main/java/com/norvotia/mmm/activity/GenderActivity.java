@@ -88,14 +88,14 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         if (isFinishing() || activityContext == null) {
             return false;
         }
-        boolean flag = true;
+        boolean hasGoods = true;
         if (response == null || response.getData() == null || response.getData().getGoods_list() == null) {
-            flag = false;
+            hasGoods = false;
         }
-        if (!flag && callback != null) {
+        if (!hasGoods && callback != null) {
             callback.onEmpty();
         }
-        return flag;
+        return hasGoods;
     }
 
     /**
@@ -225,12 +225,12 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
     }
     private void loadGoodsLists() {
-        // This local shadows the field. Men sends "1", anything else sends "2". Each of the three
+        // Men sends "1", anything else sends "2". Each of the three
         // requests asks for 8 goods.
-        String gender = this.gender.equals(getString(R.string.common_men)) ? "1" : "2";
+        String genderCode = gender.equals(getString(R.string.common_men)) ? "1" : "2";
 
         // 新品
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "new", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, genderCode, "new", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the new-goods section. A finishing activity is left alone.
@@ -252,7 +252,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 热品
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "hot", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, genderCode, "hot", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the best-sellers section.
@@ -274,7 +274,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         });
 
         // 特价
-        ApiClient.getInstance().getHomeGoods(activityContext, gender, "sale", "8", new ApiCallback<DataB<HomeGoodsData>>() {
+        ApiClient.getInstance().getHomeGoods(activityContext, genderCode, "sale", "8", new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
             public void onSuccess(DataB<HomeGoodsData> response) {
                 // A missing list hides the special-offer section.
@@ -299,8 +299,8 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
      * Opens new-arrivals search with the same gender code used by the goods requests.
      */
     private void onSearchClick(View view) {
-        String gender = this.gender.equals(getString(R.string.common_men)) ? "1" : "2";
-        SearchActivity2.startWithTypeAndGender(activityContext, getString(R.string.search_type_new), gender);
+        String genderCode = gender.equals(getString(R.string.common_men)) ? "1" : "2";
+        SearchActivity2.startWithTypeAndGender(activityContext, getString(R.string.search_type_new), genderCode);
     }
     /**
      * title must equal the common_men or common_women text for the headings and request codes to
@@ -403,28 +403,28 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             gender = intent.getStringExtra("title");
             binding.rlTitle.setTitleName(gender);
 
-            String text_1 = "";
-            String text_2 = "";
+            String brandHeading = "";
+            String bestHeading = "";
             // Headings are set only for an exact women or men title; any other title leaves both
             // empty. Swipe-back mode says collections, otherwise brands, matching what initData
             // loads.
             if (gender.equals(getString(R.string.common_women))) {
                 if (isSwipeBackEnabled()) {
-                    text_1 = getString(R.string.gender_collections_for_women);
+                    brandHeading = getString(R.string.gender_collections_for_women);
                 } else {
-                    text_1 = getString(R.string.gender_brand_for_women);
+                    brandHeading = getString(R.string.gender_brand_for_women);
                 }
-                text_2 = getString(R.string.gender_best_in_women);
+                bestHeading = getString(R.string.gender_best_in_women);
             } else if (gender.equals(getString(R.string.common_men))) {
                 if (isSwipeBackEnabled()) {
-                    text_1 = getString(R.string.gender_collections_for_men);
+                    brandHeading = getString(R.string.gender_collections_for_men);
                 } else {
-                    text_1 = getString(R.string.gender_brand_for);
+                    brandHeading = getString(R.string.gender_brand_for);
                 }
-                text_2 = getString(R.string.gender_best_in);
+                bestHeading = getString(R.string.gender_best_in);
             }
-            binding.tvBrand.setText(text_1);
-            binding.tvBest.setText(text_2);
+            binding.tvBrand.setText(brandHeading);
+            binding.tvBest.setText(bestHeading);
         }
         if (intent.hasExtra("id")) {
             categoryId = intent.getIntExtra("id", 0);
