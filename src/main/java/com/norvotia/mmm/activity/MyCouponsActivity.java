@@ -82,7 +82,6 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                 if (couponBean.getData().getData() != null && couponBean.getData().getData().size() > 0) {
                     binding.nullLayout.setVisibility(View.GONE);
 
-                    long cur = System.currentTimeMillis() / 1000;
                     ArrayList<CouponBean.DataBean.UserCouponsListBean> allCoupons = (ArrayList<CouponBean.DataBean.UserCouponsListBean>) couponBean.getData().getData();
                     ArrayList<CouponBean.DataBean.UserCouponsListBean> validCoupons = new ArrayList<>();
                     ArrayList<CouponBean.DataBean.UserCouponsListBean> usedCoupons = new ArrayList<>();
@@ -121,14 +120,14 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
      * fragment per title from the list at the same index, so exactly four lists are expected;
      * fewer would fail on the index lookup.
      */
-    private void setupTabs(ArrayList<CouponBean.DataBean.UserCouponsListBean> ... couponList) {
+    private void setupTabs(ArrayList<CouponBean.DataBean.UserCouponsListBean> ... tabLists) {
         // Building fragments after the activity is finishing would hand them to a dying fragment
         // manager.
         if (activityContext == null || isFinishing()) return;
 
         //重置tab标题
-        for (int i = 0; i < couponList.length; i++) {
-            tabTitles[i] = tabTitles[i].replaceFirst("\\(\\d+\\)$", "") + "(" + couponList[i].size() + ")";
+        for (int i = 0; i < tabLists.length; i++) {
+            tabTitles[i] = tabTitles[i].replaceFirst("\\(\\d+\\)$", "") + "(" + tabLists[i].size() + ")";
         }
         // Each reload builds the fragments anew: the old ones leave the list (else it outgrows the
         // titles) and the fragment manager (else the new pager takes them up again by their tags).
@@ -139,7 +138,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
         oldTabs.commitNow();
         tabFragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
-            tabFragments.add(CouponListFragment.newInstance(i, couponList[i]));
+            tabFragments.add(CouponListFragment.newInstance(i, tabLists[i]));
         }
         binding.couponPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments));
         binding.tabLayout.setViewPager(binding.couponPager);
@@ -223,8 +222,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                             intent.putExtra("coupon", couponsListBean);
                             setResult(RESULT_OK, intent);
 
-                            CouponEvent couponEvent = new CouponEvent(true, 3);
-                            EventBus.getDefault().post(couponEvent);
+                            EventBus.getDefault().post(new CouponEvent(true, 3));
 
                             exitActivity();
                         } else {
@@ -323,8 +321,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
         String id = couponList.get(position).getId().toString();
         ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
-            protected void onSuccess(BaseBean couponGetDeleteBean) {
-                ToastUtils.showLong(couponGetDeleteBean.getMsg());
+            protected void onSuccess(BaseBean response) {
+                ToastUtils.showLong(response.getMsg());
 
                 couponList.get(position).setIs_receive(true);
                 couponAdapter.notifyItemChanged(position);
