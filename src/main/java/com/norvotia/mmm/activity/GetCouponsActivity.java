@@ -70,8 +70,7 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
                         binding.tvCurrency.setVisibility(View.GONE);
                         price = price.replaceAll("%", "");
                         if (CommonUtils.isPositiveNumber(price)) {
-                            int i = (int) Double.parseDouble(price);
-                            price = i + "%";
+                            price = (int) Double.parseDouble(price) + "%";
                         }
                     } else {
                         // Fixed amounts show the symbol in its own view and strip it from the
