@@ -69,9 +69,9 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
         });
     }
 
-    public static void launch(Context context, String id, String imagePath) {
+    public static void launch(Context context, String orderId, String imagePath) {
         Intent intent = new Intent(context, AddCommentActivity.class);
-        intent.putExtra("order_id", id);
+        intent.putExtra("order_id", orderId);
         intent.putExtra("goods_img", imagePath);
         context.startActivity(intent);
     }
