@@ -80,7 +80,6 @@ import com.norvotia.mmm.entity.WebInfoBean;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -591,7 +590,6 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getSubtotal()));
             binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice(response.getSubtotal()));
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
         binding.tvCouponMoney.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
         binding.tvPaymentDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
         binding.tvShippingMoney.setText(CommonUtils.formatPrice(response.getShipping_fee()));
@@ -614,7 +612,6 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             binding.tvTotal.setText(getString(R.string.confirm_total) + CommonUtils.formatPrice(response.getOrder_total()));
             binding.tvOrderTotalMoney.setText(CommonUtils.formatPrice(response.getOrder_total()));
         }
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
         binding.tvCouponMoney.setText("-" + CommonUtils.formatPrice(response.getCoupon_discount()));
         binding.tvPaymentDiscountMoney.setText("-" + CommonUtils.formatPrice(response.getPayment_discount()));
         binding.tvShippingMoney.setText(CommonUtils.formatPrice(response.getShipping_fee()));
@@ -856,8 +853,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
             if (payUrl.startsWith("http")) {
                 LogUtils.d(payUrl);
                 payWebView.loadUrl(payUrl);
-                String refreshText = payUrl.replace("https://", "").replace("http://", "");
-                centerText.setText(refreshText);
+                centerText.setText(payUrl.replace("https://", "").replace("http://", ""));
             } else {
                 payWebView.loadDataWithBaseURL(ApiUrls.localImageBase, HtmlHelper.wrapHtml(payUrl), "text/html", "utf-8", null);
                 centerText.setText("");
@@ -1808,14 +1804,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         if (payWebView != null && webContainer != null) {
             webContainer.removeAllViews();
             webContainer.addView(payWebView);
-            String refreshText = payUrl;
+            String pageUrl = payUrl;
             if (!TextUtils.isEmpty(finalPayUrl)) {
-                refreshText = finalPayUrl;
+                pageUrl = finalPayUrl;
             }
-            if (refreshText.startsWith("http")) {
+            if (pageUrl.startsWith("http")) {
                 payWebView.setVisibility(View.INVISIBLE);
-                payWebView.loadUrl(refreshText);
-                String showText = refreshText.replace("https://", "").replace("http://", "");
+                payWebView.loadUrl(pageUrl);
+                String showText = pageUrl.replace("https://", "").replace("http://", "");
                 centerText.setText(showText);
             } else {
                 payWebView.setVisibility(View.INVISIBLE);
@@ -2485,11 +2481,10 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 if (coupon == null) {
                     return;
                 }
-                Integer _couponId = coupon.getCoupon_id();
                 if (mode.equals("order")) {
                     recheckOrder(null);
                 } else {
-                    checkoutWithCoupon(() -> applyPickedCoupon(coupon), _couponId);
+                    checkoutWithCoupon(() -> applyPickedCoupon(coupon), coupon.getCoupon_id());
                 }
             }
         }
