@@ -49,12 +49,12 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
     private int iframeHeight = 0;
     private Map<String, String> requestParams = new IdentityHashMap<>();
 
-    private boolean isSamePageList(List<AboutBean.PageListBean> list1, List<AboutBean.PageListBean> list2) {
-        if (list1.size() != list2.size()) {
+    private boolean isSamePageList(List<AboutBean.PageListBean> pages, List<AboutBean.PageListBean> cachedPages) {
+        if (pages.size() != cachedPages.size()) {
             return false;
         }
-        for (int i = 0; i < list1.size(); i++) {
-            if (!list1.get(i).getContent().equals(list2.get(i).getContent())) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (!pages.get(i).getContent().equals(cachedPages.get(i).getContent())) {
                 return false;
             }
         }
