@@ -153,22 +153,22 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             ToastUtils.showShort(getString(R.string.common_error));
             return false;
         }
-        int refreshSpecSummary = refreshSpecSummary();
+        int missingSpecIndex = refreshSpecSummary();
         // refreshSpecSummary returns -2 when complete. Otherwise it returns the first spec index
         // of an unselected group, or -1 if that group has no stored index, so any value above -2
         // counts as incomplete.
-        boolean specsSelected = refreshSpecSummary < -1;
+        boolean specsSelected = missingSpecIndex < -1;
         if (!specsSelected) {
             ToastUtils.showLong(getString(R.string.goods_select_specification));
             // Only a real index (0 or more) opens the buy dialog and scrolls its spec list there.
             // With -1 the user sees just the toast.
-            if (refreshSpecSummary >= 0) {
+            if (missingSpecIndex >= 0) {
                 if (buyDialog != null && !buyDialog.isShowing()) {
                     buyDialog.show();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) buyDialogBinding.specList.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.scrollToPositionWithOffset(refreshSpecSummary, 0);
+                    layoutManager.scrollToPositionWithOffset(missingSpecIndex, 0);
                 }
             }
         }
@@ -585,19 +585,19 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                             if (item.isSelected()) {
                                 return;
                             }
-                            // If the group had no earlier selection, cancel stays 0. Row 0 is
+                            // If the group had no earlier selection, previousIndex stays 0. Row 0 is
                             // always the first group's header, so the extra redraw only rebinds
                             // that header.
-                            int cancel = 0;
+                            int previousIndex = 0;
                             for (int i = 0; i < specs.size(); i++) {
                                 if (item.getGroup_name().equals(specs.get(i).getGroup_name()) && specs.get(i).isSelected()) {
                                     specs.get(i).setSelected(false);
-                                    cancel = i;
+                                    previousIndex = i;
                                 }
                             }
                             item.setSelected(true);
                             specAdapter
-                                    .notifyItemChanged(cancel);
+                                    .notifyItemChanged(previousIndex);
                             specAdapter
                                     .notifyItemChanged(position);
                             refreshSpecSummary();
@@ -664,7 +664,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
 
             @Override
-            protected void bindView(CouponItemBinding holder, CouponsGetBean.DataBean.CouponListBean item, int position) {
+            protected void bindView(CouponItemBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int position) {
                 if (CommonUtils.isNotEmpty(item.getPrice())) {
                     String coupon = item.getPrice();
                     // Percent coupons drop trailing zeros, for example "10.00%" or "10.0%" become
@@ -677,15 +677,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     } else {
                         coupon = CommonUtils.formatPrice(coupon) + "\nOFF";
                     }
-                    holder.priceText.setText(coupon);
+                    itemBinding.priceText.setText(coupon);
                 }
                 // The divider is hidden after the last coupon only.
                 if (position == unreceivedCoupons.size() - 1) {
-                    holder.dividerView.setVisibility(View.GONE);
+                    itemBinding.dividerView.setVisibility(View.GONE);
                 } else {
-                    holder.dividerView.setVisibility(View.VISIBLE);
+                    itemBinding.dividerView.setVisibility(View.VISIBLE);
                 }
-                holder.couponNameText.setText(item.getCoupon_name());
+                itemBinding.couponNameText.setText(item.getCoupon_name());
             }
         };
         binding.rvCoupon.setLayoutManager(new LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false));
