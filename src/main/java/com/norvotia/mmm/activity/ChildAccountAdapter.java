@@ -3,7 +3,6 @@ package com.norvotia.mmm.activity;
 import app.common.ImageLoader;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.PayTypeBean;
@@ -31,7 +30,7 @@ class ChildAccountAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean.Chil
     @Override
     protected void convert(ViewHolder holder, PayTypeBean.PaylistBean.ChildrenBean item, int position) {
         holder.setText(R.id.tv_child_name, item.getAccount());
-        ImageLoader.loadImage(this.context, item.getImage(), (ImageView) holder.getView(R.id.img_child));
+        ImageLoader.loadImage(this.context, item.getImage(), holder.getView(R.id.img_child));
         // The marker follows each child's own selected flag, not the type's selected_child index.
         if (item.isSelected()) {
             holder.setVisible(R.id.view_selected, true);

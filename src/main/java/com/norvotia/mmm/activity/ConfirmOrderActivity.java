@@ -503,7 +503,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
         goodsAdapter = new SimpleListAdapter<CheckInfoBean.CheckInfoBeanX.GoodsListBean>(activityContext, R.layout.activity_confirm_order_lv_item, goodsList) {
             @Override
             protected void convert(ViewHolder holder, CheckInfoBean.CheckInfoBeanX.GoodsListBean item, int pos) {
-                ImageLoader.loadImage(context, item.getImage(), (ImageView) holder.getView(R.id.img_goods));
+                ImageLoader.loadImage(context, item.getImage(), holder.getView(R.id.img_goods));
                 holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getSale_price()));
                 holder.setText(R.id.tv_old_money, CommonUtils.formatPrice(item.getOriginal_price()));
                 holder.setText(R.id.tv_num, CommonUtils.isRtl() ? item.getNumber() + "X" : "X" + item.getNumber());
@@ -528,7 +528,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
                 } else {
                     holder.getConvertView().setBackgroundResource(R.drawable.rect_f0f0f0_1dp);
                 }
-                ImageLoader.loadImageWithPlaceholder(context, item.getLogo(), (ImageView) holder.getView(R.id.img_logo), R.mipmap.ic_launcher);
+                ImageLoader.loadImageWithPlaceholder(context, item.getLogo(), holder.getView(R.id.img_logo), R.mipmap.ic_launcher);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -168,7 +167,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             classifyAdapter = new SimpleListAdapter<CategoryBean.DataBean>(activityContext, R.layout.activity_gender_classify_s_gv_item, classifyList) {
                 @Override
                 protected void convert(ViewHolder holder, CategoryBean.DataBean item, int position) {
-                    ImageLoader.loadImage(activityContext, item.getImage(), (ImageView) holder.getView(R.id.img_content));
+                    ImageLoader.loadImage(activityContext, item.getImage(), holder.getView(R.id.img_content));
                     holder.setText(R.id.tv_name, item.getName());
                 }
             };

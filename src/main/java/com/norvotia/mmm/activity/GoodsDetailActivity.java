@@ -737,7 +737,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 R.layout.activity_goods_detail_rv_item_ratings, previewComments) {
             @Override
             protected void convert(ViewHolder holder, GoodsDetailBean.DataBean.CommentListBean.CommentDataBean item, int position) {
-                ImageLoader.loadImageWithPlaceholder(context,item.getAvatar(), (ImageView) holder.getView(R.id.img_head),R.mipmap.img_avatar_user_default);
+                ImageLoader.loadImageWithPlaceholder(context,item.getAvatar(), holder.getView(R.id.img_head),R.mipmap.img_avatar_user_default);
                 SimpleRatingBar ratingBar = holder.getView(R.id.srb_comment);
                 ratingBar.setEnabled(false);
                 // A comment without a score is drawn with 5 stars.
@@ -766,7 +766,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     SimpleListAdapter<String> adapter = new SimpleListAdapter<String>(context, R.layout.activity_score_rv_itemt_gv_item, imgs) {
                         @Override
                         protected void convert(ViewHolder holder, String item, int position) {
-                            ImageLoader.loadImage(context,item, (ImageView) holder.getView(R.id.img_content));
+                            ImageLoader.loadImage(context,item, holder.getView(R.id.img_content));
                         }
                     };
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
