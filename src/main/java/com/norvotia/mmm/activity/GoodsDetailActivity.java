@@ -125,10 +125,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private final List<GoodsDetailBean.DataBean.ParameterBean> parameters = new ArrayList<>();
     private boolean showPrice = true;
     private boolean showStock = true;
-    private boolean parametersExpanded = false;
-    private boolean commentsExpanded = false;
+    private boolean logisticsExpanded = false;
+    private boolean serviceExpanded = false;
     private boolean ratingsLoaded = false;
-    private boolean descriptionExpanded = true;
+    private boolean briefExpanded = true;
     private int pageNo = 1;
     private int goodsId = 0;
     private String fromType = "";
@@ -153,23 +153,22 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             ToastUtils.showShort(getString(R.string.common_error));
             return false;
         }
-        int refreshSpecSummary = refreshSpecSummary();
+        int missingSpecIndex = refreshSpecSummary();
         // refreshSpecSummary returns -2 when complete. Otherwise it returns the first spec index
         // of an unselected group, or -1 if that group has no stored index, so any value above -2
         // counts as incomplete.
-        boolean specsSelected = refreshSpecSummary < -1;
+        boolean specsSelected = missingSpecIndex < -1;
         if (!specsSelected) {
             ToastUtils.showLong(getString(R.string.goods_select_specification));
             // Only a real index (0 or more) opens the buy dialog and scrolls its spec list there.
             // With -1 the user sees just the toast.
-            if (refreshSpecSummary >= 0) {
-                Dialog dialog = buyDialog;
-                if (dialog != null && !dialog.isShowing()) {
+            if (missingSpecIndex >= 0) {
+                if (buyDialog != null && !buyDialog.isShowing()) {
                     buyDialog.show();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) buyDialogBinding.specList.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.scrollToPositionWithOffset(refreshSpecSummary, 0);
+                    layoutManager.scrollToPositionWithOffset(missingSpecIndex, 0);
                 }
             }
         }
@@ -181,9 +180,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
      * container. The field is set to null, so a second call does nothing.
      */
     private void releaseWebView() {
-        WebView webView = descWebView;
-        if (webView != null) {
-            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+        if (descWebView != null) {
+            descWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             descWebView.removeAllViews();
             descWebView.clearHistory();
             descWebView.destroy();
@@ -587,19 +585,19 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                             if (item.isSelected()) {
                                 return;
                             }
-                            // If the group had no earlier selection, cancel stays 0. Row 0 is
+                            // If the group had no earlier selection, previousIndex stays 0. Row 0 is
                             // always the first group's header, so the extra redraw only rebinds
                             // that header.
-                            int cancel = 0;
+                            int previousIndex = 0;
                             for (int i = 0; i < specs.size(); i++) {
                                 if (item.getGroup_name().equals(specs.get(i).getGroup_name()) && specs.get(i).isSelected()) {
                                     specs.get(i).setSelected(false);
-                                    cancel = i;
+                                    previousIndex = i;
                                 }
                             }
                             item.setSelected(true);
                             specAdapter
-                                    .notifyItemChanged(cancel);
+                                    .notifyItemChanged(previousIndex);
                             specAdapter
                                     .notifyItemChanged(position);
                             refreshSpecSummary();
@@ -666,7 +664,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
             }
 
             @Override
-            protected void bindView(CouponItemBinding holder, CouponsGetBean.DataBean.CouponListBean item, int position) {
+            protected void bindView(CouponItemBinding itemBinding, CouponsGetBean.DataBean.CouponListBean item, int position) {
                 if (CommonUtils.isNotEmpty(item.getPrice())) {
                     String coupon = item.getPrice();
                     // Percent coupons drop trailing zeros, for example "10.00%" or "10.0%" become
@@ -679,15 +677,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     } else {
                         coupon = CommonUtils.formatPrice(coupon) + "\nOFF";
                     }
-                    holder.priceText.setText(coupon);
+                    itemBinding.priceText.setText(coupon);
                 }
                 // The divider is hidden after the last coupon only.
                 if (position == unreceivedCoupons.size() - 1) {
-                    holder.dividerView.setVisibility(View.GONE);
+                    itemBinding.dividerView.setVisibility(View.GONE);
                 } else {
-                    holder.dividerView.setVisibility(View.VISIBLE);
+                    itemBinding.dividerView.setVisibility(View.VISIBLE);
                 }
-                holder.couponNameText.setText(item.getCoupon_name());
+                itemBinding.couponNameText.setText(item.getCoupon_name());
             }
         };
         binding.rvCoupon.setLayoutManager(new LinearLayoutManager(activityContext, RecyclerView.HORIZONTAL, false));
@@ -739,7 +737,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 R.layout.activity_goods_detail_rv_item_ratings, previewComments) {
             @Override
             protected void convert(ViewHolder holder, GoodsDetailBean.DataBean.CommentListBean.CommentDataBean item, int position) {
-                ImageLoader.loadImageWithPlaceholder(context,item.getAvatar(), (ImageView) holder.getView(R.id.img_head),R.mipmap.img_avatar_user_default);
+                ImageLoader.loadImageWithPlaceholder(context,item.getAvatar(), holder.getView(R.id.img_head),R.mipmap.img_avatar_user_default);
                 SimpleRatingBar ratingBar = holder.getView(R.id.srb_comment);
                 ratingBar.setEnabled(false);
                 // A comment without a score is drawn with 5 stars.
@@ -768,7 +766,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                     SimpleListAdapter<String> adapter = new SimpleListAdapter<String>(context, R.layout.activity_score_rv_itemt_gv_item, imgs) {
                         @Override
                         protected void convert(ViewHolder holder, String item, int position) {
-                            ImageLoader.loadImage(context,item, (ImageView) holder.getView(R.id.img_content));
+                            ImageLoader.loadImage(context,item, holder.getView(R.id.img_content));
                         }
                     };
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -979,31 +977,31 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     }
 
     /**
-     * Tapping the brief header shows or hides the brief text. descriptionExpanded starts true, so
-     * the brief is open at first.
+     * Tapping the brief header shows or hides the brief text. briefExpanded starts true, so the
+     * brief is open at first.
      */
-    private void toggleDescription(View v) {
-        descriptionExpanded = !descriptionExpanded;
-        binding.imgBriefNext.setImageResource(descriptionExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+    private void toggleBrief(View v) {
+        briefExpanded = !briefExpanded;
+        binding.imgBriefNext.setImageResource(briefExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Despite the name, this toggles the logistics section, which starts collapsed.
+     * Toggles the logistics section, which starts collapsed.
      */
-    private void toggleParameters(View v) {
-        parametersExpanded = !parametersExpanded;
-        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
+    private void toggleLogistics(View v) {
+        logisticsExpanded = !logisticsExpanded;
+        binding.imgLogisticsNext.setImageResource(logisticsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(logisticsExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Despite the name, this toggles the service section, which starts collapsed.
+     * Toggles the service section, which starts collapsed.
      */
-    private void toggleComments(View v) {
-        commentsExpanded = !commentsExpanded;
-        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
+    private void toggleService(View v) {
+        serviceExpanded = !serviceExpanded;
+        binding.imgServiceNext.setImageResource(serviceExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
     }
 
     private void openScore(View v) {
@@ -1116,9 +1114,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
     @Override
     protected void onViewReady() {
-        binding.clickBrief.setOnClickListener(v -> toggleDescription(v));
-        binding.clickLogistics.setOnClickListener(v -> toggleParameters(v));
-        binding.clickService.setOnClickListener(v -> toggleComments(v));
+        binding.clickBrief.setOnClickListener(v -> toggleBrief(v));
+        binding.clickLogistics.setOnClickListener(v -> toggleLogistics(v));
+        binding.clickService.setOnClickListener(v -> toggleService(v));
         binding.tvViewAll.setOnClickListener(v -> openScore(v));
         binding.tvBuy.setOnClickListener(v -> checkoutNow(v));
         binding.tvAddCart.setOnClickListener(new View.OnClickListener() {
@@ -1167,12 +1165,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     @Override
     protected void initViews() {
 
-        binding.imgLogisticsNext.setImageResource(parametersExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvLogisticsContent.setVisibility(parametersExpanded ? View.VISIBLE : View.GONE);
-        binding.imgServiceNext.setImageResource(commentsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvServiceContent.setVisibility(commentsExpanded ? View.VISIBLE : View.GONE);
-        binding.imgBriefNext.setImageResource(!descriptionExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
-        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
+        binding.imgLogisticsNext.setImageResource(logisticsExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvLogisticsContent.setVisibility(logisticsExpanded ? View.VISIBLE : View.GONE);
+        binding.imgServiceNext.setImageResource(serviceExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvServiceContent.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
+        binding.imgBriefNext.setImageResource(!briefExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
+        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
         binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener(){
             @Override
            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
