@@ -868,7 +868,7 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback, false) {});
     }
 
-    public void addToWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
+    public void removeFromWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.wishRemoveUrl)
                 .addParam("product_id", goodsId)
                 .build()
@@ -882,7 +882,7 @@ public class ApiClient {
                 .execute(new RequestCallback<DataB<WishBean>>(context, callback, false, true, false) {});
     }
 
-    public void removeFromWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
+    public void addToWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.wishAddUrl)
                 .addParam("product_id", goodsId)
                 .build()

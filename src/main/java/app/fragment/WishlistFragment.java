@@ -140,7 +140,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                             // The item is taken at click time and looked up again when the
                             // server answers, so removals answered in between are accounted for.
                             final WishBean.WishlistBean wish = wishList.get(holder.getLayoutPosition());
-                            ApiClient.getInstance().addToWishlist(mContext, wish.getGoods_id() + "", new ApiCallback<BaseBean>() {
+                            ApiClient.getInstance().removeFromWishlist(mContext, wish.getGoods_id() + "", new ApiCallback<BaseBean>() {
                                 @Override
                                 protected void onSuccess(BaseBean response) {
                                     ToastUtils.showShort(response.getMsg());

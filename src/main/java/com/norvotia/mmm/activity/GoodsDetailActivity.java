@@ -940,7 +940,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         // The collect flag and icon change only inside the success callbacks, so a failed request
         // leaves the current state shown.
         if (!goodsDetail.getCollect()) {
-            ApiClient.getInstance().removeFromWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
+            ApiClient.getInstance().addToWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
                 @Override
                 protected void onSuccess(BaseBean bean) {
                     goodsDetail.setCollect(true);
@@ -955,7 +955,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 }
             });
         }else {
-            ApiClient.getInstance().addToWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
+            ApiClient.getInstance().removeFromWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
                 @Override
                 protected void onSuccess(BaseBean bean) {
                     ToastUtils.showShort(bean.getMsg());
