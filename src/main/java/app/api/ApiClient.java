@@ -475,7 +475,7 @@ public class ApiClient {
                 });
     }
 
-    public void confirmOrder(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
+    public void confirmReceipt(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.confirmOrderGoodsUrl)
                 .addParam("order_number", orderNumber)
                 .build()
@@ -493,7 +493,7 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
 
-    public void confirmReceipt(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
+    public void deleteOrder(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.orderDeleteUrl)
                 .addParam("order_number", orderNumber)
                 .build()

@@ -118,7 +118,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
        @param order
        */
     private void deleteOrder(String order) {
-        ApiClient.getInstance().confirmReceipt(context, order, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().deleteOrder(context, order, new ApiCallback<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean bean) {
@@ -374,7 +374,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private void onReceiptClick(OrderBean.DataBean.OrderListBean bean, View view) {
         // After the receipt is confirmed, a RefreshEvent is posted so the order lists reload with
         // the new status.
-        ApiClient.getInstance().confirmOrder(context, bean.getOrder_number(), new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().confirmReceipt(context, bean.getOrder_number(), new ApiCallback<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean bean) {

@@ -377,7 +377,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
      */
     private void deleteOrder(String orderNumber) {
         ApiClient.getInstance()
-                .confirmReceipt(activityContext, orderNumber, new ApiCallback<BaseBean>() {
+                .deleteOrder(activityContext, orderNumber, new ApiCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean result) {
                         if (result == null) return;
@@ -474,7 +474,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     @Override
                     public void onClick(View v) {
                         ApiClient.getInstance()
-                                .confirmOrder(activityContext, order.getOrder_number(), new ApiCallback<BaseBean>() {
+                                .confirmReceipt(activityContext, order.getOrder_number(), new ApiCallback<BaseBean>() {
                                     @Override
                                     public void onSuccess(BaseBean result) {
                                         if (result == null) return;
