@@ -773,9 +773,9 @@ public class ApiClient {
                 .execute(new RequestCallback<CouponsGetBean>(context, callback, showProgress, showError) {});
     }
 
-    public void deleteById(Context context, String code, ApiCallback<BaseBean> callback) {
+    public void claimCoupon(Context context, String couponId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.receiveUrl)
-                .addParam("id", code)
+                .addParam("id", couponId)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }

@@ -985,7 +985,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         // position must still be valid in couponList when the tap happens, since the list can be
         // refilled by loadPromoCoupons.
         String promoId = MainActivity.couponList.get(position).getId().toString();
-        ApiClient.getInstance().deleteById(context, promoId, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(context, promoId, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 if (response == null) return;

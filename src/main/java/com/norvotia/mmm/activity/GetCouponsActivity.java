@@ -38,11 +38,11 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
     private String couponIds = "";
 
     /**
-     * Claims the coupon through deleteById. On success only that row flips to received, so its
+     * Claims the coupon through claimCoupon. On success only that row flips to received, so its
      * button switches to use now.
      */
     private void receiveCoupon(String id, int position) {
-        ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 ToastUtils.showLong(response.getMsg());

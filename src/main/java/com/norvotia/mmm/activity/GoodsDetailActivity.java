@@ -200,7 +200,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private void receiveCoupon(int index) {
         String id = unreceivedCoupons.get(index).getId().toString();
 
-        ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 ToastUtils.showLong(bean.getMsg());

@@ -316,12 +316,12 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
     }
 
     /**
-     * Claims the coupon at position through deleteById. On success, that row switches to the "use
+     * Claims the coupon at position through claimCoupon. On success, that row switches to the "use
      * now" label and the dialog closes, which reloads the coupon tabs.
      */
     private void receiveCoupon(int position) {
         String id = couponList.get(position).getId().toString();
-        ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean couponGetDeleteBean) {
                 ToastUtils.showLong(couponGetDeleteBean.getMsg());

@@ -253,7 +253,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
     private void collectCoupon(int position) {
         // position indexes couponList, the same list the dialog adapter renders.
         String couponId = couponList.get(position).getId().toString();
-        ApiClient.getInstance().deleteById(activityContext, couponId, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, couponId, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
                 ToastUtils.showLong(result.getMsg());
