@@ -1005,7 +1005,7 @@ public class ApiClient {
     /**
      * Only email is sent. captcha does not reach the request.
      */
-    public void checkEmailAvailable(Context context, String captcha, String email, ApiCallback<BaseBean> callback) {
+    public void sendEmailCode(Context context, String captcha, String email, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.emailCodeUrl)
                 .addParam("email", email)
                 .build()

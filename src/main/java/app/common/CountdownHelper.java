@@ -41,7 +41,7 @@ public class CountdownHelper {
             }
         };
         button.setEnabled(false);
-        ApiClient.getInstance().checkEmailAvailable(context, String.valueOf(type), email, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().sendEmailCode(context, String.valueOf(type), email, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 if (data != null) {
