@@ -562,7 +562,7 @@ public class ApiClient {
      * Reports the install once per call. The values come from the package, the fixed version
      * literal and the current settings.
      */
-    public void submitAppInstall(Context context, String androidId, String email, ApiCallback<BaseBean> callback) {
+    public void submitAppInstall(Context context, String channelId, String userId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.downloadRecordsUrl)
                 .addParam("app_name", context.getString(R.string.app_name))
                 .addParam("app_package_name", context.getPackageName())
@@ -572,8 +572,8 @@ public class ApiClient {
                 .addParam("install_time", CommonUtils.formatDateAfterDays(0, "yyyy-MM-dd HH:mm:ss"))
                 .addParam("device_lang", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("time_zone", AppState.userNickname)
-                .addParam("pt_user", email)
-                .addParam("pt_channels", androidId)
+                .addParam("pt_user", userId)
+                .addParam("pt_channels", channelId)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback, false, false, false) {});
     }
@@ -666,13 +666,13 @@ public class ApiClient {
                               String firstName,
                               String lastName,
                               String phone,
-                              String avatar,
+                              String sex,
                               ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.updateNameUrl)
                 .addParam("first_name", firstName)
                 .addParam("last_name", lastName)
                 .addParam("phone", phone)
-                .addParam("sex", avatar)
+                .addParam("sex", sex)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
@@ -693,12 +693,12 @@ public class ApiClient {
     public void changeEmail(Context context,
                             String oldEmail,
                             String newEmail,
-                            String confirmEmail,
+                            String code,
                             ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.updateEmailUrl)
                 .addParam("original_email", oldEmail)
                 .addParam("new_email", newEmail)
-                .addParam("code", confirmEmail)
+                .addParam("code", code)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
@@ -710,10 +710,10 @@ public class ApiClient {
     }
 
     /**
-     * Fetches page type with 8 items. homePage is what becomes the category filter.
+     * Fetches the given page with 8 items, filtered by categoryId.
      */
-    public void getNewsByCategory(Context context, String type, String homePage, boolean showLoading, SearchCallback<NewsBean> callback) {
-        requestNewsPage(context, type, "8", homePage, showLoading, callback);
+    public void getNewsByCategory(Context context, String page, String categoryId, boolean showLoading, SearchCallback<NewsBean> callback) {
+        requestNewsPage(context, page, "8", categoryId, showLoading, callback);
     }
 
     /**
@@ -753,8 +753,8 @@ public class ApiClient {
     /**
      * Delegates with both flags true.
      */
-    public void getCoupons(Context context, String username, ApiCallback<CouponBean> callback) {
-        getCouponList(context, username, true, true, callback);
+    public void getCoupons(Context context, String couponType, ApiCallback<CouponBean> callback) {
+        getCouponList(context, couponType, true, true, callback);
     }
 
     /**
