@@ -412,7 +412,7 @@ public class ApiClient {
                 .addParam("order_id", orderId)
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
-                .addParam("browser", AppState.userEmail)
+                .addParam("browser", AppState.browser)
                 .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
@@ -449,7 +449,7 @@ public class ApiClient {
                 .addParam(isBlank(orderId) ? "" : "order_id", orderId)
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
-                .addParam("browser", AppState.userEmail)
+                .addParam("browser", AppState.browser)
                 .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
@@ -515,7 +515,7 @@ public class ApiClient {
                 .addParam("password", password)
                 .addParam("password_confirm", confirmPassword)
                 .addParam("cpatcha", captcha)
-                .addHeader("systeminfo", AppState.userAvatar)
+                .addHeader("systeminfo", AppState.systemInfo)
                 .build()
                 .execute(new RequestCallback<RegisterBean>(context, callback) {});
     }
@@ -525,7 +525,7 @@ public class ApiClient {
                 .addParam("email", account)
                 .addParam("password", password)
                 .addParam("cpatcha", captcha)
-                .addHeader("systeminfo", AppState.userAvatar)
+                .addHeader("systeminfo", AppState.systemInfo)
                 .build()
                 .execute(new RequestCallback<LoginBean>(context, callback) {});
     }
@@ -571,7 +571,7 @@ public class ApiClient {
                 .addParam("version", "1.1.31")
                 .addParam("install_time", CommonUtils.formatDateAfterDays(0, "yyyy-MM-dd HH:mm:ss"))
                 .addParam("device_lang", LanguageUtils.getSystemLanguage().getLanguage())
-                .addParam("time_zone", AppState.userNickname)
+                .addParam("time_zone", AppState.timeZone)
                 .addParam("pt_user", userId)
                 .addParam("pt_channels", channelId)
                 .build()

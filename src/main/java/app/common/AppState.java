@@ -21,13 +21,13 @@ public final class AppState {
     public static boolean loginRequired = false;
     public static long lastActionTime = 0L;
     public static long lastRequestTime = 0L;
-    public static String userNickname = "";
-    public static String userEmail = "";
+    public static String timeZone = "";
+    public static String browser = "";
     public static String userPhone = "";
     public static String deviceId = "";
     public static String dynamicKey = "dynamic";
     public static String messageKey = "message";
     public static String actionKey = "action";
     public static String firebaseDataKey = "firebase_data";
-    public static String userAvatar = "";
+    public static String systemInfo = "";
 }

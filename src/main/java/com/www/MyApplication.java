@@ -59,7 +59,7 @@ public class MyApplication extends Application {
             AppState.languageCode = language;
         }
         AppState.sessionToken = PrefStore.getToken(this);
-        AppState.userNickname = CommonUtils.getTimeZoneOffset();
+        AppState.timeZone = CommonUtils.getTimeZoneOffset();
     }
 
     public static MyApplication getInstance() {

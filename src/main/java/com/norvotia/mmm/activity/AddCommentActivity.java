@@ -82,7 +82,7 @@ public class AddCommentActivity extends BaseActivity<AddCommentBinding> {
         params.put("title", "null");
         params.put("content", commentContent);
         params.put("score", rating + "");
-        params.put("systeminfo", AppState.userAvatar);
+        params.put("systeminfo", AppState.systemInfo);
 
         // a new String instance per image lets the same key repeat in the IdentityHashMap
         for (String imageId : uploadedImageIds) {
