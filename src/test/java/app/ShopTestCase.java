@@ -110,7 +110,7 @@ public abstract class ShopTestCase {
         // the app's static state, as a new process has it
         AppState.webInfo = null;
         AppState.languageCode = "en";
-        AppState.regionId = "1";
+        AppState.currencyId = "1";
         AppState.channelId = "";
         AppState.userId = "";
         AppState.deviceId = "";

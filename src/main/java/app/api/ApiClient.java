@@ -828,7 +828,7 @@ public class ApiClient {
      */
     public void getCategories(Context context, int gender, String categoryType, ApiCallback<CategoryBean> callback) {
         getRequest(ApiUrls.categoryUrl)
-                .addHeader("currency-symbol", AppState.regionId)
+                .addHeader("currency-symbol", AppState.currencyId)
                 .addParam("page", "1")
                 .addParam("page_size", "20")
                 .addParam(gender == 0 ? "" : "product_gender_id", gender + "")

@@ -10,7 +10,7 @@ public final class AppState {
     public static String sessionToken = "";
     public static WebInfoBean.DataBean webInfo;
     public static String languageCode = "en";
-    public static String regionId = "1";
+    public static String currencyId = "1";
     public static String channelId = "";
     /**
      * These *Key fields hold fixed name strings, unlike the per-user fields around them.

@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         // Saved as "id_abbreviation", e.g. "3_USD".
         String currency = PrefStore.getCurrencyInfo(this);
         if (!TextUtils.isEmpty(currency)) {
-            AppState.regionId = currency.split("_")[0];
+            AppState.currencyId = currency.split("_")[0];
         }
         String language = LocaleWrapper.savedLanguage(this);
         if (language != null) {

@@ -74,12 +74,12 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
         }
         currencies.clear();
 
-        // Currency rows match AppState.regionId by id and language rows match
+        // Currency rows match AppState.currencyId by id and language rows match
         // AppState.languageCode by code. The first match wins, and null ids or codes are skipped.
         if (type.equals("currency") && data.getCurrency() != null) {
             currencies.addAll(data.getCurrency());
             for (int i = 0; i < currencies.size(); i++) {
-                if (currencies.get(i).getId() == null || !currencies.get(i).getId().equals(AppState.regionId)) {
+                if (currencies.get(i).getId() == null || !currencies.get(i).getId().equals(AppState.currencyId)) {
                     continue;
                 }
                 this.selectedIndex = i;
@@ -203,7 +203,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
                             adapter.notifyItemChanged(oldPos);
                             CurrencyBean bean = currencies.get(targetPos);
                             if (type.equals("currency")) {
-                                AppState.regionId = bean.getId();
+                                AppState.currencyId = bean.getId();
                                 MainActivity.currencySymbol = bean.getCurrency_symbol();
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LanguageEvent(true));
 

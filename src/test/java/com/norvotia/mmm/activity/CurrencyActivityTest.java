@@ -34,7 +34,7 @@ public class CurrencyActivityTest extends ShopTestCase {
         assertTrue(shows(screen.findViewById(R.id.rv_currency), "USD ($)"));
 
         pickAndConfirm(screen, "EUR (€)");
-        assertEquals("2", AppState.regionId);
+        assertEquals("2", AppState.currencyId);
         assertEquals("2_EUR", PrefStore.getCurrencyInfo(screen));
         assertTrue(main.isFinishing());
         MainActivity again = launch(nextStarted(main));
