@@ -64,9 +64,9 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
         binding.tvOrders.setOnClickListener(v -> openLoggedIn(MyOrderActivity.class));
         binding.tvHistory.setOnClickListener(v -> openLoggedIn(ViewHistoryActivity.class));
         binding.tvCoupons.setOnClickListener(v -> openLoggedIn(MyCouponsActivity.class));
-        // The coupons of the Home promo strip's group (AppState.deviceId, its ad_link).
+        // The coupons of the Home promo strip's group (AppState.promoCouponIds, its ad_link).
         binding.tvGetCoupons.setOnClickListener(v -> {
-            if (!MainActivity.checkLoginOrRedirect(context)) startActivity(new Intent(context, GetCouponsActivity.class).putExtra("ids", AppState.deviceId));
+            if (!MainActivity.checkLoginOrRedirect(context)) startActivity(new Intent(context, GetCouponsActivity.class).putExtra("ids", AppState.promoCouponIds));
         });
         // Any "from" other than "choice" opens the list to manage, not to pick.
         binding.tvAddress.setOnClickListener(v -> {

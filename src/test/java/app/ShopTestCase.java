@@ -113,7 +113,7 @@ public abstract class ShopTestCase {
         AppState.currencyId = "1";
         AppState.channelId = "";
         AppState.userId = "";
-        AppState.deviceId = "";
+        AppState.promoCouponIds = "";
         MainActivity.searchMenu = null;
         MainActivity.couponList.clear();
         MainActivity.brandsList.clear();

@@ -24,7 +24,7 @@ public final class AppState {
     public static String timeZone = "";
     public static String browser = "";
     public static String userPhone = "";
-    public static String deviceId = "";
+    public static String promoCouponIds = "";
     public static String dynamicKey = "dynamic";
     public static String messageKey = "message";
     public static String actionKey = "action";

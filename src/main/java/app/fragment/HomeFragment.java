@@ -354,7 +354,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent loginEvent) {
         // Coupons are reloaded only on login. Their receive state depends on the user, and
-        // loadPromoCoupons still needs AppState.deviceId from ad section 8.
+        // loadPromoCoupons still needs AppState.promoCouponIds from ad section 8.
         if (loginEvent.isLoggedIn()) {
             loadPromoCoupons();
         }
@@ -781,10 +781,10 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                     binding.tvCouponAnchorText.setText(promoAd.getAd_anchor_text());
                     binding.conCoupon.setVisibility(View.VISIBLE);
 
-                    // The ad link is stored as AppState.deviceId, which loadPromoCoupons sends as
+                    // The ad link is stored as AppState.promoCouponIds, which loadPromoCoupons sends as
                     // the coupon request id. It has to be set before the call below, because
                     // loadPromoCoupons returns when it is empty.
-                    AppState.deviceId = promoAd.getAd_link();
+                    AppState.promoCouponIds = promoAd.getAd_link();
 
                     loadPromoCoupons();
                 } else {
@@ -956,9 +956,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     // ─── Coupons ─────────────────────────────────────────────────────────────
 
     private void loadPromoCoupons() {
-        // Nothing is requested until ad section 8 has set AppState.deviceId.
-        if (!CommonUtils.isNotEmpty(AppState.deviceId)) return;
-        ApiClient.getInstance().receiveCoupons(context, AppState.deviceId, false, false,
+        // Nothing is requested until ad section 8 has set AppState.promoCouponIds.
+        if (!CommonUtils.isNotEmpty(AppState.promoCouponIds)) return;
+        ApiClient.getInstance().receiveCoupons(context, AppState.promoCouponIds, false, false,
                 new ApiCallback<CouponsGetBean>() {
                     @Override
                     public void onSuccess(CouponsGetBean response) {

@@ -285,8 +285,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
      * Requires a device id. Without one, no request is made and the "no coupons" toast is shown.
      */
     private void loadUserCoupons() {
-        if (CommonUtils.isNotEmpty(AppState.deviceId)) {
-            ApiClient.getInstance().receiveCoupons(activityContext, AppState.deviceId, false, false, new ApiCallback<CouponsGetBean>() {
+        if (CommonUtils.isNotEmpty(AppState.promoCouponIds)) {
+            ApiClient.getInstance().receiveCoupons(activityContext, AppState.promoCouponIds, false, false, new ApiCallback<CouponsGetBean>() {
                 @Override
                 public void onSuccess(CouponsGetBean couponsGetBean) {
                     // A missing data or list returns silently, with no toast and noCoupons left

@@ -114,12 +114,12 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
     private void showCollectableCoupons()  {
         // Collecting needs a device id; without one the same "no coupons" toast as an empty result
         // is shown.
-        if (!CommonUtils.isNotEmpty(AppState.deviceId)) {
+        if (!CommonUtils.isNotEmpty(AppState.promoCouponIds)) {
             ToastUtils.showLong(getString(R.string.coupons_no_coupons));
             return;
         }
 
-        ApiClient.getInstance().receiveCoupons(activityContext, AppState.deviceId, false, false, new ApiCallback<CouponsGetBean>() {
+        ApiClient.getInstance().receiveCoupons(activityContext, AppState.promoCouponIds, false, false, new ApiCallback<CouponsGetBean>() {
             @Override
             public void onSuccess(CouponsGetBean result) {
                 // A null data or list leaves the previous couponList and the dialog as they were,

@@ -174,7 +174,7 @@ public class ConfirmOrderActivityTest extends ShopTestCase {
         assertTrue(shows(root, "No coupons")); // the user's only coupon has expired
         tapId(R.id.view_coupon);
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-        AppState.deviceId = "1"; // the coupon group that the Home tab's coupon strip names
+        AppState.promoCouponIds = "1"; // the coupon group that the Home tab's coupon strip names
         UseCouponActivity coupons = launch(forResult.intent);
         idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
         click(coupons.findViewById(R.id.tv_collect));

@@ -25,7 +25,7 @@ public class GetCouponsActivityTest extends ShopTestCase {
     @Test
     public void claimACouponOfTheGroupThenAClaimedOneOpensTheCart() {
         logIn();
-        AppState.deviceId = "1"; // the Home promo strip's coupon group
+        AppState.promoCouponIds = "1"; // the Home promo strip's coupon group
         GetCouponsActivity page = openFromMyTab(R.id.tv_get_coupons);
         assertEquals("1", page.getIntent().getStringExtra("ids"));
         RecyclerView list = page.findViewById(R.id.rv_coupon);

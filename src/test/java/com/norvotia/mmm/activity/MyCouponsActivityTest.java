@@ -69,7 +69,7 @@ public class MyCouponsActivityTest extends ShopTestCase {
         idleUntil(() -> coupons.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
         assertClickToasts(coupons.findViewById(R.id.tv_collect), "No coupons"); // no Home promo strip seen yet
 
-        AppState.deviceId = "1";
+        AppState.promoCouponIds = "1";
         coupons.findViewById(R.id.tv_collect).performClick();
         idleUntil(() -> dialogView() != null);
         assertTrue(shows(dialogView(), "Welcome 10"));
