@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBinding;
 class BoundPageAdapter extends PagedGridAdapter.PageAdapter {
     private final PagedGridAdapter adapter;
 
-    BoundPageAdapter(PagedGridAdapter adapter1, int pageIndex) {
+    BoundPageAdapter(PagedGridAdapter owner, int pageIndex) {
         // PageAdapter is an inner class, so its constructor must be called on an outer
         // PagedGridAdapter instance.
-        adapter1.super(pageIndex);
-        this.adapter =adapter1;
+        owner.super(pageIndex);
+        this.adapter = owner;
     }
 
     @Override
