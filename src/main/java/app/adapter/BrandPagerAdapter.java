@@ -65,7 +65,7 @@ public class BrandPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // position none: every page is rebuilt when the data changes
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
