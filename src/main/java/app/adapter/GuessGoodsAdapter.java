@@ -37,21 +37,21 @@ public class GuessGoodsAdapter extends BaseRecyclerAdapter<HomeGoodsData.GoodsLi
 
     @Override
     protected void bindView(ItemGoodsBinding holder, HomeGoodsData.GoodsListBean item, int position) {
-        String type_name1 = item.getLabel();
+        String label = item.getLabel();
         // Hides the label when it is empty; the visible branch is needed because holders are
         // reused.
-        if (!CommonUtils.isNotEmpty(type_name1)) {
+        if (!CommonUtils.isNotEmpty(label)) {
             holder.tvLabel.setVisibility(View.GONE);
         } else {
             holder.tvLabel.setVisibility(View.VISIBLE);
-            holder.tvLabel.setText(type_name1);
+            holder.tvLabel.setText(label);
         }
-        String type_name2 = item.getRate();
-        if (!CommonUtils.isNotEmpty(type_name2)) {
+        String rate = item.getRate();
+        if (!CommonUtils.isNotEmpty(rate)) {
             holder.tvRate.setVisibility(View.GONE);
         }else {
             holder.tvRate.setVisibility(View.VISIBLE);
-            holder.tvRate.setText(type_name2);
+            holder.tvRate.setText(rate);
         }
 
         // Name and prices are cleared when empty, as holders are reused.
