@@ -92,20 +92,20 @@ public class FilterItemDelegate implements ItemDelegate<SearchMenuBean.DataBean.
                 }
             });
         }
-        AppCompatCheckBox cb_title_level_2 = holder.getView(R.id.cb);
+        AppCompatCheckBox checkBox = holder.getView(R.id.cb);
         // Set on every bind because holders are reused.
-        cb_title_level_2.setChecked(good.isSelected());
+        checkBox.setChecked(good.isSelected());
         // Indents 50 px for each level past the first on the leading side, so level 3 gets 100 px.
         if (isRtl) {
             holder.getConvertView().setPadding(0, 0, (good.getLevel() - 1) * 50, 0);
         } else {
             holder.getConvertView().setPadding((good.getLevel() - 1) * 50, 0, 0, 0);
         }
-        cb_title_level_2.setOnClickListener(new View.OnClickListener() {
+        checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // isChecked already holds the new state when onClick runs.
-                menuAdapter.selectNode(good, cb_title_level_2.isChecked());
+                menuAdapter.selectNode(good, checkBox.isChecked());
                 menuAdapter.getCheckedChangeListener();
             }
         });
