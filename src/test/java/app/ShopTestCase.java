@@ -383,7 +383,7 @@ public abstract class ShopTestCase {
     /** The rows a paged list shows: its WrapperAdapter's items without the header and the loading footer. */
     protected static int rows(RecyclerView list) {
         WrapperAdapter adapter = (WrapperAdapter) list.getAdapter();
-        return adapter.getItemCount() - adapter.getDataCount() - (adapter.getFooterView() == null ? 0 : 1);
+        return adapter.getItemCount() - adapter.getHeaderCount() - (adapter.getFooterView() == null ? 0 : 1);
     }
 
     /** The view of the list's row at the adapter position (header included), or of its child with the id. */

@@ -19,7 +19,7 @@ public class EmptyViewHelper {
             return;
         }
         WrapperAdapter wrapperAdapter = (WrapperAdapter) adapter;
-        if (wrapperAdapter.getDataCount() == 0) {
+        if (wrapperAdapter.getHeaderCount() == 0) {
             wrapperAdapter.setEmptyView(emptyView);
         }
     }

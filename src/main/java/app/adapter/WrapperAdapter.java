@@ -27,27 +27,27 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onItemRangeChanged(int start, int count) {
-            notifyItemRangeChanged(start + getDataCount(), count);
+            notifyItemRangeChanged(start + getHeaderCount(), count);
         }
 
         @Override
         public void onItemRangeChanged(int start, int count, Object payload) {
-            notifyItemRangeChanged(start + getDataCount(), count, payload);
+            notifyItemRangeChanged(start + getHeaderCount(), count, payload);
         }
 
         @Override
         public void onItemRangeInserted(int start, int count) {
-            notifyItemRangeInserted(start + getDataCount(), count);
+            notifyItemRangeInserted(start + getHeaderCount(), count);
         }
 
         @Override
         public void onItemRangeRemoved(int start, int count) {
-            notifyItemRangeRemoved(start + getDataCount(), count);
+            notifyItemRangeRemoved(start + getHeaderCount(), count);
         }
 
         @Override
         public void onItemRangeMoved(int from, int to, int count) {
-            notifyItemMoved(from + getDataCount(), to + getDataCount());
+            notifyItemMoved(from + getHeaderCount(), to + getHeaderCount());
         }
     };
 
@@ -66,7 +66,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * The number of header views: 0 or 1.
      */
-    public int getDataCount() {
+    public int getHeaderCount() {
         return header == null ? 0 : 1;
     }
 
@@ -93,14 +93,14 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return getDataCount() + inner.getItemCount() + (footer == null ? 0 : 1);
+        return getHeaderCount() + inner.getItemCount() + (footer == null ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) return HEADER_TYPE;
         if (isFooter(position)) return FOOTER_TYPE;
-        return inner.getItemViewType(position - getDataCount());
+        return inner.getItemViewType(position - getHeaderCount());
     }
 
     @NonNull
@@ -125,7 +125,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (!isHeader(position) && !isFooter(position)) {
-            inner.onBindViewHolder(holder, position - getDataCount());
+            inner.onBindViewHolder(holder, position - getHeaderCount());
         }
     }
 
