@@ -11,11 +11,11 @@ import java.util.List;
 public class FilterMenuAdapter extends TreeNodeAdapter {
 
     /**
-     * Passes the tree, current selection and selection type straight to TreeNodeAdapter.
+     * Passes the whole tree, its visible rows and the indent level straight to TreeNodeAdapter.
      */
-    public FilterMenuAdapter(Context context, RecyclerView rv, List<SearchMenuBean.DataBean.CategorylistBean> list,
-                             List<SearchMenuBean.DataBean.CategorylistBean> currentSelectList, int currentSelectType) {
-        super(context, rv, list, currentSelectList, currentSelectType);
+    public FilterMenuAdapter(Context context, RecyclerView rv, List<SearchMenuBean.DataBean.CategorylistBean> allNodes,
+                             List<SearchMenuBean.DataBean.CategorylistBean> visibleNodes, int indentLevel) {
+        super(context, rv, allNodes, visibleNodes, indentLevel);
     }
 
     public TreeNodeMarker getCheckedChangeListener() {
