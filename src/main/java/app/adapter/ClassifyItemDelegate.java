@@ -1,8 +1,5 @@
 package app.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.ClassifyBean;
 
@@ -26,13 +23,13 @@ public class ClassifyItemDelegate implements ItemDelegate<ClassifyBean.DataBean>
         // Both branches set the name background because holders are reused. A logo gets a
         // translucent strip behind the name, and a bundled resource gets none.
         if(CommonUtils.isNotEmpty(comment.getLogo())) {
-            ImageLoader.loadImage(holder.itemView.getContext(), comment.getLogo(), (ImageView) holder.getView(R.id.img_bg));
+            ImageLoader.loadImage(holder.itemView.getContext(), comment.getLogo(), holder.getView(R.id.img_bg));
             holder.getView(R.id.tv_name).setBackgroundColor(holder.itemView.getContext().getColor(R.color.color_4D000000));
         }else{
-            ImageLoader.loadResourceImage(holder.itemView.getContext(),comment.getResId(),(ImageView) holder.getView(R.id.img_bg));
+            ImageLoader.loadResourceImage(holder.itemView.getContext(),comment.getResId(),holder.getView(R.id.img_bg));
             holder.getView(R.id.tv_name).setBackground(null);
         }
-        CommonUtils.setRandomText((TextView) holder.getView(R.id.tv_good_1), 1, 6);
+        CommonUtils.setRandomText(holder.getView(R.id.tv_good_1), 1, 6);
     }
 
     @Override

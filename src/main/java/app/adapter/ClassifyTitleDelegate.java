@@ -21,7 +21,7 @@ public class ClassifyTitleDelegate implements ItemDelegate<ClassifyBean.DataBean
     @Override
     public void convert(CommentViewHolder holder, ClassifyBean.DataBean comment, int position) {
         holder.setText(R.id.tv_group_name, comment.getName());
-        TextView tv_good_1 = (TextView) holder.getView(R.id.tv_good_1);
+        TextView tv_good_1 = holder.getView(R.id.tv_good_1);
         CommonUtils.setRandomText(tv_good_1, 1, 5);
     }
 
