@@ -18,22 +18,22 @@ public class ClassifyItemDelegate implements ItemDelegate<ClassifyBean.DataBean>
     }
 
     @Override
-    public void convert(CommentViewHolder holder, ClassifyBean.DataBean comment, int position) {
-        holder.setText(R.id.tv_name, comment.getName());
+    public void convert(CommentViewHolder holder, ClassifyBean.DataBean category, int position) {
+        holder.setText(R.id.tv_name, category.getName());
         // Both branches set the name background because holders are reused. A logo gets a
         // translucent strip behind the name, and a bundled resource gets none.
-        if(CommonUtils.isNotEmpty(comment.getLogo())) {
-            ImageLoader.loadImage(holder.itemView.getContext(), comment.getLogo(), holder.getView(R.id.img_bg));
+        if(CommonUtils.isNotEmpty(category.getLogo())) {
+            ImageLoader.loadImage(holder.itemView.getContext(), category.getLogo(), holder.getView(R.id.img_bg));
             holder.getView(R.id.tv_name).setBackgroundColor(holder.itemView.getContext().getColor(R.color.color_4D000000));
         }else{
-            ImageLoader.loadResourceImage(holder.itemView.getContext(),comment.getResId(),holder.getView(R.id.img_bg));
+            ImageLoader.loadResourceImage(holder.itemView.getContext(),category.getResId(),holder.getView(R.id.img_bg));
             holder.getView(R.id.tv_name).setBackground(null);
         }
         CommonUtils.setRandomText(holder.getView(R.id.tv_good_1), 1, 6);
     }
 
     @Override
-    public boolean isForViewType(ClassifyBean.DataBean comment, int position) {
-        return !comment.isTitle();
+    public boolean isForViewType(ClassifyBean.DataBean category, int position) {
+        return !category.isTitle();
     }
 }

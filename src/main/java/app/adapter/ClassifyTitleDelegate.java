@@ -19,14 +19,14 @@ public class ClassifyTitleDelegate implements ItemDelegate<ClassifyBean.DataBean
     }
 
     @Override
-    public void convert(CommentViewHolder holder, ClassifyBean.DataBean comment, int position) {
-        holder.setText(R.id.tv_group_name, comment.getName());
+    public void convert(CommentViewHolder holder, ClassifyBean.DataBean category, int position) {
+        holder.setText(R.id.tv_group_name, category.getName());
         TextView tv_good_1 = holder.getView(R.id.tv_good_1);
         CommonUtils.setRandomText(tv_good_1, 1, 5);
     }
 
     @Override
-    public boolean isForViewType(ClassifyBean.DataBean comment, int position) {
-        return comment.isTitle();
+    public boolean isForViewType(ClassifyBean.DataBean category, int position) {
+        return category.isTitle();
     }
 }
