@@ -73,8 +73,8 @@ public class ImageGridAdapter extends BaseAdapter {
         public final View root;
 
         public ImageGridViewHolder(View root) {
-            this.addImage = (ImageView) root.findViewById(R.id.img_add);
-            this.deleteButton = (ImageView) root.findViewById(R.id.img_delete);
+            this.addImage = root.findViewById(R.id.img_add);
+            this.deleteButton = root.findViewById(R.id.img_delete);
             this.root = root;
         }
     }
@@ -107,7 +107,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // ImageLoader.
             if (paths.get(position).startsWith("/")) {
 
-                File file = new File(paths.get(position).toString());
+                File file = new File(paths.get(position));
                 Glide.with(context)
                         .load(file)
                         .priority(Priority.HIGH).into(holder.addImage);
