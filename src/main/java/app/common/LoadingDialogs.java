@@ -1,5 +1,7 @@
 package app.common;
 
+import android.view.WindowManager;
+
 import com.SneakerCollector.shopkicks.R;
 import com.hss01248.dialog.StyledDialog;
 import com.www.MyApplication;
@@ -14,7 +16,7 @@ public class LoadingDialogs {
         com.hss01248.dialog.config.ConfigBean loadingDialog = StyledDialog.buildLoading(MyApplication.getInstance().getString(R.string.payment_loading));
         loadingDialog.show();
         if (loadingDialog.dialog.getWindow() != null) {
-            loadingDialog.dialog.getWindow().clearFlags(2);//取消背景变暗
+            loadingDialog.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);//取消背景变暗
         }
     }
     public static void showLoading(String msg) {
