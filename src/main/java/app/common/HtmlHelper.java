@@ -52,7 +52,7 @@ public class HtmlHelper {
             if (TextUtils.isEmpty(fontSizeStr)) {
                 size = 0;
             } else {
-                size = (int) (Integer.parseInt(fontSizeStr) * 3 / 4);
+                size = Integer.parseInt(fontSizeStr) * 3 / 4;
             }
         } else {
             size = 18;
