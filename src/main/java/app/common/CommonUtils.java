@@ -141,7 +141,7 @@ public class CommonUtils {
     /**
      * 验证进程是否运行
      */
-    public static boolean isProcessRunning(Context context, String proessName) {
+    public static boolean isProcessRunning(Context context, String processName) {
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -150,7 +150,7 @@ public class CommonUtils {
             if (processInfos != null) {
                 for (ActivityManager.RunningAppProcessInfo info : processInfos) {
                     // Exact, case-sensitive match on the process name.
-                    if (info.processName.equals(proessName)) {
+                    if (info.processName.equals(processName)) {
                         return true;
                     }
                 }
