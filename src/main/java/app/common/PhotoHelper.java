@@ -104,14 +104,11 @@ public class PhotoHelper {
     }
 
     public static File getTempImageFile(Activity activity) {
-        File tempFile = new File(activity.getExternalCacheDir(), "image.png");
-        Uri tempUri = Uri.fromFile(tempFile);
-        return tempFile;
+        return new File(activity.getExternalCacheDir(), "image.png");
     }
 
     public static Uri getTempImageUri(Activity activity) {
-        Uri tempUri = Uri.fromFile(new File(activity.getExternalCacheDir(), "image.png"));
-        return tempUri;
+        return Uri.fromFile(new File(activity.getExternalCacheDir(), "image.png"));
     }
 
     public static void startCrop(Activity activity, Uri sourceUri, double outputX, int outputY, int width, int height) {
