@@ -3,7 +3,7 @@ package adapter;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.TestBean;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -30,7 +30,7 @@ public class FirstItemDelegate implements ItemDelegate<TestBean> {
     }
 
     @Override
-    public void convert(CommentViewHolder holder, TestBean item, int position) {
+    public void convert(RecyclerViewHolder holder, TestBean item, int position) {
         holder.setText(R.id.tv_name, item.getContent());
     }
 }

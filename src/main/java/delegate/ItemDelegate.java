@@ -1,6 +1,6 @@
 package delegate;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 /**
  * One kind of row of an ItemClickHelper: its layout, which items it draws, and how.
@@ -13,5 +13,5 @@ public interface ItemDelegate<T> {
     /**
      * The position is the row's position in the RecyclerView (it counts a WrapperAdapter's header).
      */
-    void convert(CommentViewHolder holder, T item, int position);
+    void convert(RecyclerViewHolder holder, T item, int position);
 }

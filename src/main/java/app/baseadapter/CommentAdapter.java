@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -28,7 +28,7 @@ public abstract class CommentAdapter<T> extends ItemClickHelper<T> {
             }
 
             @Override
-            public void convert(CommentViewHolder holder, T item, int position) {
+            public void convert(RecyclerViewHolder holder, T item, int position) {
                 CommentAdapter.this.convert(holder, item, position);
             }
         });
@@ -37,5 +37,5 @@ public abstract class CommentAdapter<T> extends ItemClickHelper<T> {
     /**
      * The position is the row's position in the RecyclerView (it counts a WrapperAdapter's header).
      */
-    protected abstract void convert(CommentViewHolder holder, T item, int position);
+    protected abstract void convert(RecyclerViewHolder holder, T item, int position);
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -20,7 +20,7 @@ import delegate.ItemDelegate;
  * their position in the RecyclerView. Binding reads dataList at bind time, so a subclass may
  * replace the list.
  */
-public class ItemClickHelper<T> extends RecyclerView.Adapter<CommentViewHolder> {
+public class ItemClickHelper<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
     protected Context mContext;
     protected List<T> dataList;
     private final List<ItemDelegate<T>> delegates = new ArrayList<>();
@@ -63,9 +63,9 @@ public class ItemClickHelper<T> extends RecyclerView.Adapter<CommentViewHolder> 
 
     @NonNull
     @Override
-    public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(delegates.get(viewType).getLayoutId(), parent, false);
-        CommentViewHolder holder = new CommentViewHolder(view);
+        RecyclerViewHolder holder = new RecyclerViewHolder(view);
         view.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(v, holder, holder.getLayoutPosition());
         });
@@ -74,7 +74,7 @@ public class ItemClickHelper<T> extends RecyclerView.Adapter<CommentViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         delegates.get(holder.getItemViewType()).convert(holder, dataList.get(position), holder.getLayoutPosition());
     }
 }

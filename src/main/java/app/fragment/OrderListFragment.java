@@ -57,7 +57,7 @@ import app.event.RefreshEvent;
 import app.baseadapter.CommentAdapter;
 import app.baseadapter.ItemClickHelper;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 /**
  * Shows the orders of one type, paged via load-more. When the first page has no orders, the view
@@ -226,7 +226,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private void initOrderAdapter() {
         (orderAdapter = new CommentAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
             @Override
-            protected void convert(CommentViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
+            protected void convert(RecyclerViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
                 TextView tv_1 = (TextView) holder.getView(R.id.tv_1);
                 TextView tv_2 = (TextView) holder.getView(R.id.tv_2);
                 TextView tv_3 = (TextView) holder.getView(R.id.tv_3);

@@ -43,7 +43,7 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.event.CouponEvent;
 import app.event.MessageEvent;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import app.baseadapter.CommentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,7 +127,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         if (wishAdapter == null) {
             wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
-                protected void convert(CommentViewHolder holder, WishBean.WishlistBean item, int position) {
+                protected void convert(RecyclerViewHolder holder, WishBean.WishlistBean item, int position) {
                     ImageLoader.loadImage(mContext, item.getImages(), (ImageView) holder.getView(R.id.img_goods));
                     holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getR_price()));
                     holder.setText(R.id.tv_old, CommonUtils.formatPrice(item.getOriginal_price()));

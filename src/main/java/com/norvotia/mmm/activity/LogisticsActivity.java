@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.baseadapter.CommentAdapter;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 /**
  * Shows the tracking events for one shipment number in a list, with a header view holding the
@@ -74,7 +74,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
         // (clear/addAll) and never assign a new list.
         adapter = new CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
             @Override
-            protected void convert(CommentViewHolder holder, LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean t, int position) {
+            protected void convert(RecyclerViewHolder holder, LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean t, int position) {
                 int icon;
                 // Only position 1 gets the black icon; every other row gets the grey one.
                 if (position == 1) {

@@ -47,7 +47,7 @@ import app.api.ApiClient;
 import app.api.ApiCallback;
 import app.common.ImageLoader;
 import app.event.RefreshOrderEvent;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import com.blankj.utilcode.util.ActivityUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -154,7 +154,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
              * shows on the selected type alone.
              */
             @Override
-            protected void convert(CommentViewHolder holder, PayTypeBean.PaylistBean item, int position) {
+            protected void convert(RecyclerViewHolder holder, PayTypeBean.PaylistBean item, int position) {
                 ImageLoader.loadImage(activityContext, item.getPay_icon(), holder.getView(R.id.img_logo));
                 holder.setText(R.id.tv_name, item.getPay_name());
                 holder.setText(R.id.tv_payment_des, item.getPay_introduction());

@@ -19,7 +19,7 @@ import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 
 import app.baseadapter.CommentAdapter;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
             }
 
             @Override
-            protected void convert(CommentViewHolder holder, QABean.DataBean item, int position) {
+            protected void convert(RecyclerViewHolder holder, QABean.DataBean item, int position) {
                 holder.setText(R.id.tv_questions, item.getTitle());
                 TextView tv = (TextView) holder.getView(R.id.tv_answer);
                 // The flags overload of Html.fromHtml exists only from API 24, so older devices

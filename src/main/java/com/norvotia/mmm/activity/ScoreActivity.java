@@ -44,7 +44,7 @@ import app.binding.ScoreHeaderItemBinding;
 import app.adapter.SimpleListAdapter;
 import app.adapter.ViewHolder;
 import app.baseadapter.CommentAdapter;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
         headerBinding.rvType.setLayoutManager(mGridLayoutManager);
         commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
-            protected void convert(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
+            protected void convert(RecyclerViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);
 
                 ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), (ImageView) holder.getView(R.id.img_head), R.mipmap.img_avatar_user);

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.baseadapter.CommentAdapter;
 import app.baseadapter.ItemClickHelper;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 import app.view.ViewInjector;
 
@@ -582,7 +582,7 @@ public class SearchActivity extends BaseActivity {
 
         resultAdapter = new CommentAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
             @Override
-            protected void convert(CommentViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
+            protected void convert(RecyclerViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
                 ViewInjector.inject(viewHolder.getConvertView());
                 ImageLoader.loadImage(mContext, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());

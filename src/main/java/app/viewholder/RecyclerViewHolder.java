@@ -11,10 +11,10 @@ import app.adapter.ViewHolder;
  * RecyclerView holder of an ItemClickHelper row, with the same view lookup and setters as the
  * list-row ViewHolder.
  */
-public class CommentViewHolder extends RecyclerView.ViewHolder {
+public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     private final ViewHolder views;
 
-    public CommentViewHolder(@NonNull View itemView) {
+    public RecyclerViewHolder(@NonNull View itemView) {
         super(itemView);
         views = new ViewHolder(itemView);
     }
