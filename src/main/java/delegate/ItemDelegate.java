@@ -3,7 +3,7 @@ package delegate;
 import app.viewholder.RecyclerViewHolder;
 
 /**
- * One kind of row of an ItemClickHelper: its layout, which items it draws, and how.
+ * One kind of row of a MultiItemTypeAdapter: its layout, which items it draws, and how.
  */
 public interface ItemDelegate<T> {
     int getLayoutId();

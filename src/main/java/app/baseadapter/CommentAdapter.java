@@ -10,9 +10,9 @@ import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
- * ItemClickHelper with one row layout for every item; convert fills a row.
+ * MultiItemTypeAdapter with one row layout for every item; convert fills a row.
  */
-public abstract class CommentAdapter<T> extends ItemClickHelper<T> {
+public abstract class CommentAdapter<T> extends MultiItemTypeAdapter<T> {
 
     public CommentAdapter(Context context, @LayoutRes int layoutId, List<T> data) {
         super(context, data);

@@ -55,7 +55,7 @@ import app.event.MessageEvent;
 import app.event.RefreshEvent;
 
 import app.baseadapter.CommentAdapter;
-import app.baseadapter.ItemClickHelper;
+import app.baseadapter.MultiItemTypeAdapter;
 
 import app.viewholder.RecyclerViewHolder;
 
@@ -278,7 +278,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
                     bindButton(tv_3, buttonList.get(2), bean);
 
             }
-        }).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // The position indexes orderList directly, and the order id is passed as a string.

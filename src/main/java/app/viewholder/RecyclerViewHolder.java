@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ViewHolder;
 
 /**
- * RecyclerView holder of an ItemClickHelper row, with the same view lookup and setters as the
+ * RecyclerView holder of a MultiItemTypeAdapter row, with the same view lookup and setters as the
  * list-row ViewHolder.
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {

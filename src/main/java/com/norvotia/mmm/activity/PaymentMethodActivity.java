@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.event.RefreshEvent;
 
-import app.baseadapter.ItemClickHelper;
+import app.baseadapter.MultiItemTypeAdapter;
 import app.baseadapter.CommentAdapter;
 import app.api.ApiClient;
 import app.api.ApiCallback;
@@ -162,7 +162,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                 holder.setVisible(R.id.view_selected, item.isSelected());
             }
         };
-        payAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        payAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // Tapping the already selected entry does nothing; otherwise exactly one entry

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.baseadapter.CommentAdapter;
-import app.baseadapter.ItemClickHelper;
+import app.baseadapter.MultiItemTypeAdapter;
 
 import app.viewholder.RecyclerViewHolder;
 
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        resultAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 hideFilterLists();
@@ -651,7 +651,7 @@ public class SearchActivity extends BaseActivity {
         sortByAdapter.notifyDataSetChanged();
     }
 
-    private ItemClickHelper<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
+    private MultiItemTypeAdapter<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
 
     private void setupFilterDialog() {
         filterDialog = new Dialog(this, R.style.CustomDialog);
@@ -700,9 +700,9 @@ public class SearchActivity extends BaseActivity {
                 return 1;
             }
         });
-        dialogCategoryAdapter = new ItemClickHelper<>(activityContext, categoryItems);
+        dialogCategoryAdapter = new MultiItemTypeAdapter<>(activityContext, categoryItems);
 
-        dialogCategoryAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        dialogCategoryAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 SearchMenuBean.DataBean.CategorylistBean itemBean = categoryItems.get(position);

@@ -15,7 +15,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.TestBean;
 import com.norvotia.mmm.widget.SignViewPager;
 
-import app.baseadapter.ItemClickHelper;
+import app.baseadapter.MultiItemTypeAdapter;
 
 import event.StickyEvent;
 
@@ -32,7 +32,7 @@ import ui.BaseLazyFragment;
  */
 public class HomeGoodsFragment extends BaseLazyFragment {
   private List<TestBean> beans = new ArrayList<>();
-  private ItemClickHelper<TestBean> delegate;
+  private MultiItemTypeAdapter<TestBean> delegate;
   @BindView(R.id.rv_home_goods)
   RecyclerView rvHomeArtistJoinUs;
   private WrapperAdapter adapter;
@@ -46,7 +46,7 @@ public class HomeGoodsFragment extends BaseLazyFragment {
    */
   private void setupRecycler() {
     // 创建委托管理器，并添加各类条目的委托
-    delegate = new ItemClickHelper<>(context, beans);
+    delegate = new MultiItemTypeAdapter<>(context, beans);
     delegate.addItemViewDelegate(new FirstItemDelegate());
     delegate.addItemViewDelegate(new SecondItemDelegate());
     delegate.addItemViewDelegate(new ThirdItemDelegate());
@@ -67,7 +67,7 @@ public class HomeGoodsFragment extends BaseLazyFragment {
   }
   @Override
   public void loadData() {
-    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to ItemClickHelper.
+    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to MultiItemTypeAdapter.
     beans.add(new TestBean(1));
     beans.add(new TestBean(2));
     beans.add(new TestBean(3));

@@ -20,7 +20,7 @@ import delegate.ItemDelegate;
  * their position in the RecyclerView. Binding reads dataList at bind time, so a subclass may
  * replace the list.
  */
-public class ItemClickHelper<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
     protected Context mContext;
     protected List<T> dataList;
     private final List<ItemDelegate<T>> delegates = new ArrayList<>();
@@ -32,7 +32,7 @@ public class ItemClickHelper<T> extends RecyclerView.Adapter<RecyclerViewHolder>
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    public ItemClickHelper(Context context, List<T> data) {
+    public MultiItemTypeAdapter(Context context, List<T> data) {
         mContext = context;
         dataList = data;
     }
