@@ -54,7 +54,7 @@ import app.event.CouponEvent;
 import app.event.MessageEvent;
 import app.event.RefreshEvent;
 
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.baseadapter.MultiItemTypeAdapter;
 
 import app.viewholder.RecyclerViewHolder;
@@ -73,7 +73,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private List<HomeGoodsData.GoodsListBean> goodsList = new ArrayList<>();
     private List<OrderBean.DataBean.OrderListBean> orderList = new ArrayList<>();
     private WrapperAdapter wrapperAdapter;
-    private CommentAdapter<OrderBean.DataBean.OrderListBean> orderAdapter;
+    private SingleLayoutAdapter<OrderBean.DataBean.OrderListBean> orderAdapter;
     private MyOrderItemHeaderBinding headerBinding;
     /**
      * Stays -1 until initData reads the "type" argument. It is sent to getOrders as a string.
@@ -224,7 +224,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     }
 
     private void initOrderAdapter() {
-        (orderAdapter = new CommentAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
+        (orderAdapter = new SingleLayoutAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
             @Override
             protected void convert(RecyclerViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
                 TextView tv_1 = (TextView) holder.getView(R.id.tv_1);

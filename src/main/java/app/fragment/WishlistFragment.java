@@ -44,7 +44,7 @@ import app.adapter.WrapperAdapter;
 import app.event.CouponEvent;
 import app.event.MessageEvent;
 import app.viewholder.RecyclerViewHolder;
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ import app.binding.WishlistEmptyBinding;
 public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBinding> {
 
     private RecyclerView.LayoutManager linearLayoutManager;
-    private CommentAdapter<WishBean.WishlistBean> wishAdapter;
+    private SingleLayoutAdapter<WishBean.WishlistBean> wishAdapter;
     private RecyclerView.LayoutManager gridLayoutManager;
     private GuessGoodsAdapter goodsAdapter;
 
@@ -125,7 +125,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         // The adapter and the pull-to-refresh listener are created once. The layout manager and a
         // fresh wrapper are reapplied on every call, so the view can switch back from the grid.
         if (wishAdapter == null) {
-            wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
+            wishAdapter = new SingleLayoutAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
                 protected void convert(RecyclerViewHolder holder, WishBean.WishlistBean item, int position) {
                     ImageLoader.loadImage(mContext, item.getImages(), (ImageView) holder.getView(R.id.img_goods));

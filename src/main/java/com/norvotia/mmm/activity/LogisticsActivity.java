@@ -21,7 +21,7 @@ import com.norvotia.mmm.entity.OrderDetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.viewholder.RecyclerViewHolder;
 
 /**
@@ -33,7 +33,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
     private String number;
     private String orderId;
     private LogisticsHeaderBinding binding2;
-    private CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> adapter;
+    private SingleLayoutAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> adapter;
     private List<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> events = new ArrayList<>();
 
 
@@ -72,7 +72,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
         binding2 = LogisticsHeaderBinding.inflate(getLayoutInflater());
         // The adapter keeps this same events list, so onPostInit must change it in place
         // (clear/addAll) and never assign a new list.
-        adapter = new CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
+        adapter = new SingleLayoutAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
             @Override
             protected void convert(RecyclerViewHolder holder, LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean t, int position) {
                 int icon;

@@ -42,7 +42,7 @@ import java.util.List;
 import app.event.RefreshEvent;
 
 import app.baseadapter.MultiItemTypeAdapter;
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.api.ApiClient;
 import app.api.ApiCallback;
 import app.common.ImageLoader;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
 
-    private CommentAdapter<PayTypeBean.PaylistBean> payAdapter;
+    private SingleLayoutAdapter<PayTypeBean.PaylistBean> payAdapter;
     /**
      * The adapter holds this same list object, so it is cleared and refilled in place, never
      * replaced.
@@ -148,7 +148,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
     }
 
     private void initRecyclerView() {
-        payAdapter = new CommentAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
+        payAdapter = new SingleLayoutAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
             /**
              * Shows the pay type's icon, name, introduction and rate; the mark beside the icon
              * shows on the selected type alone.

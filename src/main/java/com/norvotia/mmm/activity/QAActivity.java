@@ -18,7 +18,7 @@ import app.binding.QaHeaderBinding;
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.viewholder.RecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class QAActivity extends BaseActivity<QaBinding> {
     private List<QABean.DataBean> dataList = new ArrayList<>();
-    private CommentAdapter<QABean.DataBean> qaAdapter;
+    private SingleLayoutAdapter<QABean.DataBean> qaAdapter;
     private QaHeaderBinding headerBinding;
 
     private void initRecyclerView() {
@@ -36,7 +36,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
 
         // Open state lives on each item, so an expanded answer stays expanded when its row is
         // rebound.
-        qaAdapter = new CommentAdapter<QABean.DataBean>(activityContext, R.layout.activity_q_a_rv_item, dataList) {
+        qaAdapter = new SingleLayoutAdapter<QABean.DataBean>(activityContext, R.layout.activity_q_a_rv_item, dataList) {
             private void onQuestionClick(QABean.DataBean item, int position, View v) {
                 item.setOpen(!item.isOpen());
                 // The notified index is position minus one, the offset used for the header row.

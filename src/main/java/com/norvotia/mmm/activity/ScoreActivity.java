@@ -43,7 +43,7 @@ import app.binding.ScoreHeaderItemBinding;
 
 import app.adapter.SimpleListAdapter;
 import app.adapter.ViewHolder;
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.viewholder.RecyclerViewHolder;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
     private WrapperAdapter wrapperAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private BaseRecyclerAdapter<TypeBean, ScoreHeaderItemBinding> typeAdapter;
-    private CommentAdapter<CommentBean.DataBean> commentAdapter;
+    private SingleLayoutAdapter<CommentBean.DataBean> commentAdapter;
     private ArrayList<TypeBean> types = new ArrayList<>();
     private ArrayList<CommentBean.DataBean> comments = new ArrayList<>();
     private TypeBean selectedType;
@@ -143,7 +143,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
         headerBinding.rvType.setAdapter(typeAdapter);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 5);
         headerBinding.rvType.setLayoutManager(mGridLayoutManager);
-        commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
+        commentAdapter = new SingleLayoutAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
             protected void convert(RecyclerViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);

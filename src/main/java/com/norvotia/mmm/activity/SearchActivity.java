@@ -62,7 +62,7 @@ import app.api.SearchCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.baseadapter.CommentAdapter;
+import app.baseadapter.SingleLayoutAdapter;
 import app.baseadapter.MultiItemTypeAdapter;
 
 import app.viewholder.RecyclerViewHolder;
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<SearchResultBean.DataBean> resultList = new ArrayList<>();
 
-    private CommentAdapter<SearchResultBean.DataBean> resultAdapter;
+    private SingleLayoutAdapter<SearchResultBean.DataBean> resultAdapter;
 
 
     /**
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity {
         lvMateria.setAdapter(genderAdapter);
         lvSortBy.setAdapter(sortByAdapter);
 
-        resultAdapter = new CommentAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
+        resultAdapter = new SingleLayoutAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
             @Override
             protected void convert(RecyclerViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
                 ViewInjector.inject(viewHolder.getConvertView());

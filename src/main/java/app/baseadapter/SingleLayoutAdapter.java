@@ -12,9 +12,9 @@ import delegate.ItemDelegate;
 /**
  * MultiItemTypeAdapter with one row layout for every item; convert fills a row.
  */
-public abstract class CommentAdapter<T> extends MultiItemTypeAdapter<T> {
+public abstract class SingleLayoutAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    public CommentAdapter(Context context, @LayoutRes int layoutId, List<T> data) {
+    public SingleLayoutAdapter(Context context, @LayoutRes int layoutId, List<T> data) {
         super(context, data);
         addItemViewDelegate(new ItemDelegate<T>() {
             @Override
@@ -29,7 +29,7 @@ public abstract class CommentAdapter<T> extends MultiItemTypeAdapter<T> {
 
             @Override
             public void convert(RecyclerViewHolder holder, T item, int position) {
-                CommentAdapter.this.convert(holder, item, position);
+                SingleLayoutAdapter.this.convert(holder, item, position);
             }
         });
     }
