@@ -146,7 +146,7 @@ public class MineFragment extends BaseBindingFragment2<FragmentMineBinding> {
      * logged-in tap does nothing.
      */
     private void openWithUser(Class<?> screen) {
-        if (MainActivity.checkLoginOrRedirect(context) || user == null || !CommonUtils.isFastClick()) return;
+        if (MainActivity.checkLoginOrRedirect(context) || user == null || !CommonUtils.isClickAllowed()) return;
         Intent intent = new Intent(context, screen);
         intent.putExtra("user", user);
         startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(),

@@ -151,7 +151,7 @@ public abstract class ShopTestCase {
     }
 
     /**
-     * CommonUtils.isFastClick lets one click (or screen start) through per 500 ms of real time,
+     * CommonUtils.isClickAllowed lets one click (or screen start) through per 500 ms of real time,
      * however fast the test's clock runs: a new test, and each step after idling, is let through.
      */
     protected static void allowNextClick() {
@@ -299,7 +299,7 @@ public abstract class ShopTestCase {
         return launch(nextStarted(main));
     }
 
-    /** Clicks the view, as a user who waits out CommonUtils.isFastClick's 500 ms between clicks. */
+    /** Clicks the view, as a user who waits out CommonUtils.isClickAllowed's 500 ms between clicks. */
     protected static void click(View view) {
         allowNextClick();
         view.performClick();

@@ -183,13 +183,13 @@ public class CommonUtils {
     /**
      * 防止多次点击
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long currentTimeMillis = System.currentTimeMillis();
         // Returns true when at least 500 ms have passed since the previous call, meaning the click
         // may proceed. Every call resets the timer, including rejected ones.
-        boolean fastClick = currentTimeMillis - lastClickTime >= 500;
+        boolean allowed = currentTimeMillis - lastClickTime >= 500;
         lastClickTime = currentTimeMillis;
-        return fastClick;
+        return allowed;
     }
 
     /**

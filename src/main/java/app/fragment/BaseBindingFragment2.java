@@ -106,9 +106,9 @@ public abstract class BaseBindingFragment2<T extends ViewBinding> extends Fragme
 
     @Override
     public void startActivity(Intent intent) {
-        // The activity starts only when CommonUtils.isFastClick() returns true. Otherwise the call
+        // The activity starts only when CommonUtils.isClickAllowed() returns true. Otherwise the call
         // is dropped.
-        if (!CommonUtils.isFastClick())
+        if (!CommonUtils.isClickAllowed())
             return;
         super.startActivity(intent);
         if (getActivity() == null)

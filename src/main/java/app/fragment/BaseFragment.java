@@ -118,9 +118,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
   @Override
   public void startActivity(Intent intent) {
-    // When isFastClick() returns false, the intent is dropped and no activity or transition
+    // When isClickAllowed() returns false, the intent is dropped and no activity or transition
     // starts.
-    if (!CommonUtils.isFastClick()) return;
+    if (!CommonUtils.isClickAllowed()) return;
     super.startActivity(intent);
     if (getActivity() == null) return;
     getActivity().overridePendingTransition(

@@ -152,7 +152,7 @@ public abstract class BaseActivity<T extends androidx.viewbinding.ViewBinding> e
     }
     @Override
     public void startActivity(Intent intent) {
-        if (!CommonUtils.isFastClick()) return;
+        if (!CommonUtils.isClickAllowed()) return;
         super.startActivity(intent);
         applyEnterAnimation();
     }

@@ -430,8 +430,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         String token = PrefStore.getToken(context);
         // An empty token means logged out, and true is returned either way.
         if (token.equals("")) {
-            // The login page opens only when isFastClick() returns true.
-            if (!CommonUtils.isFastClick()) {
+            // The login page opens only when isClickAllowed() returns true.
+            if (!CommonUtils.isClickAllowed()) {
                 return true;
             }
             Intent toLogin = new Intent(context, LoginActivity.class);

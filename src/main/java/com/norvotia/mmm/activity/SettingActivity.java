@@ -185,8 +185,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     private void onAvatarClick(View view) {
-        // Proceeds only when CommonUtils.isFastClick() returns true.
-        if (CommonUtils.isFastClick()) {
+        // Proceeds only when CommonUtils.isClickAllowed() returns true.
+        if (CommonUtils.isClickAllowed()) {
             // Without write-storage permission, this tap only asks for
             // PhotoHelper.requiredPermissions (request code 99) and shows no photo dialog.
             if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

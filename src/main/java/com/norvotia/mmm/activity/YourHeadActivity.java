@@ -68,7 +68,7 @@ public class YourHeadActivity extends BaseActivity<ActivityYourHeadBinding> {
         binding.changeAvatarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isFastClick()) {
+                if (CommonUtils.isClickAllowed()) {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(YourHeadActivity.this, PhotoHelper.requiredPermissions, 99);
                     } else {
