@@ -77,7 +77,7 @@ import app.binding.RecommendItemBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import app.event.LoginEvent;
 import app.event.ClassifyDataEvent;
 import app.adapter.SimpleListAdapter;
@@ -583,8 +583,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         // matches the value collectCoupon has just updated.
                         if (MainActivity.couponList.get(index).getIs_receive()) {
                             collectDialog.dismiss();
-                            // A received coupon closes the dialog and sends a CouponEvent with 3.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));
+                            // A received coupon closes the dialog and sends a SwitchTabEvent with 3.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(true, 3));
                         } else {
                             collectCoupon(index);
                         }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import app.event.MessageEvent;
 import app.event.RefreshEvent;
 
@@ -477,10 +477,10 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
         headerBinding.goShoppingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closes the order screen before posting CouponEvent(true, 3) to whatever handles
+                // Closes the order screen before posting SwitchTabEvent(true, 3) to whatever handles
                 // it.
                 ActivityStack.finishActivityOfClass(MyOrderActivity.class);
-                EventBus.getDefault().post(new CouponEvent(true, 3));
+                EventBus.getDefault().post(new SwitchTabEvent(true, 3));
             }
         });
         return OrderListBinding.inflate(inflater, container, false);

@@ -41,7 +41,7 @@ import app.adapter.GridSpacingDecoration;
 import app.adapter.GuessGoodsAdapter;
 import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import app.event.MessageEvent;
 import app.viewholder.RecyclerViewHolder;
 import app.baseadapter.SingleLayoutAdapter;
@@ -203,7 +203,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             binding3.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new CouponEvent(true, 1));
+                    EventBus.getDefault().post(new SwitchTabEvent(true, 1));
                 }
             });
             

@@ -17,7 +17,7 @@ import app.common.LoadingDialogs;
 import app.common.PrefStore;
 import app.event.AddressSelectedEvent;
 import app.event.CartEvent;
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import app.event.PaymentEvent;
 import app.event.RefreshEvent;
 
@@ -1539,7 +1539,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     private void goHomeIfAlive() {
         if (activityContext == null) return;
         payDialog.dismiss();
-        EventBus.getDefault().post(new CouponEvent(true, 0));
+        EventBus.getDefault().post(new SwitchTabEvent(true, 0));
         startActivityByClass(MainActivity.class);
     }
 
@@ -1554,7 +1554,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
     private void goToHome(View view) {
         payDialog.dismiss();
-        EventBus.getDefault().post(new CouponEvent(true, 0));
+        EventBus.getDefault().post(new SwitchTabEvent(true, 0));
         startActivityByClass(MainActivity.class);
     }
 

@@ -31,7 +31,7 @@ import app.fragment.CouponListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -223,7 +223,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                             intent.putExtra("coupon", couponsListBean);
                             setResult(RESULT_OK, intent);
 
-                            CouponEvent couponEvent = new CouponEvent(true, 3);
+                            SwitchTabEvent couponEvent = new SwitchTabEvent(true, 3);
                             EventBus.getDefault().post(couponEvent);
 
                             exitActivity();
