@@ -161,11 +161,11 @@ public class ApiClient {
     /**
      * params is posted as the JSON body of the checkout request. See getJsonPostRequest.
      */
-    public void getCheckInfo(Context context, String params, boolean showProgress, ApiCallback<DataB<CheckInfoBean>> callback) {
+    public void getCheckInfo(Context context, String params, boolean showError, ApiCallback<DataB<CheckInfoBean>> callback) {
         getJsonPostRequest(ApiUrls.checkoutUrl)
                 .content(params)
                 .build()
-                .execute(new RequestCallback<DataB<CheckInfoBean>>(context, callback, true, showProgress, false) {});
+                .execute(new RequestCallback<DataB<CheckInfoBean>>(context, callback, true, showError, false) {});
     }
 
     public void getPayTypes(Context context, ApiCallback<PayTypeBean> callback) {
@@ -395,11 +395,11 @@ public class ApiClient {
     /**
      * payInfo is posted as the JSON body, like the checkout request.
      */
-    public void getRePay(Context context, String payInfo, boolean showProgress, ApiCallback<RePayBean> callback) {
+    public void getRePay(Context context, String payInfo, boolean showError, ApiCallback<RePayBean> callback) {
         getJsonPostRequest(ApiUrls.repaymentUrl)
                 .content(payInfo)
                 .build()
-                .execute(new RequestCallback<RePayBean>(context, callback, true, showProgress, false) {});
+                .execute(new RequestCallback<RePayBean>(context, callback, true, showError, false) {});
     }
 
     /**
