@@ -3,7 +3,7 @@ package adapter;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.HomeGoodsRowBean;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -30,7 +30,7 @@ public class FirstItemDelegate implements ItemDelegate<HomeGoodsRowBean> {
     }
 
     @Override
-    public void convert(CommentViewHolder holder, HomeGoodsRowBean item, int position) {
+    public void convert(RecyclerViewHolder holder, HomeGoodsRowBean item, int position) {
         holder.setText(R.id.tv_name, item.getContent());
     }
 }

@@ -110,10 +110,10 @@ public abstract class ShopTestCase {
         // the app's static state, as a new process has it
         AppState.webInfo = null;
         AppState.languageCode = "en";
-        AppState.regionId = "1";
+        AppState.currencyId = "1";
         AppState.channelId = "";
         AppState.userId = "";
-        AppState.deviceId = "";
+        AppState.promoCouponIds = "";
         MainActivity.searchMenu = null;
         MainActivity.couponList.clear();
         MainActivity.brandsList.clear();
@@ -151,7 +151,7 @@ public abstract class ShopTestCase {
     }
 
     /**
-     * CommonUtils.isFastClick lets one click (or screen start) through per 500 ms of real time,
+     * CommonUtils.isClickAllowed lets one click (or screen start) through per 500 ms of real time,
      * however fast the test's clock runs: a new test, and each step after idling, is let through.
      */
     protected static void allowNextClick() {
@@ -299,7 +299,7 @@ public abstract class ShopTestCase {
         return launch(nextStarted(main));
     }
 
-    /** Clicks the view, as a user who waits out CommonUtils.isFastClick's 500 ms between clicks. */
+    /** Clicks the view, as a user who waits out CommonUtils.isClickAllowed's 500 ms between clicks. */
     protected static void click(View view) {
         allowNextClick();
         view.performClick();
@@ -383,7 +383,7 @@ public abstract class ShopTestCase {
     /** The rows a paged list shows: its WrapperAdapter's items without the header and the loading footer. */
     protected static int rows(RecyclerView list) {
         WrapperAdapter adapter = (WrapperAdapter) list.getAdapter();
-        return adapter.getItemCount() - adapter.getDataCount() - (adapter.getFooterView() == null ? 0 : 1);
+        return adapter.getItemCount() - adapter.getHeaderCount() - (adapter.getFooterView() == null ? 0 : 1);
     }
 
     /** The view of the list's row at the adapter position (header included), or of its child with the id. */

@@ -14,7 +14,7 @@ import com.norvotia.mmm.widget.MyRatingView3;
 import com.norvotia.mmm.widget.XLHRatingBar;
 
 import app.common.CommonUtils;
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -37,7 +37,7 @@ public class FilterItemDelegate implements ItemDelegate<SearchMenuBean.DataBean.
     }
 
     @Override
-    public void convert(CommentViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
+    public void convert(RecyclerViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
         final ImageView expandIcon = holder.getView(R.id.img_expand);
         // Star rows show a rating bar instead of the name and expand icon.
         if (good.isStar()) {
@@ -92,20 +92,20 @@ public class FilterItemDelegate implements ItemDelegate<SearchMenuBean.DataBean.
                 }
             });
         }
-        AppCompatCheckBox cb_title_level_2 = holder.getView(R.id.cb);
+        AppCompatCheckBox checkBox = holder.getView(R.id.cb);
         // Set on every bind because holders are reused.
-        cb_title_level_2.setChecked(good.isSelected());
+        checkBox.setChecked(good.isSelected());
         // Indents 50 px for each level past the first on the leading side, so level 3 gets 100 px.
         if (isRtl) {
             holder.getConvertView().setPadding(0, 0, (good.getLevel() - 1) * 50, 0);
         } else {
             holder.getConvertView().setPadding((good.getLevel() - 1) * 50, 0, 0, 0);
         }
-        cb_title_level_2.setOnClickListener(new View.OnClickListener() {
+        checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // isChecked already holds the new state when onClick runs.
-                menuAdapter.selectNode(good, cb_title_level_2.isChecked());
+                menuAdapter.selectNode(good, checkBox.isChecked());
                 menuAdapter.getCheckedChangeListener();
             }
         });

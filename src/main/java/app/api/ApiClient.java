@@ -161,11 +161,11 @@ public class ApiClient {
     /**
      * params is posted as the JSON body of the checkout request. See getJsonPostRequest.
      */
-    public void getCheckInfo(Context context, String params, boolean showProgress, ApiCallback<DataResponse<CheckInfoBean>> callback) {
+    public void getCheckInfo(Context context, String params, boolean showError, ApiCallback<DataResponse<CheckInfoBean>> callback) {
         getJsonPostRequest(ApiUrls.checkoutUrl)
                 .content(params)
                 .build()
-                .execute(new RequestCallback<DataResponse<CheckInfoBean>>(context, callback, true, showProgress, false) {});
+                .execute(new RequestCallback<DataResponse<CheckInfoBean>>(context, callback, true, showError, false) {});
     }
 
     public void getPayTypes(Context context, ApiCallback<PayTypeBean> callback) {
@@ -395,11 +395,11 @@ public class ApiClient {
     /**
      * payInfo is posted as the JSON body, like the checkout request.
      */
-    public void getRePay(Context context, String payInfo, boolean showProgress, ApiCallback<RePayBean> callback) {
+    public void getRePay(Context context, String payInfo, boolean showError, ApiCallback<RePayBean> callback) {
         getJsonPostRequest(ApiUrls.repaymentUrl)
                 .content(payInfo)
                 .build()
-                .execute(new RequestCallback<RePayBean>(context, callback, true, showProgress, false) {});
+                .execute(new RequestCallback<RePayBean>(context, callback, true, showError, false) {});
     }
 
     /**
@@ -412,7 +412,7 @@ public class ApiClient {
                 .addParam("order_id", orderId)
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
-                .addParam("browser", AppState.userEmail)
+                .addParam("browser", AppState.browser)
                 .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
@@ -449,7 +449,7 @@ public class ApiClient {
                 .addParam(isBlank(orderId) ? "" : "order_id", orderId)
                 .addParam("domain", ApiUrls.baseUrl)
                 .addParam("system", "android")
-                .addParam("browser", AppState.userEmail)
+                .addParam("browser", AppState.browser)
                 .addParam("device_language", LanguageUtils.getSystemLanguage().getLanguage())
                 .addParam("source_url", "")
                 .build()
@@ -475,7 +475,7 @@ public class ApiClient {
                 });
     }
 
-    public void confirmOrder(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
+    public void confirmReceipt(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.confirmOrderGoodsUrl)
                 .addParam("order_number", orderNumber)
                 .build()
@@ -493,7 +493,7 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
 
-    public void confirmReceipt(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
+    public void deleteOrder(Context context, String orderNumber, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.orderDeleteUrl)
                 .addParam("order_number", orderNumber)
                 .build()
@@ -515,7 +515,7 @@ public class ApiClient {
                 .addParam("password", password)
                 .addParam("password_confirm", confirmPassword)
                 .addParam("cpatcha", captcha)
-                .addHeader("systeminfo", AppState.userAvatar)
+                .addHeader("systeminfo", AppState.systemInfo)
                 .build()
                 .execute(new RequestCallback<RegisterBean>(context, callback) {});
     }
@@ -525,7 +525,7 @@ public class ApiClient {
                 .addParam("email", account)
                 .addParam("password", password)
                 .addParam("cpatcha", captcha)
-                .addHeader("systeminfo", AppState.userAvatar)
+                .addHeader("systeminfo", AppState.systemInfo)
                 .build()
                 .execute(new RequestCallback<LoginBean>(context, callback) {});
     }
@@ -562,7 +562,7 @@ public class ApiClient {
      * Reports the install once per call. The values come from the package, the fixed version
      * literal and the current settings.
      */
-    public void submitAppInstall(Context context, String androidId, String email, ApiCallback<BaseBean> callback) {
+    public void submitAppInstall(Context context, String channelId, String userId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.downloadRecordsUrl)
                 .addParam("app_name", context.getString(R.string.app_name))
                 .addParam("app_package_name", context.getPackageName())
@@ -571,9 +571,9 @@ public class ApiClient {
                 .addParam("version", "1.1.31")
                 .addParam("install_time", CommonUtils.formatDateAfterDays(0, "yyyy-MM-dd HH:mm:ss"))
                 .addParam("device_lang", LanguageUtils.getSystemLanguage().getLanguage())
-                .addParam("time_zone", AppState.userNickname)
-                .addParam("pt_user", email)
-                .addParam("pt_channels", androidId)
+                .addParam("time_zone", AppState.timeZone)
+                .addParam("pt_user", userId)
+                .addParam("pt_channels", channelId)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback, false, false, false) {});
     }
@@ -666,13 +666,13 @@ public class ApiClient {
                               String firstName,
                               String lastName,
                               String phone,
-                              String avatar,
+                              String sex,
                               ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.updateNameUrl)
                 .addParam("first_name", firstName)
                 .addParam("last_name", lastName)
                 .addParam("phone", phone)
-                .addParam("sex", avatar)
+                .addParam("sex", sex)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
@@ -693,12 +693,12 @@ public class ApiClient {
     public void changeEmail(Context context,
                             String oldEmail,
                             String newEmail,
-                            String confirmEmail,
+                            String code,
                             ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.updateEmailUrl)
                 .addParam("original_email", oldEmail)
                 .addParam("new_email", newEmail)
-                .addParam("code", confirmEmail)
+                .addParam("code", code)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
@@ -710,10 +710,10 @@ public class ApiClient {
     }
 
     /**
-     * Fetches page type with 8 items. homePage is what becomes the category filter.
+     * Fetches the given page with 8 items, filtered by categoryId.
      */
-    public void getNewsByCategory(Context context, String type, String homePage, boolean showLoading, SearchCallback<NewsBean> callback) {
-        requestNewsPage(context, type, "8", homePage, showLoading, callback);
+    public void getNewsByCategory(Context context, String page, String categoryId, boolean showLoading, SearchCallback<NewsBean> callback) {
+        requestNewsPage(context, page, "8", categoryId, showLoading, callback);
     }
 
     /**
@@ -753,8 +753,8 @@ public class ApiClient {
     /**
      * Delegates with both flags true.
      */
-    public void getCoupons(Context context, String username, ApiCallback<CouponBean> callback) {
-        getCouponList(context, username, true, true, callback);
+    public void getCoupons(Context context, String couponType, ApiCallback<CouponBean> callback) {
+        getCouponList(context, couponType, true, true, callback);
     }
 
     /**
@@ -773,9 +773,9 @@ public class ApiClient {
                 .execute(new RequestCallback<CouponsGetBean>(context, callback, showProgress, showError) {});
     }
 
-    public void deleteById(Context context, String code, ApiCallback<BaseBean> callback) {
+    public void claimCoupon(Context context, String couponId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.receiveUrl)
-                .addParam("id", code)
+                .addParam("id", couponId)
                 .build()
                 .execute(new RequestCallback<BaseBean>(context, callback) {});
     }
@@ -828,7 +828,7 @@ public class ApiClient {
      */
     public void getCategories(Context context, int gender, String categoryType, ApiCallback<CategoryBean> callback) {
         getRequest(ApiUrls.categoryUrl)
-                .addHeader("currency-symbol", AppState.regionId)
+                .addHeader("currency-symbol", AppState.currencyId)
                 .addParam("page", "1")
                 .addParam("page_size", "20")
                 .addParam(gender == 0 ? "" : "product_gender_id", gender + "")
@@ -868,7 +868,7 @@ public class ApiClient {
                 .execute(new RequestCallback<BaseBean>(context, callback, false) {});
     }
 
-    public void addToWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
+    public void removeFromWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.wishRemoveUrl)
                 .addParam("product_id", goodsId)
                 .build()
@@ -882,7 +882,7 @@ public class ApiClient {
                 .execute(new RequestCallback<DataResponse<WishBean>>(context, callback, false, true, false) {});
     }
 
-    public void removeFromWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
+    public void addToWishlist(Context context, String goodsId, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.wishAddUrl)
                 .addParam("product_id", goodsId)
                 .build()
@@ -1005,7 +1005,7 @@ public class ApiClient {
     /**
      * Only email is sent. captcha does not reach the request.
      */
-    public void checkEmailAvailable(Context context, String captcha, String email, ApiCallback<BaseBean> callback) {
+    public void sendEmailCode(Context context, String captcha, String email, ApiCallback<BaseBean> callback) {
         getRequest(ApiUrls.emailCodeUrl)
                 .addParam("email", email)
                 .build()

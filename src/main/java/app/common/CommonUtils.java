@@ -141,7 +141,7 @@ public class CommonUtils {
     /**
      * 验证进程是否运行
      */
-    public static boolean isProcessRunning(Context context, String proessName) {
+    public static boolean isProcessRunning(Context context, String processName) {
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
@@ -150,7 +150,7 @@ public class CommonUtils {
             if (processInfos != null) {
                 for (ActivityManager.RunningAppProcessInfo info : processInfos) {
                     // Exact, case-sensitive match on the process name.
-                    if (info.processName.equals(proessName)) {
+                    if (info.processName.equals(processName)) {
                         return true;
                     }
                 }
@@ -183,13 +183,13 @@ public class CommonUtils {
     /**
      * 防止多次点击
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long currentTimeMillis = System.currentTimeMillis();
         // Returns true when at least 500 ms have passed since the previous call, meaning the click
         // may proceed. Every call resets the timer, including rejected ones.
-        boolean fastClick = currentTimeMillis - lastClickTime >= 500;
+        boolean allowed = currentTimeMillis - lastClickTime >= 500;
         lastClickTime = currentTimeMillis;
-        return fastClick;
+        return allowed;
     }
 
     /**

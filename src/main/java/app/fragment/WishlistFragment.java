@@ -40,10 +40,10 @@ import app.adapter.GridSpacingDecoration;
 import app.adapter.GuessGoodsAdapter;
 import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import app.event.MessageEvent;
-import app.viewholder.CommentViewHolder;
-import app.baseadapter.CommentAdapter;
+import app.viewholder.RecyclerViewHolder;
+import app.baseadapter.SingleLayoutAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ import app.binding.WishlistEmptyBinding;
 public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBinding> {
 
     private RecyclerView.LayoutManager linearLayoutManager;
-    private CommentAdapter<WishBean.WishlistBean> wishAdapter;
+    private SingleLayoutAdapter<WishBean.WishlistBean> wishAdapter;
     private RecyclerView.LayoutManager gridLayoutManager;
     private GuessGoodsAdapter goodsAdapter;
 
@@ -124,9 +124,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         // The adapter and the pull-to-refresh listener are created once. The layout manager and a
         // fresh wrapper are reapplied on every call, so the view can switch back from the grid.
         if (wishAdapter == null) {
-            wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
+            wishAdapter = new SingleLayoutAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
-                protected void convert(CommentViewHolder holder, WishBean.WishlistBean item, int position) {
+                protected void convert(RecyclerViewHolder holder, WishBean.WishlistBean item, int position) {
                     ImageLoader.loadImage(mContext, item.getImages(), holder.getView(R.id.img_goods));
                     holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getR_price()));
                     holder.setText(R.id.tv_old, CommonUtils.formatPrice(item.getOriginal_price()));
@@ -139,7 +139,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
                             // The item is taken at click time and looked up again when the
                             // server answers, so removals answered in between are accounted for.
                             final WishBean.WishlistBean wish = wishList.get(holder.getLayoutPosition());
-                            ApiClient.getInstance().addToWishlist(mContext, wish.getGoods_id() + "", new ApiCallback<BaseBean>() {
+                            ApiClient.getInstance().removeFromWishlist(mContext, wish.getGoods_id() + "", new ApiCallback<BaseBean>() {
                                 @Override
                                 protected void onSuccess(BaseBean response) {
                                     ToastUtils.showShort(response.getMsg());
@@ -202,7 +202,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             emptyBinding.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new CouponEvent(true, 1));
+                    EventBus.getDefault().post(new SwitchTabEvent(true, 1));
                 }
             });
             

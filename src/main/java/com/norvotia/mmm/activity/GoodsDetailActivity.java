@@ -198,7 +198,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private void receiveCoupon(int index) {
         String id = unreceivedCoupons.get(index).getId().toString();
 
-        ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean bean) {
                 ToastUtils.showLong(bean.getMsg());
@@ -938,7 +938,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         // The collect flag and icon change only inside the success callbacks, so a failed request
         // leaves the current state shown.
         if (!goodsDetail.getCollect()) {
-            ApiClient.getInstance().removeFromWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
+            ApiClient.getInstance().addToWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
                 @Override
                 protected void onSuccess(BaseBean bean) {
                     goodsDetail.setCollect(true);
@@ -953,7 +953,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
                 }
             });
         }else {
-            ApiClient.getInstance().addToWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
+            ApiClient.getInstance().removeFromWishlist(activityContext, goodsDetail.getId()+"", new ApiCallback<BaseBean>() {
                 @Override
                 protected void onSuccess(BaseBean bean) {
                     ToastUtils.showShort(bean.getMsg());

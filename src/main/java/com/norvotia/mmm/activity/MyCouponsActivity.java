@@ -31,7 +31,7 @@ import app.fragment.CouponListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.CouponEvent;
+import app.event.SwitchTabEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -222,7 +222,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                             intent.putExtra("coupon", couponsListBean);
                             setResult(RESULT_OK, intent);
 
-                            EventBus.getDefault().post(new CouponEvent(true, 3));
+                            EventBus.getDefault().post(new SwitchTabEvent(true, 3));
 
                             exitActivity();
                         } else {
@@ -283,8 +283,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
      * Requires a device id. Without one, no request is made and the "no coupons" toast is shown.
      */
     private void loadUserCoupons() {
-        if (CommonUtils.isNotEmpty(AppState.deviceId)) {
-            ApiClient.getInstance().receiveCoupons(activityContext, AppState.deviceId, false, false, new ApiCallback<CouponsGetBean>() {
+        if (CommonUtils.isNotEmpty(AppState.promoCouponIds)) {
+            ApiClient.getInstance().receiveCoupons(activityContext, AppState.promoCouponIds, false, false, new ApiCallback<CouponsGetBean>() {
                 @Override
                 public void onSuccess(CouponsGetBean couponsGetBean) {
                     // A missing data or list returns silently, with no toast and noCoupons left
@@ -314,12 +314,12 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
     }
 
     /**
-     * Claims the coupon at position through deleteById. On success, that row switches to the "use
+     * Claims the coupon at position through claimCoupon. On success, that row switches to the "use
      * now" label and the dialog closes, which reloads the coupon tabs.
      */
     private void receiveCoupon(int position) {
         String id = couponList.get(position).getId().toString();
-        ApiClient.getInstance().deleteById(activityContext, id, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, id, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean response) {
                 ToastUtils.showLong(response.getMsg());

@@ -43,8 +43,8 @@ import app.binding.ScoreHeaderItemBinding;
 
 import app.adapter.SimpleListAdapter;
 import app.adapter.ViewHolder;
-import app.baseadapter.CommentAdapter;
-import app.viewholder.CommentViewHolder;
+import app.baseadapter.SingleLayoutAdapter;
+import app.viewholder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
     private WrapperAdapter wrapperAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private BaseRecyclerAdapter<TypeBean, ScoreHeaderItemBinding> typeAdapter;
-    private CommentAdapter<CommentBean.DataBean> commentAdapter;
+    private SingleLayoutAdapter<CommentBean.DataBean> commentAdapter;
     private ArrayList<TypeBean> types = new ArrayList<>();
     private ArrayList<CommentBean.DataBean> comments = new ArrayList<>();
     private TypeBean selectedType;
@@ -143,9 +143,9 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
         headerBinding.rvType.setAdapter(typeAdapter);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 5);
         headerBinding.rvType.setLayoutManager(mGridLayoutManager);
-        commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
+        commentAdapter = new SingleLayoutAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
-            protected void convert(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
+            protected void convert(RecyclerViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);
 
                 ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), (ImageView) holder.getView(R.id.img_head), R.mipmap.img_avatar_user);

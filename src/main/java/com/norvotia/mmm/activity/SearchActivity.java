@@ -62,10 +62,10 @@ import app.api.SearchCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.baseadapter.CommentAdapter;
-import app.baseadapter.ItemClickHelper;
+import app.baseadapter.SingleLayoutAdapter;
+import app.baseadapter.MultiItemTypeAdapter;
 
-import app.viewholder.CommentViewHolder;
+import app.viewholder.RecyclerViewHolder;
 
 import app.view.ViewInjector;
 
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<SearchResultBean.DataBean> resultList = new ArrayList<>();
 
-    private CommentAdapter<SearchResultBean.DataBean> resultAdapter;
+    private SingleLayoutAdapter<SearchResultBean.DataBean> resultAdapter;
 
 
     /**
@@ -580,9 +580,9 @@ public class SearchActivity extends BaseActivity {
         lvMateria.setAdapter(genderAdapter);
         lvSortBy.setAdapter(sortByAdapter);
 
-        resultAdapter = new CommentAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
+        resultAdapter = new SingleLayoutAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
             @Override
-            protected void convert(CommentViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
+            protected void convert(RecyclerViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
                 ViewInjector.inject(viewHolder.getConvertView());
                 ImageLoader.loadImage(mContext, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        resultAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 hideFilterLists();
@@ -651,7 +651,7 @@ public class SearchActivity extends BaseActivity {
         sortByAdapter.notifyDataSetChanged();
     }
 
-    private ItemClickHelper<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
+    private MultiItemTypeAdapter<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
 
     private void setupFilterDialog() {
         filterDialog = new Dialog(this, R.style.CustomDialog);
@@ -700,9 +700,9 @@ public class SearchActivity extends BaseActivity {
                 return 1;
             }
         });
-        dialogCategoryAdapter = new ItemClickHelper<>(activityContext, categoryItems);
+        dialogCategoryAdapter = new MultiItemTypeAdapter<>(activityContext, categoryItems);
 
-        dialogCategoryAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        dialogCategoryAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 SearchMenuBean.DataBean.CategorylistBean itemBean = categoryItems.get(position);

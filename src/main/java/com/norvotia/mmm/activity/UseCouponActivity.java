@@ -114,12 +114,12 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
     private void showCollectableCoupons()  {
         // Collecting needs a device id; without one the same "no coupons" toast as an empty result
         // is shown.
-        if (!CommonUtils.isNotEmpty(AppState.deviceId)) {
+        if (!CommonUtils.isNotEmpty(AppState.promoCouponIds)) {
             ToastUtils.showLong(getString(R.string.coupons_no_coupons));
             return;
         }
 
-        ApiClient.getInstance().receiveCoupons(activityContext, AppState.deviceId, false, false, new ApiCallback<CouponsGetBean>() {
+        ApiClient.getInstance().receiveCoupons(activityContext, AppState.promoCouponIds, false, false, new ApiCallback<CouponsGetBean>() {
             @Override
             public void onSuccess(CouponsGetBean result) {
                 // A null data or list leaves the previous couponList and the dialog as they were,
@@ -253,7 +253,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
     private void collectCoupon(int position) {
         // position indexes couponList, the same list the dialog adapter renders.
         String couponId = couponList.get(position).getId().toString();
-        ApiClient.getInstance().deleteById(activityContext, couponId, new ApiCallback<BaseBean>() {
+        ApiClient.getInstance().claimCoupon(activityContext, couponId, new ApiCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean result) {
                 ToastUtils.showLong(result.getMsg());
