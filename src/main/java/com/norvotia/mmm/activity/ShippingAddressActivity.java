@@ -90,9 +90,9 @@ public class ShippingAddressActivity extends BaseActivity<ShippingAddressBinding
                 // badge.
                 itemBinding.defaultText.setVisibility(data.getIs_default().equals("1") ? View.VISIBLE : View.GONE);
 
-                itemBinding.deleteImage.setOnClickListener(service -> deleteItem(data, i, service));
-                itemBinding.editImage.setOnClickListener(service -> editAddress(data, service));
-                itemBinding.getRoot().setOnClickListener(service -> selectAddress(data, service));
+                itemBinding.deleteImage.setOnClickListener(view -> deleteItem(data, i, view));
+                itemBinding.editImage.setOnClickListener(view -> editAddress(data, view));
+                itemBinding.getRoot().setOnClickListener(view -> selectAddress(data, view));
             }
 
             private void deleteItem(AddressBean.AddresslistBean address, int position, View view) {

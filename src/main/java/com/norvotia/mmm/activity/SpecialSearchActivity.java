@@ -120,9 +120,9 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
 
             }
         });
-        binding.searchEdit.setOnEditorActionListener((view, i, keyEvent) -> onSearchAction(view, i, keyEvent));
-        binding.deleteImage.setOnClickListener(service -> onClearClick(service));
-        binding.allText.setOnClickListener(service -> onSearchClick(service));
+        binding.searchEdit.setOnEditorActionListener((view, actionId, keyEvent) -> onSearchAction(view, actionId, keyEvent));
+        binding.deleteImage.setOnClickListener(view -> onClearClick(view));
+        binding.allText.setOnClickListener(view -> onSearchClick(view));
         setupResultList();
     }
 
@@ -143,10 +143,10 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
         getWindow().setEnterTransition(enterTransitionSet);
     }
 
-    private boolean onSearchAction(TextView view, int i, KeyEvent keyEvent) {
+    private boolean onSearchAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Blankness is tested on the trimmed text, but the untrimmed text is passed on. Returning
         // true consumes every editor action, not only search.
-        if (!TextUtils.isEmpty(binding.searchEdit.getText().toString().trim()) && i == EditorInfo.IME_ACTION_SEARCH) {
+        if (!TextUtils.isEmpty(binding.searchEdit.getText().toString().trim()) && actionId == EditorInfo.IME_ACTION_SEARCH) {
             SearchActivity2.startWithKeyword(activityContext, binding.searchEdit.getText().toString(), "special_search");
         }
         return true;

@@ -27,10 +27,10 @@ public class SuggestionActivity extends BaseActivity<SuggestionBinding> {
 
     @Override
     protected void initViews() {
-        binding.submitButton.setOnClickListener(service -> submitSuggestion(service));
+        binding.submitButton.setOnClickListener(view -> submitSuggestion(view));
     }
 
-    private void submitSuggestion(View service) {
+    private void submitSuggestion(View view) {
         // Fields are sent as typed, with no checks here. The app name, the fixed "7" and an
         // "android "-prefixed string are sent with them.
         ApiClient.getInstance().submitContactForm(activityContext, binding.nameEdit.getText().toString(), binding.subjectEdit.getText().toString(), binding.emailEdit.getText().toString(), binding.phoneEdit.getText().toString(), binding.contentEdit.getText().toString(), getString(R.string.app_name), "7", "android " + DeviceUtils.getSDKVersionName(), new ApiCallback<BaseBean>() {
