@@ -23,9 +23,9 @@ import app.adapter.ViewHolder;
 class PaymentMethodAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean> {
     final ConfirmOrderActivity activity;
 
-    PaymentMethodAdapter(ConfirmOrderActivity activity1, Context context, int layoutResId, List<PayTypeBean.PaylistBean> datas) {
+    PaymentMethodAdapter(ConfirmOrderActivity activity, Context context, int layoutResId, List<PayTypeBean.PaylistBean> datas) {
         super(context, layoutResId, datas);
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     private void refreshOrderPayType(int position) {
@@ -73,7 +73,7 @@ class PaymentMethodAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean> {
 
     @Override
     protected void convert(ViewHolder holder, PayTypeBean.PaylistBean item, int position) {
-        Scroll4Listview lv_pay_child = (Scroll4Listview) holder.getView(R.id.lv_pay_child);
+        Scroll4Listview lv_pay_child = holder.getView(R.id.lv_pay_child);
         holder.setText(R.id.tv_name, item.getPay_name());
         // The format string gets the item's rate as its only argument.
         holder.setText(R.id.tv_payment_discount, String.format(this.activity.getString(R.string.confirm_discout_off), item.getRate()));
@@ -93,7 +93,7 @@ class PaymentMethodAdapter extends SimpleListAdapter<PayTypeBean.PaylistBean> {
             lv_pay_child.setVisibility(View.GONE);
             holder.setVisible(R.id.view_selected, false);
         }
-        ImageLoader.loadImageWithPlaceholder(this.context, item.getPay_icon(), (ImageView) holder.getView(R.id.img_logo), R.mipmap.ic_launcher);
+        ImageLoader.loadImageWithPlaceholder(this.context, item.getPay_icon(), holder.getView(R.id.img_logo), R.mipmap.ic_launcher);
         // Each bind sets a new lambda so the click uses this row's current position.
         holder.getConvertView().setOnClickListener(v -> onPaymentClick(position, v));
         if (item.getAccounts() != null && item.getAccounts().size() > 0) {
