@@ -193,8 +193,8 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                 // ClassCastException here.
                 ArrayList<CouponBean.DataBean.UserCouponsListBean> dataList = (ArrayList<CouponBean.DataBean.UserCouponsListBean>) response.getData().getData();
 
-                ArrayList<CouponBean.DataBean.UserCouponsListBean> couponListO = new ArrayList<>();//可用优惠券列表
-                ArrayList<CouponBean.DataBean.UserCouponsListBean> couponListT = new ArrayList<>();//不可用优惠券列表
+                ArrayList<CouponBean.DataBean.UserCouponsListBean> availableCoupons = new ArrayList<>();//可用优惠券列表
+                ArrayList<CouponBean.DataBean.UserCouponsListBean> unavailableCoupons = new ArrayList<>();//不可用优惠券列表
 
                 CouponBean.DataBean.UserCouponsListBean bean;
                 // A coupon goes to the unavailable list when use is not "1" or expired is "1"; a
@@ -202,12 +202,12 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                 for (int i = 0; i < dataList.size(); i++) {
                     bean = dataList.get(i);
                     if (!bean.getUse().equals("1")) {
-                        couponListT.add(bean);
+                        unavailableCoupons.add(bean);
                         continue;
                     }
 
                     if (bean.getExpired().equals("1")) {
-                        couponListT.add(bean);
+                        unavailableCoupons.add(bean);
                         continue;
                     }
 
@@ -232,14 +232,14 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
 
                     // 验证是否有效
                     if (isValidCoupon) {
-                        couponListO.add(bean);
+                        availableCoupons.add(bean);
                     }
                 }
 
                 // Tabs are built only when at least one coupon is available; otherwise the empty
                 // layout is shown and no tabs are set up.
-                if(couponListO.size() > 0){
-                    setupTabs(couponListO, couponListT);
+                if(availableCoupons.size() > 0){
+                    setupTabs(availableCoupons, unavailableCoupons);
                     binding.nullLayout.setVisibility(View.GONE);
                 }
                 else{
@@ -318,13 +318,13 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                             couponDialog.dismiss();
                             // The caller receives only the id, name and price of the chosen
                             // coupon.
-                            CouponBean.DataBean.UserCouponsListBean coupon1 = new CouponBean.DataBean.UserCouponsListBean();
-                            coupon1.setCoupon_id(coupon.getId());
-                            coupon1.setCoupon_name(coupon.getCoupon_name());
-                            coupon1.setPrice(coupon.getPrice());
+                            CouponBean.DataBean.UserCouponsListBean chosenCoupon = new CouponBean.DataBean.UserCouponsListBean();
+                            chosenCoupon.setCoupon_id(coupon.getId());
+                            chosenCoupon.setCoupon_name(coupon.getCoupon_name());
+                            chosenCoupon.setPrice(coupon.getPrice());
 
                             Intent intent = new Intent();
-                            intent.putExtra("coupon",coupon1);
+                            intent.putExtra("coupon",chosenCoupon);
                             setResult(RESULT_OK, intent);
                             exitActivity();
                         } else {
