@@ -141,14 +141,13 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
             }
         });
         headerBinding.rvType.setAdapter(typeAdapter);
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 5);
-        headerBinding.rvType.setLayoutManager(mGridLayoutManager);
+        headerBinding.rvType.setLayoutManager(new GridLayoutManager(this, 5));
         commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
             protected void convert(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);
 
-                ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), (ImageView) holder.getView(R.id.img_head), R.mipmap.img_avatar_user);
+                ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), holder.getView(R.id.img_head), R.mipmap.img_avatar_user);
 
                 holder.setText(R.id.tv_content, bean.getContent());
                 holder.setText(R.id.tv_name, bean.getUser_name());
@@ -160,7 +159,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     gridView.setAdapter(new SimpleListAdapter<String>(mContext, R.layout.activity_score_rv_itemt_gv_item, images) {
                         @Override
                         protected void convert(ViewHolder holder, String bean, int position) {
-                            ImageLoader.loadImageWithPlaceholder(context, bean, (ImageView) holder.getView(R.id.img_content), R.mipmap.ic_launcher);
+                            ImageLoader.loadImageWithPlaceholder(context, bean, holder.getView(R.id.img_content), R.mipmap.ic_launcher);
                         }
                     });
                 } else {
@@ -232,9 +231,9 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
                     // The average and its stars are only shown for a positive numeric string;
                     // otherwise the header keeps its layout values.
                     if (CommonUtils.isPositiveNumber(data.getRating_avg())) {
-                        double doowavg = Double.parseDouble(data.getRating_avg());
-                        headerBinding.tvNum.setText(CommonUtils.formatRoundUp(doowavg));
-                        headerBinding.srbScore.setRating((float) doowavg);
+                        double average = Double.parseDouble(data.getRating_avg());
+                        headerBinding.tvNum.setText(CommonUtils.formatRoundUp(average));
+                        headerBinding.srbScore.setRating((float) average);
                     }
                     ratingLoaded = true;
                 }
