@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // are built before orderId is read.
         registerEventBus();
 
-        initViews2();
+        setupDetailViews();
 
         Intent intent = getIntent();
         // Without the "order_id" extra, orderId stays null.
@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         }
     }
 
-    private void initViews2() {
+    private void setupDetailViews() {
         int spanCount = 2;
         layoutManager = new GridLayoutManager(activityContext, spanCount);
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -272,9 +272,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         productAdapter = new SimpleListAdapter<CheckInfoBean.CheckInfoBeanX.GoodsListBean>(activityContext, R.layout.activity_order_detail_lv_item, orderProducts) {
             @Override
             protected void convert(ViewHolder viewHolder, CheckInfoBean.CheckInfoBeanX.GoodsListBean item, int position) {
-                TextView tvMoney = (TextView) viewHolder.getView(R.id.tv_money);
-                TextView tvMoney1 = (TextView) viewHolder.getView(R.id.tv_money_copy);
-                ImageLoader.loadImage(context, item.getProduct_image(), (ImageView) viewHolder.getView(R.id.img_goods));
+                TextView tvMoney = viewHolder.getView(R.id.tv_money);
+                TextView tvMoneyCopy = viewHolder.getView(R.id.tv_money_copy);
+                ImageLoader.loadImage(context, item.getProduct_image(), viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_name, item.getProduct_name());
                 // The count is "X2" in left-to-right layouts and "2X" in right-to-left ones.
                 viewHolder.setText(R.id.tv_num, CommonUtils.isRtl() ? item.getNumber() + "X" : ("X" + item.getNumber()));
@@ -284,13 +284,13 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     // The two price views swap. INVISIBLE keeps the hidden one's space, so row
                     // height does not change.
                     tvMoney.setVisibility(View.VISIBLE);
-                    tvMoney1.setVisibility(View.INVISIBLE);
+                    tvMoneyCopy.setVisibility(View.INVISIBLE);
                 } else {
                     viewHolder.setVisible(R.id.tv_color_size, false);
                     tvMoney.setVisibility(View.INVISIBLE);
-                    tvMoney1.setVisibility(View.VISIBLE);
+                    tvMoneyCopy.setVisibility(View.VISIBLE);
                 }
-                tvMoney1.setText(CommonUtils.formatPrice(item.getSale_price()));
+                tvMoneyCopy.setText(CommonUtils.formatPrice(item.getSale_price()));
                 tvMoney.setText(CommonUtils.formatPrice(item.getSale_price()));
                 // The refund label shows only for statuses 3, 4 and 5. Its click only shows a
                 // toast.
