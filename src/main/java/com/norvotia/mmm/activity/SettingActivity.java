@@ -273,9 +273,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED and a failed crop goes to the branch below; any other result code
+        // A failed crop goes to the branch below; any other result code but RESULT_CANCELED
         // enters the switch.
-        if (resultCode != 0 && resultCode != UCrop.RESULT_ERROR) {
+        if (resultCode != RESULT_CANCELED && resultCode != UCrop.RESULT_ERROR) {
             switch (requestCode) {
                 // Camera result: crop the captured file, with the crop reported back as 5003.
                 case 5001:
@@ -303,8 +303,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                         uploadAvatar(SettingActivity.this, bitmap);
                     }
                     break;
-                // 69 is UCrop.REQUEST_CROP; it is handled the same way as 5003.
-                case 69:
+                // The crop screen's own result is handled the same way as 5003.
+                case UCrop.REQUEST_CROP:
                     Bitmap bitmap1 = PhotoHelper.decodeScaledBitmap(getExternalCacheDir() + "/temporary.png", 400, 400);
                     if (bitmap1 != null) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
     }
 
     @Override
-    public void setContentView(View layoutResID) {
-        super.setContentView(layoutResID);
+    public void setContentView(View view) {
+        super.setContentView(view);
     }
 }
