@@ -348,8 +348,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         if (intent.hasExtra("gender_id")) genderId = intent.getStringExtra("gender_id");
         if (intent.hasExtra("category_id")) categoryId = intent.getStringExtra("category_id");
         if (intent.hasExtra("type")) {
-            String type = intent.getStringExtra("type");
-            typeName = type;
+            typeName = intent.getStringExtra("type");
             binding.titleBar.setTitleName(typeName);
         }
         if (intent.hasExtra("from")) {
@@ -471,14 +470,14 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         }
     };
 
-    private void loadBrandsInBackground(SearchMenuBean brand, List<HomeBean.DataBean.BrandslistBean> brandsList) {
+    private void loadBrandsInBackground(SearchMenuBean menu, List<HomeBean.DataBean.BrandslistBean> brandsList) {
         // Menu building runs on a new thread, and buildFilterMenu posts its result back to the UI
         // thread.
-        new Thread(() -> applyBrandList(brandsList, brand)).start();
+        new Thread(() -> applyBrandList(brandsList, menu)).start();
     }
 
-    private void loadSeriesInBackground(SearchMenuBean series, BrandDetailBean data) {
-        new Thread(() -> applySeriesList(data, series)).start();
+    private void loadSeriesInBackground(SearchMenuBean menu, BrandDetailBean data) {
+        new Thread(() -> applySeriesList(data, menu)).start();
     }
 
     /**
@@ -551,14 +550,14 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         showFilterDialog();
     }
 
-    private void applyBrandList(List<HomeBean.DataBean.BrandslistBean> brandsList, SearchMenuBean brand) {
+    private void applyBrandList(List<HomeBean.DataBean.BrandslistBean> brandsList, SearchMenuBean menu) {
         if (activityContext == null) return;
         if (brandsList == null) return;
-        if (brand == null || brand.getData() == null) return;
+        if (menu == null || menu.getData() == null) return;
         // The brand list is replaced in place, so getBrand_list() must be non-null here.
-        brand.getData().getBrand_list().clear();
-        brand.getData().getBrand_list().addAll(brandsList);
-        buildFilterMenu(brand);
+        menu.getData().getBrand_list().clear();
+        menu.getData().getBrand_list().addAll(brandsList);
+        buildFilterMenu(menu);
     }
 
     private void onFilterTabClicked(View view) {
@@ -596,15 +595,15 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         void onMenuLoaded(SearchMenuBean data);
     }
 
-    private void applySeriesList(BrandDetailBean data, SearchMenuBean series) {
+    private void applySeriesList(BrandDetailBean data, SearchMenuBean menu) {
         if (activityContext == null || isFinishing()) return;
         if (data == null) return;
         if (data.getSeries() == null) return;
         // The series list is replaced by the list object from the brand response, not copied.
-        series.getData().getSeries_list().clear();
-        series.getData().setSeries_list(data.getSeries());
+        menu.getData().getSeries_list().clear();
+        menu.getData().setSeries_list(data.getSeries());
         // 刷新分类列表
-        buildFilterMenu(series);
+        buildFilterMenu(menu);
     }
 
     private void onDialogCancel(View view) {
