@@ -300,16 +300,16 @@ public class NSHActivity extends BaseActivity<NshBinding> {
     private void loadGoods() {
         ApiClient.getInstance().getHomeGoodsByMark(activityContext, goodsType, new ApiCallback<DataB<HomeGoodsData>>() {
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
+            public void onSuccess(DataB<HomeGoodsData> response) {
                 // An empty result hides both the grid and the link that opens the full search.
-                if (o == null || o.getData() == null || o.getData().getGoods_list() == null || o.getData().getGoods_list().size() <= 0) {
+                if (response == null || response.getData() == null || response.getData().getGoods_list() == null || response.getData().getGoods_list().size() <= 0) {
                     binding.rvRecommend.setVisibility(View.GONE);
                     binding.tvRecommendShow.setVisibility(View.GONE);
                     return;
                 }
 
                 newGoodsList.clear();
-                newGoodsList.addAll(o.getData().getGoods_list());
+                newGoodsList.addAll(response.getData().getGoods_list());
                 goodsGridAdapter.notifyDataSetChanged();
             }
         });
@@ -325,12 +325,12 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
 
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
+            public void onSuccess(DataB<HomeGoodsData> response) {
                 // Hides the men's section through the callback when the data is missing, otherwise
                 // refills the list and rebuilds the pages.
-                if (hasGoodsData(o, () -> binding.llForMen.setVisibility(View.GONE))) {
+                if (hasGoodsData(response, () -> binding.llForMen.setVisibility(View.GONE))) {
                     topGoodsList.clear();
-                    topGoodsList.addAll(o.getData().getGoods_list());
+                    topGoodsList.addAll(response.getData().getGoods_list());
                     goodsAdapterTop.rebuildIndicators();
                 }
             }
@@ -345,10 +345,10 @@ public class NSHActivity extends BaseActivity<NshBinding> {
             }
 
             @Override
-            public void onSuccess(DataB<HomeGoodsData> o) {
-                if (hasGoodsData(o, () -> binding.llForWomen.setVisibility(View.GONE))) {
+            public void onSuccess(DataB<HomeGoodsData> response) {
+                if (hasGoodsData(response, () -> binding.llForWomen.setVisibility(View.GONE))) {
                     bottomGoodsList.clear();
-                    bottomGoodsList.addAll(o.getData().getGoods_list());
+                    bottomGoodsList.addAll(response.getData().getGoods_list());
                     goodsAdapterBottom.rebuildIndicators();
                 }
             }
