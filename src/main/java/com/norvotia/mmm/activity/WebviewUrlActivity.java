@@ -94,13 +94,13 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
                 String dataString = intent.getDataString();
                 String id = data.getQueryParameter("id");
                 String path = data.getPath();
-                String path1 = data.getEncodedPath();
+                String encodedPath = data.getEncodedPath();
                 String queryText = data.getQuery();
                 Log.d("Dana", "host:" + host);
                 Log.d("Dana", "dataString:" + dataString);
                 Log.d("Dana", "id:" + id);
                 Log.d("Dana", "path:" + path);
-                Log.d("Dana", "path1:" + path1);
+                Log.d("Dana", "path1:" + encodedPath);
                 Log.d("Dana", "queryString:" + queryText);
             }
         }
