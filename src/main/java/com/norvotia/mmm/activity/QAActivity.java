@@ -52,13 +52,13 @@ public class QAActivity extends BaseActivity<QaBinding> {
             @Override
             protected void convert(CommentViewHolder holder, QABean.DataBean item, int position) {
                 holder.setText(R.id.tv_questions, item.getTitle());
-                TextView tv = (TextView) holder.getView(R.id.tv_answer);
+                TextView answerView = holder.getView(R.id.tv_answer);
                 // The flags overload of Html.fromHtml exists only from API 24, so older devices
                 // use the single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tv.setText(Html.fromHtml(item.getContent(), Html.FROM_HTML_MODE_LEGACY));
+                    answerView.setText(Html.fromHtml(item.getContent(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    tv.setText(Html.fromHtml(item.getContent()));
+                    answerView.setText(Html.fromHtml(item.getContent()));
                 }
                 holder.setVisible(R.id.rl_answer, item.isOpen());
                 holder.setImageResource(R.id.img_much, item.isOpen() ? R.mipmap.qa_sub : R.mipmap.qa_add);
