@@ -220,10 +220,10 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     protected void initViews() {
-        CommonUtils.setRandomText((TextView) findViewById(R.id.tv_good_1), 2, 4);
-        CommonUtils.setRandomText((TextView) findViewById(R.id.tv_good_2), 2, 3);
-        CommonUtils.setRandomText((TextView) findViewById(R.id.tv_good_3), 1, 8);
-        CommonUtils.setRandomText((TextView) findViewById(R.id.tv_good_4), 1, 9);
+        CommonUtils.setRandomText(findViewById(R.id.tv_good_1), 2, 4);
+        CommonUtils.setRandomText(findViewById(R.id.tv_good_2), 2, 3);
+        CommonUtils.setRandomText(findViewById(R.id.tv_good_3), 1, 8);
+        CommonUtils.setRandomText(findViewById(R.id.tv_good_4), 1, 9);
         // The four strings are joined in this order into one text, and only the terms and privacy
         // parts are clickable.
         tipText = getString(R.string.register_tip);
