@@ -332,9 +332,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     public boolean isTouchOutsideEditText(View v, MotionEvent ev) {
         if (v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 hideFilterLists();
                 return false;
@@ -584,12 +584,12 @@ public class SearchActivity extends BaseActivity {
             @Override
             protected void convert(CommentViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
                 ViewInjector.inject(viewHolder.getConvertView());
-                ImageLoader.loadImage(mContext, bean.getImage(), (ImageView) viewHolder.getView(R.id.img_goods));
+                ImageLoader.loadImage(mContext, bean.getImage(), viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());
                 viewHolder.setText(R.id.tv_unit, MainActivity.currencySymbol);
                 viewHolder.setText(R.id.tv_money, bean.getSales_price().toString());
                 viewHolder.setText(R.id.tv_old, CommonUtils.formatPrice(bean.getOriginal_price()));
-                TextView textView = (TextView) viewHolder.getView(R.id.tv_old);
+                TextView textView = viewHolder.getView(R.id.tv_old);
                 textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
         };
