@@ -164,17 +164,17 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
         };
         payAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Tapping the already selected entry does nothing; otherwise exactly one entry
                 // ends up selected.
-                if (payList.get(i).isSelected()) {
+                if (payList.get(position).isSelected()) {
                     return;
                 } else {
                     for (int j = 0; j < payList.size(); j++) {
-                        if (j == i) {
-                            payList.get(i).setSelected(true);
+                        if (j == position) {
+                            payList.get(position).setSelected(true);
                             // Stored as a string, so id 3 gives "3".
-                            selectedPayId = payList.get(i).getId() + "";
+                            selectedPayId = payList.get(position).getId() + "";
                         } else {
                             payList.get(j).setSelected(false);
                         }
@@ -184,7 +184,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
