@@ -4,7 +4,6 @@ import app.common.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.PayTypeBean;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.SneakerCollector.shopkicks.R;
 import com.blankj.utilcode.util.SpanUtils;
