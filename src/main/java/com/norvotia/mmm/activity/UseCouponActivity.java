@@ -86,8 +86,7 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
 
         if (CommonUtils.isNotEmpty(ids)) {
             if(ids.contains(",")){
-                String[] idArray = ids.split(",");
-                selectedIds.addAll(Arrays.asList(idArray));
+                selectedIds.addAll(Arrays.asList(ids.split(",")));
             }else{
                 selectedIds.add(ids);
             }
@@ -188,7 +187,6 @@ public class UseCouponActivity extends BaseActivity<MyCouponsBinding> {
                 if (activityContext == null) {
                     return;
                 }
-                System.currentTimeMillis();
                 // The response list is cast to ArrayList; any other List type throws
                 // ClassCastException here.
                 ArrayList<CouponBean.DataBean.UserCouponsListBean> dataList = (ArrayList<CouponBean.DataBean.UserCouponsListBean>) response.getData().getData();
