@@ -169,8 +169,7 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
                     return false;
                 }
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                 }
                 return true;
