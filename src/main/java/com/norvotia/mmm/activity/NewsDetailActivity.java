@@ -36,7 +36,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
     private int newsId;
 
     private RecyclerView.LayoutManager layoutManager;
-    private GuessGoodsAdapter guideAdapter;
+    private GuessGoodsAdapter goodsAdapter;
     private WrapperAdapter wrapperAdapter;
     private List<HomeGoodsData.GoodsListBean> homeData = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
 
     /**
      * The adapter holds homeData itself, so the list is refilled in place rather than replaced.
-     * guideAdapter must already exist when the callback runs.
+     * goodsAdapter must already exist when the callback runs.
      */
     private void getHomeData() {
 
@@ -80,7 +80,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
                     if (response.getData().getGoods_list() != null) {
                         homeData.clear();
                         homeData.addAll(response.getData().getGoods_list());
-                        guideAdapter.notifyDataSetChanged();
+                        goodsAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -105,8 +105,8 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
         // Inflated against the RecyclerView so it gets layout params from it. This instance, not
         // the one from inflateBinding, is the one shown and filled in onPostInit.
         detailBinding = HeaderNewsDetailBinding.inflate(getLayoutInflater(), binding.recyclerView, false);
-        guideAdapter = new GuessGoodsAdapter(activityContext, homeData);
-        wrapperAdapter = new WrapperAdapter(guideAdapter);
+        goodsAdapter = new GuessGoodsAdapter(activityContext, homeData);
+        wrapperAdapter = new WrapperAdapter(goodsAdapter);
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(activityContext));
         binding.recyclerView.setAdapter(wrapperAdapter);
         EmptyViewHelper.attach(binding.recyclerView, detailBinding.getRoot());
