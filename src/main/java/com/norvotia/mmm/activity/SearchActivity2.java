@@ -417,9 +417,9 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         gridLayoutManager = new GridLayoutManager(activityContext, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Header and footer rows take both grid columns, and goods take one each.
-                boolean isHeaderOrFooter = headerAdapter.isHeader(i) || headerAdapter.isFooter(i);
+                boolean isHeaderOrFooter = headerAdapter.isHeader(position) || headerAdapter.isFooter(position);
                 return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
             }
         });
