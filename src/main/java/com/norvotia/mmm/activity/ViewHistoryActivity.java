@@ -126,29 +126,29 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
                 }
 
                 @Override
-                protected void bindView(ItemGoodsBinding itemBinding, ViewsBean.DataBean fbItem, int position) {
+                protected void bindView(ItemGoodsBinding itemBinding, ViewsBean.DataBean item, int position) {
                     itemBinding.tvLabel.setVisibility(View.GONE);
-                    if (!CommonUtils.isNotEmpty(fbItem.getRate())) {
+                    if (!CommonUtils.isNotEmpty(item.getRate())) {
                         itemBinding.tvRate.setVisibility(View.GONE);
                     } else {
                         itemBinding.tvRate.setVisibility(View.VISIBLE);
-                        itemBinding.tvRate.setText(fbItem.getRate());
+                        itemBinding.tvRate.setText(item.getRate());
                     }
 
-                    if (CommonUtils.isNotEmpty(fbItem.getProduct_name())) {
-                        itemBinding.tvName.setText(fbItem.getProduct_name());
+                    if (CommonUtils.isNotEmpty(item.getProduct_name())) {
+                        itemBinding.tvName.setText(item.getProduct_name());
                     }
 
-                    if (CommonUtils.isNotEmpty(fbItem.getSales_price())) {
-                        itemBinding.tvPrice.setText(CommonUtils.formatPrice(" " + fbItem.getSales_price()));
+                    if (CommonUtils.isNotEmpty(item.getSales_price())) {
+                        itemBinding.tvPrice.setText(CommonUtils.formatPrice(" " + item.getSales_price()));
                     }
 
-                    if (CommonUtils.isNotEmpty(fbItem.getOriginal_price())) {
-                        itemBinding.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + fbItem.getOriginal_price()));
+                    if (CommonUtils.isNotEmpty(item.getOriginal_price())) {
+                        itemBinding.tvOriginalPrice.setText(CommonUtils.formatPrice(" " + item.getOriginal_price()));
                         itemBinding.tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     }
 
-                    ImageLoader.loadImage(context, fbItem.getImage(), itemBinding.imgGoods);
+                    ImageLoader.loadImage(context, item.getImage(), itemBinding.imgGoods);
                 }
 
 
