@@ -187,8 +187,8 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
     public ValueCallback<Uri> uploadCallback;
     public ValueCallback<Uri[]> filePathCallback;
 
-    private void setFilePathCallback(ValueCallback<Uri[]> uploadCallback) {
-        filePathCallback = uploadCallback;
+    private void setFilePathCallback(ValueCallback<Uri[]> callback) {
+        filePathCallback = callback;
     }
 
     public static void startWithUrl(Context context, String url) {
