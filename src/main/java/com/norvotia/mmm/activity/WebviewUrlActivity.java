@@ -94,13 +94,13 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
                 String dataString = intent.getDataString();
                 String id = data.getQueryParameter("id");
                 String path = data.getPath();
-                String path1 = data.getEncodedPath();
+                String encodedPath = data.getEncodedPath();
                 String queryText = data.getQuery();
                 Log.d("Dana", "host:" + host);
                 Log.d("Dana", "dataString:" + dataString);
                 Log.d("Dana", "id:" + id);
                 Log.d("Dana", "path:" + path);
-                Log.d("Dana", "path1:" + path1);
+                Log.d("Dana", "path1:" + encodedPath);
                 Log.d("Dana", "queryString:" + queryText);
             }
         }
@@ -169,8 +169,7 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
                     return false;
                 }
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                 }
                 return true;
@@ -188,8 +187,8 @@ public class WebviewUrlActivity extends BaseActivity<ActivityWebviewUrlBinding> 
     public ValueCallback<Uri> uploadCallback;
     public ValueCallback<Uri[]> filePathCallback;
 
-    private void setFilePathCallback(ValueCallback<Uri[]> uploadCallback) {
-        filePathCallback = uploadCallback;
+    private void setFilePathCallback(ValueCallback<Uri[]> callback) {
+        filePathCallback = callback;
     }
 
     public static void startWithUrl(Context context, String url) {
