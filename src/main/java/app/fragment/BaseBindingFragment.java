@@ -21,14 +21,14 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends BaseBin
     }
 
     /**
-     * Brand mode: the shop shows one brand and its collections (BaseActivity.isSwipeBackEnabled).
+     * Brand mode: the shop shows one brand and its collections (BaseActivity.isBrandMode).
      */
     protected boolean isBrandMode() {
         return false;
     }
 
     /**
-     * Home mode: the shop shows all its brands (BaseActivity.isImmersiveEnabled).
+     * Home mode: the shop shows all its brands (BaseActivity.isHomeMode).
      */
     protected boolean isHomeMode() {
         return true;

@@ -86,11 +86,11 @@ public abstract class BaseActivity<T extends androidx.viewbinding.ViewBinding> e
         return false;
     }
 
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isBrandMode() {
         return false;
     }
 
-    protected boolean isImmersiveEnabled() {
+    protected boolean isHomeMode() {
         return true;
     }
 

@@ -268,8 +268,8 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 			appendCategories(-100, 0, categories, dataBean.getCategorylist());
 		}
 
-		// The type group is offered only when isImmersiveEnabled() returns true.
-		if (isImmersiveEnabled() && dataBean.getType() != null && dataBean.getType().size() > 0) {
+		// The type group is offered only when isHomeMode() returns true.
+		if (isHomeMode() && dataBean.getType() != null && dataBean.getType().size() > 0) {
 			categories.add(new SearchMenuBean.DataBean.CategorylistBean(-106, -1, getString(R.string.search_type)));
 			appendCategories(-106, typeIdBase, categories, dataBean.getType());
 		}

@@ -43,8 +43,8 @@ import app.adapter.ViewHolder;
 
 public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
     /**
-     * Adapters exist only for the layout chosen in setupViews: brandAdapter when swipe back is
-     * off, brandSeriesAdapter when it is on, classifyAdapter when immersive, categoryAdapter
+     * Adapters exist only for the layout chosen in setupViews: brandAdapter outside brand mode,
+     * brandSeriesAdapter in it, classifyAdapter in home mode, categoryAdapter
      * otherwise. Code that touches them branches on the same flags or checks for null.
      */
     private SimpleListAdapter<CategoryBean.DataBean> classifyAdapter;
@@ -115,9 +115,9 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         };
         binding.rvAdPic.setAdapter(adAdapter);
         binding.rvAdPic.setLayoutManager(new LinearLayoutManager(activityContext));
-        // The brand pager shows the home brand list in the non-swipe-back layout, and the brand
-        // series (collections) that initData loads in the swipe-back one.
-        if (!isSwipeBackEnabled()) {
+        // The brand pager shows the home brand list outside brand mode, and the brand
+        // series (collections) that initData loads in brand mode.
+        if (!isBrandMode()) {
             brandAdapter = new PagedGridAdapter<HomeBean.DataBean.BrandslistBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandList, spanCount, binding.llBrandPoints, 4) {
                 @Override
                 protected ActivityGenderVpRvBrandItemBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
@@ -159,9 +159,9 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         newGoodsPager.setSourceTag("gender");
         hotGoodsPager = new HomeGoodsAdapter(activityContext, binding.vpBest, hotGoodsList, binding.llBestPoints);
         saleGoodsPager = new HomeGoodsAdapter(activityContext, binding.vpSpecial, saleGoodsList, binding.llSpecialPoints);
-        // Immersive mode hides both category headers and uses the simple grid. loadCategories
+        // Home mode hides both category headers and uses the simple grid. loadCategories
         // returns early in this mode, so the null categoryAdapter is never reached.
-        if (isImmersiveEnabled()) {
+        if (isHomeMode()) {
             binding.rlClassify.setVisibility(View.GONE);
             binding.llClassifyS.setVisibility(View.GONE);
             classifyAdapter = new SimpleListAdapter<CategoryBean.DataBean>(activityContext, R.layout.activity_gender_classify_s_gv_item, classifyList) {
@@ -201,10 +201,10 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         new HomeBannerAdapter(activityContext, binding.bannerGender, adList, new RectangleIndicator(activityContext));
     }
     /**
-     * Skipped in immersive mode, where categoryAdapter is never created.
+     * Skipped in home mode, where categoryAdapter is never created.
      */
     private void loadCategories() {
-        if (isImmersiveEnabled()) {
+        if (isHomeMode()) {
             binding.rlClassify.setVisibility(View.GONE);
             return;
         }
@@ -318,12 +318,12 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
     }
 
     /**
-     * Relies on initViews having set gender and built the adapters. Swipe-back mode loads brand
+     * Relies on initViews having set gender and built the adapters. Brand mode loads brand
      * series, otherwise the home brand list. Ads, goods and categories load in both modes.
      */
     @Override
     protected void initData() {
-        if (isSwipeBackEnabled()) {
+        if (isBrandMode()) {
             ApiClient.getInstance().getBrandSeries(activityContext, "", "", new ApiCallback<BrandSeriesBean>() {
                 @Override
                 protected void onSuccess(BrandSeriesBean res) {
@@ -405,17 +405,17 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
             String brandHeading = "";
             String bestHeading = "";
             // Headings are set only for an exact women or men title; any other title leaves both
-            // empty. Swipe-back mode says collections, otherwise brands, matching what initData
+            // empty. Brand mode says collections, otherwise brands, matching what initData
             // loads.
             if (gender.equals(getString(R.string.common_women))) {
-                if (isSwipeBackEnabled()) {
+                if (isBrandMode()) {
                     brandHeading = getString(R.string.gender_collections_for_women);
                 } else {
                     brandHeading = getString(R.string.gender_brand_for_women);
                 }
                 bestHeading = getString(R.string.gender_best_in_women);
             } else if (gender.equals(getString(R.string.common_men))) {
-                if (isSwipeBackEnabled()) {
+                if (isBrandMode()) {
                     brandHeading = getString(R.string.gender_collections_for_men);
                 } else {
                     brandHeading = getString(R.string.gender_brand_for);

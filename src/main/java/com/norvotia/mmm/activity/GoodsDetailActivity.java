@@ -281,7 +281,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         }
 
         if (CommonUtils.isNotEmpty(goodsDetail.getBrands_name())) {
-            if (isSwipeBackEnabled()){
+            if (isBrandMode()){
                 binding.rlTitle.setTitleName(CommonUtils.firstWords(goodsDetail.getName(),4));
             }else {
                 binding.rlTitle.setTitleName(goodsDetail.getBrands_name());

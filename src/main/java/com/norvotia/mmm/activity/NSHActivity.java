@@ -84,7 +84,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
     protected void initData() {
         // The same flag picks which carousel adapter setupAdapters builds, so this branch and that
         // one must stay in agreement or the loaded list has no adapter.
-        if (isSwipeBackEnabled()) {
+        if (isBrandMode()) {
             ApiClient.getInstance().getBrandSeries(activityContext, "", "", new ApiCallback<BrandSeriesBean>() {
                 @Override
                 protected void onSuccess(BrandSeriesBean brandSeriesBean) {
@@ -155,21 +155,21 @@ public class NSHActivity extends BaseActivity<NshBinding> {
                 womenTitle = getString(R.string.gender_for_women);
                 // The brand heading follows the same flag that chooses series or brands, so the
                 // label matches the carousel shown.
-                brandTitle = isSwipeBackEnabled() ? getString(R.string.gender_in_collections) : getString(R.string.gender_in_designers);
+                brandTitle = isBrandMode() ? getString(R.string.gender_in_collections) : getString(R.string.gender_in_designers);
 
                 adType = "4";
                 goodsType = "new";
             } else  if (type.equals(getString(R.string.common_hot))) {
                 menTitle = getString(R.string.gender_hot_for_men);
                 womenTitle = getString(R.string.gender_hot_for_women);
-                brandTitle = isSwipeBackEnabled() ? getString(R.string.gender_hot_in_collections) : getString(R.string.gender_hot_in_designers);
+                brandTitle = isBrandMode() ? getString(R.string.gender_hot_in_collections) : getString(R.string.gender_hot_in_designers);
 
                 adType = "2";
                 goodsType = "hot";
             } else if (type.equals(getString(R.string.search_type_special))) {
                 menTitle = getString(R.string.gender_special_for_men);
                 womenTitle = getString(R.string.gender_special_for_women);
-                brandTitle = isSwipeBackEnabled() ? getString(R.string.gender_special_in_collections) : getString(R.string.gender_special_in_designers);
+                brandTitle = isBrandMode() ? getString(R.string.gender_special_in_collections) : getString(R.string.gender_special_in_designers);
 
                 adType = "5";
                 goodsType = "sale";
@@ -197,7 +197,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
         binding.rvRecommend.addItemDecoration(new GridSpacingDecoration(activityContext, false));
         binding.rvRecommend.setAdapter(goodsGridAdapter);
 
-        if (isSwipeBackEnabled()) {
+        if (isBrandMode()) {
             //系列轮播
             brandSeriesAdapter = new PagedGridAdapter<BrandSeriesBean.DataBean, ActivityGenderVpRvBrandItemBinding>(activityContext, binding.vpBrand, brandSeriesList, brandSpanCount, binding.llBrandPoints, 4) {
 
@@ -279,7 +279,7 @@ public class NSHActivity extends BaseActivity<NshBinding> {
 
     private void loadClassify() {
         // When this flag is on, the category section is hidden and never requested.
-        if (isImmersiveEnabled()) {
+        if (isHomeMode()) {
             binding.rlClassify.setVisibility(View.GONE);
         } else {
             ApiClient.getInstance().getClassify(activityContext, 0, "", new ApiCallback<ClassifyBean>() {

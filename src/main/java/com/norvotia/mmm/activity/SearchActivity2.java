@@ -267,7 +267,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
             flattenCategories(-100, rootList, data.getCategorylist());
         }
         // 类型
-        if (isImmersiveEnabled() && data.getType() != null && data.getType().size() > 0) {
+        if (isHomeMode() && data.getType() != null && data.getType().size() > 0) {
             rootList.add(new SearchMenuBean.DataBean.CategorylistBean(-106, -1, getString(R.string.search_type)));
             flattenTypeCategories(-106, rootList, data.getType());
         }
@@ -648,7 +648,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
 
     private void loadBrandsThenFilter(SearchMenuBean menuRes) {
         // 按当前品牌读取系列，否则读取品牌列表
-        if (isSwipeBackEnabled()) {
+        if (isBrandMode()) {
             String searchBrandId = AppState.webInfo == null ? "" : AppState.webInfo.getBrand_id();
             ApiClient.getInstance().getBrandInfo(activityContext, searchBrandId, new SearchCallback<BrandDetailBean>() {
                 @Override
