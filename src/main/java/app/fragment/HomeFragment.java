@@ -64,7 +64,7 @@ import app.adapter.HomeGoodsAdapter;
 import app.adapter.PagedGridAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.SearchCallback;
+import app.api.DataCallback;
 import app.binding.CollectionItemBinding;
 import app.binding.DialogCouponsBinding;
 import app.binding.FragmentHome2ClassifyBBinding;
@@ -844,7 +844,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         });
 
         // Load news
-        ApiClient.getInstance().getLatestNews(context, new SearchCallback<NewsBean>() {
+        ApiClient.getInstance().getLatestNews(context, new DataCallback<NewsBean>() {
             @Override
             protected void onSuccess(NewsBean response) {
                 if (response == null || isViewGone()) return;
@@ -875,7 +875,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
             // Without web info, the brand request is sent with an empty brand id.
             String brandId = AppState.webInfo != null ? AppState.webInfo.getBrand_id() : "";
             ApiClient.getInstance().getBrandInfo(context, brandId,
-                    new SearchCallback<BrandDetailBean>() {
+                    new DataCallback<BrandDetailBean>() {
                         @Override
                         protected void onSuccess(BrandDetailBean response) {
                             // A response without series ends the chain for this pass, so no ad
@@ -1141,7 +1141,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     }
 
     private void loadComments() {
-        ApiClient.getInstance().getLatestComments(context, new SearchCallback<CommentBean>() {
+        ApiClient.getInstance().getLatestComments(context, new DataCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean response) {
                 // An empty comment list hides the reviews section. A null list leaves it

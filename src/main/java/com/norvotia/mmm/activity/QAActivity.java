@@ -11,7 +11,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.QABean;
 
 import app.api.ApiClient;
-import app.api.SearchCallback;
+import app.api.DataCallback;
 import app.binding.QaBinding;
 import app.binding.QaHeaderBinding;
 
@@ -84,7 +84,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
     @Override
     protected void onPostInit() {
         super.onPostInit();
-        ApiClient.getInstance().getQaByCategory(activityContext, "", new SearchCallback<QABean>() {
+        ApiClient.getInstance().getQaByCategory(activityContext, "", new DataCallback<QABean>() {
             @Override
             public void onResult(QABean bean) {
                 // A null result leaves the current list untouched. Otherwise the list is replaced

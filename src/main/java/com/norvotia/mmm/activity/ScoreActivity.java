@@ -34,7 +34,7 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 
 import app.api.ApiClient;
-import app.api.SearchCallback;
+import app.api.DataCallback;
 
 import app.binding.ActivityScoreBinding;
 import app.binding.ScoreHeaderBinding;
@@ -207,7 +207,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
      * list.
      */
     public void loadComments(final TypeBean type) {
-        ApiClient.getInstance().getProductComments(activityContext, id + "", page + "", selectedContent, new SearchCallback<ProductCommentBean>() {
+        ApiClient.getInstance().getProductComments(activityContext, id + "", page + "", selectedContent, new DataCallback<ProductCommentBean>() {
             @Override
             protected void onSuccess(ProductCommentBean data) {
                 if (null == data) return;

@@ -57,7 +57,7 @@ import app.adapter.ViewHolder;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.SearchCallback;
+import app.api.DataCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1163,7 +1163,7 @@ public class SearchActivity extends BaseActivity {
         params.put("brand_id", brandId);
         params.put("order_by", sortId);
         params.put("page", pageNumber + "");
-        ApiClient.getInstance().searchProducts(activityContext, params, new SearchCallback<SearchResultBean>() {
+        ApiClient.getInstance().searchProducts(activityContext, params, new DataCallback<SearchResultBean>() {
             @Override
             public void onSuccess(SearchResultBean data) {
                 if (pageNumber == 1) {
