@@ -18,9 +18,9 @@ public final class AppState {
     public static String userKey = "pt_user";
     public static String channelsKey = "pt_channels";
     public static String userId = "";
-    public static boolean loginRequired = false;
+    public static boolean mainWindowShown = false;
     public static long lastActionTime = 0L;
-    public static long lastRequestTime = 0L;
+    public static long startupTime = 0L;
     public static String timeZone = "";
     public static String browser = "";
     public static String userPhone = "";

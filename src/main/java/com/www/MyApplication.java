@@ -30,7 +30,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         // MainActivity turns this start time into the milliseconds until its first focus.
-        AppState.lastRequestTime = System.currentTimeMillis();
+        AppState.startupTime = System.currentTimeMillis();
         Utils.init(this);
         StyledDialog.init(this);
         MultiLanguages.init(this);

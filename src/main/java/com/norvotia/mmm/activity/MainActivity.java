@@ -484,15 +484,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs once: the flag is set below. If lastRequestTime held a start timestamp, it becomes
+        // Runs once: the flag is set below. startupTime, the start timestamp, becomes
         // the elapsed milliseconds.
-        if (!AppState.loginRequired) {
-            AppState.lastRequestTime = System.currentTimeMillis() - AppState.lastRequestTime;
-            LogUtils.i("------mainTime:" + AppState.lastRequestTime);
+        if (!AppState.mainWindowShown) {
+            AppState.startupTime = System.currentTimeMillis() - AppState.startupTime;
+            LogUtils.i("------mainTime:" + AppState.startupTime);
 
             // This WebView is destroyed in onDestroy.
             webView = new MyWebview(activityContext);
-            AppState.loginRequired = true;
+            AppState.mainWindowShown = true;
         }
     }
 
