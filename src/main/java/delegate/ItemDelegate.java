@@ -1,9 +1,9 @@
 package delegate;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 
 /**
- * One kind of row of a MultiItemTypeAdapter: its layout, which items it draws, and how.
+ * One kind of row of an ItemClickHelper: its layout, which items it draws, and how.
  */
 public interface ItemDelegate<T> {
     int getLayoutId();
@@ -13,5 +13,5 @@ public interface ItemDelegate<T> {
     /**
      * The position is the row's position in the RecyclerView (it counts a WrapperAdapter's header).
      */
-    void convert(RecyclerViewHolder holder, T item, int position);
+    void convert(CommentViewHolder holder, T item, int position);
 }

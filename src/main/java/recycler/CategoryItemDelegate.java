@@ -3,7 +3,7 @@ package recycler;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.SearchMenuBean;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -21,7 +21,7 @@ public class CategoryItemDelegate implements ItemDelegate<SearchMenuBean.DataBea
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, SearchMenuBean.DataBean.CategorylistBean item, int position) {
+    public void convert(CommentViewHolder holder, SearchMenuBean.DataBean.CategorylistBean item, int position) {
         holder.setText(R.id.tv_content, item.getName());
         holder.setVisible(R.id.img_select, item.isSelected());
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.SearchMenuBean;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -33,7 +33,7 @@ public class CategoryExpandDelegate implements ItemDelegate<SearchMenuBean.DataB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
+    public void convert(CommentViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
         final ImageView expandIcon = holder.getView(R.id.img_expand);
         holder.setText(R.id.tv_name, good.getName());
         // An icon of -1 means no icon, and the view is hidden.

@@ -5,7 +5,7 @@ import com.norvotia.mmm.entity.ClassifyBean;
 
 import app.common.CommonUtils;
 import app.common.ImageLoader;
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -18,7 +18,7 @@ public class ClassifyItemDelegate implements ItemDelegate<ClassifyBean.DataBean>
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, ClassifyBean.DataBean category, int position) {
+    public void convert(CommentViewHolder holder, ClassifyBean.DataBean category, int position) {
         holder.setText(R.id.tv_name, category.getName());
         // Both branches set the name background because holders are reused. A logo gets a
         // translucent strip behind the name, and a bundled resource gets none.

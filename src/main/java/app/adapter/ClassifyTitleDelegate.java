@@ -6,7 +6,7 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.ClassifyBean;
 
 import app.common.CommonUtils;
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -19,7 +19,7 @@ public class ClassifyTitleDelegate implements ItemDelegate<ClassifyBean.DataBean
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, ClassifyBean.DataBean category, int position) {
+    public void convert(CommentViewHolder holder, ClassifyBean.DataBean category, int position) {
         holder.setText(R.id.tv_group_name, category.getName());
         TextView tv_good_1 = holder.getView(R.id.tv_good_1);
         CommonUtils.setRandomText(tv_good_1, 1, 5);

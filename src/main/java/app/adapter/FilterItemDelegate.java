@@ -14,7 +14,7 @@ import com.norvotia.mmm.widget.MyRatingView3;
 import com.norvotia.mmm.widget.XLHRatingBar;
 
 import app.common.CommonUtils;
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -37,7 +37,7 @@ public class FilterItemDelegate implements ItemDelegate<SearchMenuBean.DataBean.
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
+    public void convert(CommentViewHolder holder, SearchMenuBean.DataBean.CategorylistBean good, final int position) {
         final ImageView expandIcon = holder.getView(R.id.img_expand);
         // Star rows show a rating bar instead of the name and expand icon.
         if (good.isStar()) {

@@ -12,13 +12,13 @@ import com.norvotia.mmm.entity.SearchMenuBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.baseadapter.MultiItemTypeAdapter;
+import app.baseadapter.ItemClickHelper;
 
 /**
  * Adapter over a flat list of visible tree rows; expanding or collapsing rebuilds that list from
  * allNodes and sends row-range notifications, so the rows after the toggled one keep their order.
  */
-public abstract class TreeNodeAdapter extends MultiItemTypeAdapter<SearchMenuBean.DataBean.CategorylistBean> {
+public abstract class TreeNodeAdapter extends ItemClickHelper<SearchMenuBean.DataBean.CategorylistBean> {
     protected LinearLayoutManager layoutManager;
     protected List<SearchMenuBean.DataBean.CategorylistBean> allNodes = new ArrayList<>();
     protected Context context;
@@ -49,7 +49,7 @@ public abstract class TreeNodeAdapter extends MultiItemTypeAdapter<SearchMenuBea
         this.indentLevel = indentLevel;
         this.allNodes = allNodes;
         this.dataList = visibleNodes;
-        setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                // The tree listener fires only for a non-leaf row that toggled. Leaf rows, null

@@ -115,7 +115,7 @@ public class ApiClient {
      * params must be non-null, because toString() is called on it before the request is built. All
      * entries are forwarded unchanged.
      */
-    public void searchProducts(Context context, Map<String, String> params, DataCallback<SearchResultBean> callback) {
+    public void searchProducts(Context context, Map<String, String> params, SearchCallback<SearchResultBean> callback) {
         LogUtils.d("OOOOOOOOOOO", params.toString());
         getRequest(ApiUrls.searchProductListUrl)
                 .addParams(params)
@@ -128,7 +128,7 @@ public class ApiClient {
      * empty when their value is null or "", so a blank value is never sent under brand_id or
      * series_id.
      */
-    public void searchByFilter(Context context, String categoryType, String brandId, String page, String seriesId, DataCallback<SearchResultBean> callback) {
+    public void searchByFilter(Context context, String categoryType, String brandId, String page, String seriesId, SearchCallback<SearchResultBean> callback) {
         getRequest(ApiUrls.searchProductListUrl)
                 .addParam(isBlank("shoe_heel_type") ? "product_type_id" : "attr_id", categoryType)
                 .addParam(isBlank(brandId) ? "" : "brand_id", brandId)
@@ -143,7 +143,7 @@ public class ApiClient {
     /**
      * Keyword search with a fixed page size of 10.
      */
-    public void searchSpecial(Context context, String keyword, DataCallback<SpecialSearchBean> callback) {
+    public void searchSpecial(Context context, String keyword, SearchCallback<SpecialSearchBean> callback) {
         getRequest(ApiUrls.searchComprehensiveUrl)
                 .addParam("keyword", keyword)
                 .addParam("page_size", "10")
@@ -342,7 +342,7 @@ public class ApiClient {
                 .build().execute(new RequestCallback<DataResponse<UploadBean>>(context, callback) {});
     }
 
-    public void getLanguageCurrency(Context context, DataCallback<LanguageCurrencyData> callback) {
+    public void getLanguageCurrency(Context context, SearchCallback<LanguageCurrencyData> callback) {
         getRequest(ApiUrls.countryCurrencyUrl)
                 .build()
                 .execute(new RequestCallback<LanguageCurrencyData>(context, callback) {});
@@ -602,21 +602,21 @@ public class ApiClient {
     /**
      * A blank category omits category_id, which asks for the unfiltered list.
      */
-    public void getQaByCategory(Context context, String category, DataCallback<QABean> callback) {
+    public void getQaByCategory(Context context, String category, SearchCallback<QABean> callback) {
         getRequest(ApiUrls.qaUrl)
                 .addParam(isBlank(category) ? "" : "category_id", category)
                 .build()
                 .execute(new RequestCallback<QABean>(context, callback) {});
     }
 
-    public void searchQa(Context context, String keyword, DataCallback<QABean> callback) {
+    public void searchQa(Context context, String keyword, SearchCallback<QABean> callback) {
         getRequest(ApiUrls.qaUrl)
                 .addParam("keyword", keyword)
                 .build()
                 .execute(new RequestCallback<QABean>(context, callback) {});
     }
 
-    public void getFaqCategories(Context context, DataCallback<FAQCategory> callback) {
+    public void getFaqCategories(Context context, SearchCallback<FAQCategory> callback) {
         getRequest(ApiUrls.qaCategoryUrl)
                 .build()
                 .execute(new RequestCallback<FAQCategory>(context, callback) {});
@@ -625,7 +625,7 @@ public class ApiClient {
     /**
      * The int id is sent as its decimal string, e.g. 42 becomes "42".
      */
-    public void getFaqDetail(Context context, int id, DataCallback<FAQDetailBean> callback) {
+    public void getFaqDetail(Context context, int id, SearchCallback<FAQDetailBean> callback) {
         getRequest(ApiUrls.qaDetailUrl)
                 .addParam("id", id + "")
                 .build()
@@ -649,7 +649,7 @@ public class ApiClient {
      * Uses the series detail endpoint. getBrandInfo uses a different endpoint but parses into the
      * same bean type.
      */
-    public void getBrandDetail(Context context, String brandId, DataCallback<BrandDetailBean> callback) {
+    public void getBrandDetail(Context context, String brandId, SearchCallback<BrandDetailBean> callback) {
         getRequest(ApiUrls.seriesDetailUrl)
                 .addParam("id", brandId)
                 .build()
@@ -712,7 +712,7 @@ public class ApiClient {
     /**
      * Fetches the given page with 8 items, filtered by categoryId.
      */
-    public void getNewsByCategory(Context context, String page, String categoryId, boolean showLoading, DataCallback<NewsBean> callback) {
+    public void getNewsByCategory(Context context, String page, String categoryId, boolean showLoading, SearchCallback<NewsBean> callback) {
         requestNewsPage(context, page, "8", categoryId, showLoading, callback);
     }
 
@@ -724,7 +724,7 @@ public class ApiClient {
                                  String pageSize,
                                  String categoryId,
                                  boolean showProgress,
-                                 DataCallback<NewsBean> callback) {
+                                 SearchCallback<NewsBean> callback) {
         getRequest(ApiUrls.infoUrl)
                 .addParam("page_size", pageSize)
                 .addParam("page", page)
@@ -736,14 +736,14 @@ public class ApiClient {
     /**
      * First page with 3 items and no category filter.
      */
-    public void getLatestNews(Context context, DataCallback<NewsBean> callback) {
+    public void getLatestNews(Context context, SearchCallback<NewsBean> callback) {
         requestNewsPage(context, "1", "3", "", false, callback);
     }
 
     /**
      * The int id is sent as its decimal string.
      */
-    public void getNewsDetail(Context context, int id, DataCallback<NewsBean.DataBean> callback) {
+    public void getNewsDetail(Context context, int id, SearchCallback<NewsBean.DataBean> callback) {
         getRequest(ApiUrls.infoDetailUrl)
                 .addParam("id", id + "")
                 .build()
@@ -783,7 +783,7 @@ public class ApiClient {
     /**
      * First page of 8 comments, with sort fixed to "1".
      */
-    public void getLatestComments(Context context, DataCallback<CommentBean> callback) {
+    public void getLatestComments(Context context, SearchCallback<CommentBean> callback) {
         getRequest(ApiUrls.commentListUrl)
                 .addParam("page_size", "8")
                 .addParam("page", "1")
@@ -802,7 +802,7 @@ public class ApiClient {
     /**
      * Page size is fixed at 6. page and star are passed through as given.
      */
-    public void getProductComments(Context context, String productId, String page, String star, DataCallback<ProductCommentBean> callback) {
+    public void getProductComments(Context context, String productId, String page, String star, SearchCallback<ProductCommentBean> callback) {
         getRequest(ApiUrls.productCommentUrl)
                 .addParam("page_size", "6")
                 .addParam("page", page)
@@ -952,7 +952,7 @@ public class ApiClient {
                 .execute(new RequestCallback<DataResponse<HomeGoodsData>>(context, callback, false) {});
     }
 
-    public void getBrandInfo(Context context, String brandId, DataCallback<BrandDetailBean> callback) {
+    public void getBrandInfo(Context context, String brandId, SearchCallback<BrandDetailBean> callback) {
         getRequest(ApiUrls.brandDetailUrl)
                 .addParam("id", brandId)
                 .build()

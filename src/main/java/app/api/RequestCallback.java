@@ -21,7 +21,7 @@ import okhttp3.Request;
  * Handles one request's life on the main thread: onBefore, then onResponse or onError, then
  * onAfter. Always used as an anonymous subclass, whose type argument T is the type the reply is
  * parsed into. The server answers {"code":200,"msg":...,"data":...}; code 200 is success. An
- * ApiCallback gets the whole body as T, a DataCallback the body's "data".
+ * ApiCallback gets the whole body as T, a SearchCallback the body's "data".
  */
 public abstract class RequestCallback<T> {
     private static final String SUCCESS_CODE = "200";
@@ -95,7 +95,7 @@ public abstract class RequestCallback<T> {
         JsonObject body = parseObject(result);
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         String json = result;
-        if (callback instanceof DataCallback) {
+        if (callback instanceof SearchCallback) {
             JsonElement data = body == null ? null : body.get("data");
             json = data == null ? null : data.toString();
         }

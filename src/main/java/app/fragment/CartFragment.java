@@ -12,7 +12,7 @@ import app.binding.CartFooterBinding;
 import app.binding.ShoppingCartBinding;
 import app.common.CommonUtils;
 import app.common.NetworkChecker;
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.MessageEvent;
 import app.event.CartEvent;
 
@@ -310,7 +310,7 @@ public class CartFragment extends BaseBindingFragment2<ShoppingCartBinding> {
         footerBinding.couponButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new SwitchTabEvent(true, 0));
+                EventBus.getDefault().post(new CouponEvent(true, 0));
             }
         });
 

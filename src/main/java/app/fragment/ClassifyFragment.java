@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import app.adapter.ClassifyItemDelegate;
 import app.adapter.ClassifyTitleDelegate;
 import app.event.ClassifyDataEvent;
-import app.baseadapter.MultiItemTypeAdapter;
+import app.baseadapter.ItemClickHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,7 +46,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
     private List<ClassifyBean.DataBean> seriesItems = new ArrayList<>();//系列列表
     private List<ClassifyBean.DataBean> brandItems = new ArrayList<>();//品牌列表
     private List<ClassifyBean.DataBean> brandSeriesItems = new ArrayList<>();//品牌系列列表
-    private MultiItemTypeAdapter<ClassifyBean.DataBean> adapter;
+    private ItemClickHelper<ClassifyBean.DataBean> adapter;
     //用来同步多个请求数据
     private CountDownLatch loadLatch = new CountDownLatch(2);
     private int pageType = -1;
@@ -199,7 +199,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
     }
 
     private void setupAdapter() {
-        adapter = new MultiItemTypeAdapter<>(context, displayItems);
+        adapter = new ItemClickHelper<>(context, displayItems);
         adapter.addItemViewDelegate(new ClassifyTitleDelegate());
         adapter.addItemViewDelegate(new ClassifyItemDelegate());
         binding.recyclerView.setAdapter(adapter);
@@ -221,7 +221,7 @@ public class ClassifyFragment extends BaseBindingFragment<FragmentClassifyBindin
                 }
             }
         });
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 ClassifyBean.DataBean single = displayItems.get(position);

@@ -9,7 +9,7 @@ import app.binding.CouponItemBinding;
 import app.binding.CouponListBinding;
 import app.common.ActivityStack;
 import app.common.CommonUtils;
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -105,9 +105,9 @@ public class CouponListFragment extends BaseFragment<CouponListBinding> {
           public void onClick(View v) {
             // Only a coupon shown as usable (use "1", not expired) reacts to a tap.
             if (bean.getUse().equals("1") && !bean.getExpired().equals("1")) {
-              // MyCouponsActivity is closed before the SwitchTabEvent(true, 3) is handed on.
+              // MyCouponsActivity is closed before the CouponEvent(true, 3) is handed on.
               ActivityStack.finishActivityOfClass(MyCouponsActivity.class);
-              org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(true, 3));
+              org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));
             }
           }
         });

@@ -4,7 +4,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.ItemGoodsBinding;
 import app.binding.GoodsListBinding;
 import app.common.ImageLoader;
@@ -188,7 +188,7 @@ public class GoodsListFragment extends BaseFragment<GoodsListBinding> {
     if (getActivity() != null && page == 1) {
       LoadingDialogs.showDefaultLoading();
     }
-    ApiClient.getInstance().searchByFilter(context, classifyId, brandId, page + "", seriesId, new DataCallback<SearchResultBean>() {
+    ApiClient.getInstance().searchByFilter(context, classifyId, brandId, page + "", seriesId, new SearchCallback<SearchResultBean>() {
       @Override
       public void onSuccess(SearchResultBean bean) {
         // An answer that comes after the screen is gone is dropped.

@@ -64,7 +64,7 @@ import app.adapter.HomeGoodsAdapter;
 import app.adapter.PagedGridAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.CollectionItemBinding;
 import app.binding.DialogCouponsBinding;
 import app.binding.FragmentHome2ClassifyBBinding;
@@ -77,7 +77,7 @@ import app.binding.RecommendItemBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.LoginEvent;
 import app.event.ClassifyDataEvent;
 import app.adapter.SimpleListAdapter;
@@ -583,8 +583,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
                         // matches the value collectCoupon has just updated.
                         if (MainActivity.couponList.get(index).getIs_receive()) {
                             collectDialog.dismiss();
-                            // A received coupon closes the dialog and sends a SwitchTabEvent with 3.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(true, 3));
+                            // A received coupon closes the dialog and sends a CouponEvent with 3.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 3));
                         } else {
                             collectCoupon(index);
                         }
@@ -844,7 +844,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
         });
 
         // Load news
-        ApiClient.getInstance().getLatestNews(context, new DataCallback<NewsBean>() {
+        ApiClient.getInstance().getLatestNews(context, new SearchCallback<NewsBean>() {
             @Override
             protected void onSuccess(NewsBean response) {
                 if (response == null || isViewGone()) return;
@@ -875,7 +875,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
             // Without web info, the brand request is sent with an empty brand id.
             String brandId = AppState.webInfo != null ? AppState.webInfo.getBrand_id() : "";
             ApiClient.getInstance().getBrandInfo(context, brandId,
-                    new DataCallback<BrandDetailBean>() {
+                    new SearchCallback<BrandDetailBean>() {
                         @Override
                         protected void onSuccess(BrandDetailBean response) {
                             // A response without series ends the chain for this pass, so no ad
@@ -1141,7 +1141,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> {
     }
 
     private void loadComments() {
-        ApiClient.getInstance().getLatestComments(context, new DataCallback<CommentBean>() {
+        ApiClient.getInstance().getLatestComments(context, new SearchCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean response) {
                 // An empty comment list hides the reviews section. A null list leaves it

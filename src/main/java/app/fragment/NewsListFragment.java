@@ -26,7 +26,7 @@ import app.adapter.GridSpacingDecoration;
 import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.NewsItemBinding;
 import app.binding.NewsListItemBinding;
 
@@ -119,7 +119,7 @@ public class NewsListFragment extends BaseBindingFragment2<NewsListItemBinding> 
     protected void loadNews(boolean refresh) {
         onLoadStart();
 
-        ApiClient.getInstance().getNewsByCategory(context, page + "", categoryId + "", refresh, new DataCallback<NewsBean>() {
+        ApiClient.getInstance().getNewsByCategory(context, page + "", categoryId + "", refresh, new SearchCallback<NewsBean>() {
             @Override
             protected void onFailure() {
                 super.onFailure();

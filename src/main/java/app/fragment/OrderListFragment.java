@@ -49,14 +49,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.MessageEvent;
 import app.event.RefreshEvent;
 
-import app.baseadapter.SingleLayoutAdapter;
-import app.baseadapter.MultiItemTypeAdapter;
+import app.baseadapter.CommentAdapter;
+import app.baseadapter.ItemClickHelper;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 
 /**
  * Shows the orders of one type, paged via load-more. When the first page has no orders, the view
@@ -72,7 +72,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     private List<HomeGoodsData.GoodsListBean> goodsList = new ArrayList<>();
     private List<OrderBean.DataBean.OrderListBean> orderList = new ArrayList<>();
     private WrapperAdapter wrapperAdapter;
-    private SingleLayoutAdapter<OrderBean.DataBean.OrderListBean> orderAdapter;
+    private CommentAdapter<OrderBean.DataBean.OrderListBean> orderAdapter;
     private MyOrderItemHeaderBinding headerBinding;
     /**
      * Stays -1 until initData reads the "type" argument. It is sent to getOrders as a string.
@@ -223,9 +223,9 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
     }
 
     private void initOrderAdapter() {
-        (orderAdapter = new SingleLayoutAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
+        (orderAdapter = new CommentAdapter<OrderBean.DataBean.OrderListBean>(context, R.layout.fragment_my_order_item_header_view_lv_item, orderList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
+            protected void convert(CommentViewHolder holder, OrderBean.DataBean.OrderListBean bean, int position) {
                 TextView tv_1 = holder.getView(R.id.tv_1);
                 TextView tv_2 = holder.getView(R.id.tv_2);
                 TextView tv_3 = holder.getView(R.id.tv_3);
@@ -277,7 +277,7 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
                     bindButton(tv_3, buttonList.get(2), bean);
 
             }
-        }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        }).setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // The position indexes orderList directly, and the order id is passed as a string.
@@ -476,10 +476,10 @@ public class OrderListFragment extends BaseBindingFragment2<OrderListBinding> {
         headerBinding.goShoppingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closes the order screen before posting SwitchTabEvent(true, 3) to whatever handles
+                // Closes the order screen before posting CouponEvent(true, 3) to whatever handles
                 // it.
                 ActivityStack.finishActivityOfClass(MyOrderActivity.class);
-                EventBus.getDefault().post(new SwitchTabEvent(true, 3));
+                EventBus.getDefault().post(new CouponEvent(true, 3));
             }
         });
         return OrderListBinding.inflate(inflater, container, false);

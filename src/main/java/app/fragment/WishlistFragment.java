@@ -40,10 +40,10 @@ import app.adapter.GridSpacingDecoration;
 import app.adapter.GuessGoodsAdapter;
 import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.MessageEvent;
-import app.viewholder.RecyclerViewHolder;
-import app.baseadapter.SingleLayoutAdapter;
+import app.viewholder.CommentViewHolder;
+import app.baseadapter.CommentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ import app.binding.WishlistEmptyBinding;
 public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBinding> {
 
     private RecyclerView.LayoutManager linearLayoutManager;
-    private SingleLayoutAdapter<WishBean.WishlistBean> wishAdapter;
+    private CommentAdapter<WishBean.WishlistBean> wishAdapter;
     private RecyclerView.LayoutManager gridLayoutManager;
     private GuessGoodsAdapter goodsAdapter;
 
@@ -124,9 +124,9 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
         // The adapter and the pull-to-refresh listener are created once. The layout manager and a
         // fresh wrapper are reapplied on every call, so the view can switch back from the grid.
         if (wishAdapter == null) {
-            wishAdapter = new SingleLayoutAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
+            wishAdapter = new CommentAdapter<WishBean.WishlistBean>(context, R.layout.fragment_wishlist_rv_item, wishList) {
                 @Override
-                protected void convert(RecyclerViewHolder holder, WishBean.WishlistBean item, int position) {
+                protected void convert(CommentViewHolder holder, WishBean.WishlistBean item, int position) {
                     ImageLoader.loadImage(mContext, item.getImages(), holder.getView(R.id.img_goods));
                     holder.setText(R.id.tv_money, CommonUtils.formatPrice(item.getR_price()));
                     holder.setText(R.id.tv_old, CommonUtils.formatPrice(item.getOriginal_price()));
@@ -202,7 +202,7 @@ public class WishlistFragment extends BaseBindingFragment2<FragmentWishlistBindi
             emptyBinding.btnGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new SwitchTabEvent(true, 1));
+                    EventBus.getDefault().post(new CouponEvent(true, 1));
                 }
             });
             

@@ -32,7 +32,7 @@ import okhttp3.MediaType;
 
 /**
  * The rules every ApiClient request rests on: how the builders put a request together, and how
- * RequestCallback hands the server's envelope to an ApiCallback or DataCallback. A tiny server
+ * RequestCallback hands the server's envelope to an ApiCallback or SearchCallback. A tiny server
  * on 127.0.0.1 records each request and answers with {@link #reply}.
  */
 public class RequestRulesTest extends ShopTestCase {
@@ -136,7 +136,7 @@ public class RequestRulesTest extends ShopTestCase {
         assertEquals(List.of("success:ok", "finish"), seen);
 
         seen.clear();
-        ApiCallback<BaseBean> search = new DataCallback<BaseBean>() {
+        ApiCallback<BaseBean> search = new SearchCallback<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean data) {
                 seen.add("success:" + data.getMsg());

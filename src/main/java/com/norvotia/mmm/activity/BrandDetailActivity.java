@@ -28,7 +28,7 @@ import app.adapter.TreeNodeAdapter;
 import app.adapter.WrapperAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.BrandDetailHeaderBinding;
 import app.binding.BrandDetailHeaderRvItemBinding;
 import app.binding.FilterDialogBinding;
@@ -724,14 +724,14 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		// The series endpoint only fills the logo, description and title. The brand endpoint also
 		// supplies the collections for the series row and filter.
 		if (isSeries) {
-			ApiClient.getInstance().getBrandDetail(activityContext, "" + brandId, new DataCallback<BrandDetailBean>() {
+			ApiClient.getInstance().getBrandDetail(activityContext, "" + brandId, new SearchCallback<BrandDetailBean>() {
 				@Override
 				public void onSuccess(BrandDetailBean info) {
 					applyBrandDetail(info);
 				}
 			});
 		} else {
-			ApiClient.getInstance().getBrandInfo(activityContext, "" + brandId, new DataCallback<BrandDetailBean>() {
+			ApiClient.getInstance().getBrandInfo(activityContext, "" + brandId, new SearchCallback<BrandDetailBean>() {
 				@Override
 				public void onSuccess(BrandDetailBean info) {
 					applyBrandDetail(info);
@@ -835,7 +835,7 @@ public class BrandDetailActivity extends BaseActivity<SearchActivityBinding> {
 		params.put("page", "" + pageNumber);
 		params.put("page_size", 8 + "");
 
-		ApiClient.getInstance().searchProducts(activityContext, params, new DataCallback<SearchResultBean>() {
+		ApiClient.getInstance().searchProducts(activityContext, params, new SearchCallback<SearchResultBean>() {
 			@Override
 			public void onSuccess(SearchResultBean info) {
 				if (info == null || info.getData() == null || info.getData().size() == 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import binding.BrandStoryBinding;
 import app.common.ImageLoader;
 
@@ -41,7 +41,7 @@ public class BrandStoryActivity extends BaseActivity<BrandStoryBinding> {
 	}
 	@Override
 	protected void onPostInit() {
-        ApiClient.getInstance().getBrandInfo(activityContext,brandId.toString(), new DataCallback<BrandDetailBean>() {
+        ApiClient.getInstance().getBrandInfo(activityContext,brandId.toString(), new SearchCallback<BrandDetailBean>() {
             @Override
             public void onSuccess(BrandDetailBean bean) {
                 // Only the success case updates the screen; otherwise the views keep their layout

@@ -17,7 +17,7 @@ import app.common.LoadingDialogs;
 import app.common.PrefStore;
 import app.event.AddressSelectedEvent;
 import app.event.CartEvent;
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.PaymentEvent;
 import app.event.RefreshEvent;
 
@@ -1535,7 +1535,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
     private void goHomeIfAlive() {
         if (activityContext == null) return;
         payDialog.dismiss();
-        EventBus.getDefault().post(new SwitchTabEvent(true, 0));
+        EventBus.getDefault().post(new CouponEvent(true, 0));
         startActivityByClass(MainActivity.class);
     }
 
@@ -1550,7 +1550,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderBinding> {
 
     private void goToHome(View view) {
         payDialog.dismiss();
-        EventBus.getDefault().post(new SwitchTabEvent(true, 0));
+        EventBus.getDefault().post(new CouponEvent(true, 0));
         startActivityByClass(MainActivity.class);
     }
 

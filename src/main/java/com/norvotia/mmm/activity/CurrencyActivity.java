@@ -15,7 +15,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import binding.CurrencyBinding;
 import binding.CurrencyHeaderBinding;
 import binding.CurrencyItemBinding;
@@ -119,7 +119,7 @@ public class CurrencyActivity extends BaseActivity<CurrencyBinding> {
     @Override
     protected void initData() {
         refreshList(cachedLanguageData);
-        ApiClient.getInstance().getLanguageCurrency(activityContext, new DataCallback<LanguageCurrencyData>() {
+        ApiClient.getInstance().getLanguageCurrency(activityContext, new SearchCallback<LanguageCurrencyData>() {
             @Override
             protected void onSuccess(LanguageCurrencyData data) {
                 // When a cache exists, the reply is compared with it only by list sizes (a missing

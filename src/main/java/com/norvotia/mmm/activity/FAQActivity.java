@@ -12,7 +12,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import binding.CategoryItemBinding;
 import app.binding.QaBinding;
 import app.binding.QaHeaderBinding;
@@ -88,7 +88,7 @@ public class FAQActivity extends BaseActivity<QaBinding> {
     protected void onPostInit() {
         super.onPostInit();
 
-        ApiClient.getInstance().getFaqCategories(activityContext, new DataCallback<FAQCategory>() {
+        ApiClient.getInstance().getFaqCategories(activityContext, new SearchCallback<FAQCategory>() {
             @Override
             public void onSuccess(FAQCategory category) {
                 // A null response leaves the list as it was.

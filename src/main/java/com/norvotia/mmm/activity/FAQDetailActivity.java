@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import binding.FaqDetailBinding;
 import app.common.HtmlContentParser;
 
@@ -47,7 +47,7 @@ public class FAQDetailActivity extends BaseActivity<FaqDetailBinding> {
     protected void onPostInit() {
         super.onPostInit();
 
-        ApiClient.getInstance().getFaqDetail(activityContext, id, new DataCallback<FAQDetailBean>() {
+        ApiClient.getInstance().getFaqDetail(activityContext, id, new SearchCallback<FAQDetailBean>() {
             @Override
             public void onSuccess(FAQDetailBean faqDetailBean) {
                 // An answer without data leaves the screen as it is.

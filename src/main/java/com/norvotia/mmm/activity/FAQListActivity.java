@@ -23,7 +23,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.QaBinding;
 import app.binding.QaHeaderBinding;
 import binding.QaItemBinding;
@@ -198,7 +198,7 @@ public class FAQListActivity extends BaseActivity<QaBinding> {
         // stays as it was.
         if (categoryId != -1) {
             // The id is sent as a string, for example 7 becomes "7".
-            ApiClient.getInstance().getQaByCategory(activityContext, categoryId + "", new DataCallback<QABean>() {
+            ApiClient.getInstance().getQaByCategory(activityContext, categoryId + "", new SearchCallback<QABean>() {
                 @Override
                 public void onSuccess(QABean qaBean) {
                     if (qaBean == null) {
@@ -212,7 +212,7 @@ public class FAQListActivity extends BaseActivity<QaBinding> {
             });
         } else {
             if (CommonUtils.isNotEmpty(keyword)) {
-                ApiClient.getInstance().searchQa(activityContext, keyword, new DataCallback<QABean>() {
+                ApiClient.getInstance().searchQa(activityContext, keyword, new SearchCallback<QABean>() {
                     @Override
                     public void onSuccess(QABean qaBean) {
                         if (qaBean == null) {

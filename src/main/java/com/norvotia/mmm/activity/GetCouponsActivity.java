@@ -23,7 +23,7 @@ import com.norvotia.mmm.entity.CouponsGetBean;
 
 import java.util.ArrayList;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -96,9 +96,9 @@ public class GetCouponsActivity extends BaseActivity<ActivityGetCouponsBinding> 
                     @Override
                     public void onClick(View v) {
                         if (coupons.get(position).getIs_receive()) {
-                            // A received coupon closes this screen and posts SwitchTabEvent(true, 3).
+                            // A received coupon closes this screen and posts CouponEvent(true, 3).
                             ActivityStack.finishActivityOfClass(GetCouponsActivity.class);
-                            EventBus.getDefault().post(new SwitchTabEvent(true, 3));
+                            EventBus.getDefault().post(new CouponEvent(true, 3));
                         } else {
                             receiveCoupon(coupons.get(position).getId() + "", position);
                         }

@@ -128,7 +128,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     private boolean logisticsExpanded = false;
     private boolean serviceExpanded = false;
     private boolean ratingsLoaded = false;
-    private boolean briefExpanded = true;
+    private boolean descriptionExpanded = true;
     private int pageNo = 1;
     private int goodsId = 0;
     private String fromType = "";
@@ -977,13 +977,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
     }
 
     /**
-     * Tapping the brief header shows or hides the brief text. briefExpanded starts true, so the
-     * brief is open at first.
+     * Tapping the brief header shows or hides the brief text. descriptionExpanded starts true, so
+     * the brief is open at first.
      */
-    private void toggleBrief(View v) {
-        briefExpanded = !briefExpanded;
-        binding.imgBriefNext.setImageResource(briefExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
-        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
+    private void toggleDescription(View v) {
+        descriptionExpanded = !descriptionExpanded;
+        binding.imgBriefNext.setImageResource(descriptionExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
+        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1114,7 +1114,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
 
     @Override
     protected void onViewReady() {
-        binding.clickBrief.setOnClickListener(v -> toggleBrief(v));
+        binding.clickBrief.setOnClickListener(v -> toggleDescription(v));
         binding.clickLogistics.setOnClickListener(v -> toggleLogistics(v));
         binding.clickService.setOnClickListener(v -> toggleService(v));
         binding.tvViewAll.setOnClickListener(v -> openScore(v));
@@ -1169,8 +1169,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailBinding> {
         binding.tvLogisticsContent.setVisibility(logisticsExpanded ? View.VISIBLE : View.GONE);
         binding.imgServiceNext.setImageResource(serviceExpanded ? R.mipmap.search_sub : R.mipmap.search_add);
         binding.tvServiceContent.setVisibility(serviceExpanded ? View.VISIBLE : View.GONE);
-        binding.imgBriefNext.setImageResource(!briefExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
-        binding.tvBriefContent.setVisibility(briefExpanded ? View.VISIBLE : View.GONE);
+        binding.imgBriefNext.setImageResource(!descriptionExpanded ? R.mipmap.search_add : R.mipmap.search_sub);
+        binding.tvBriefContent.setVisibility(descriptionExpanded ? View.VISIBLE : View.GONE);
         binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener(){
             @Override
            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -21,7 +21,7 @@ import com.norvotia.mmm.entity.LoginBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import app.event.LoginEvent;
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                 PrefStore.setPhone(activityContext, binding.etUsername.getContent());
                 // Coupon state is posted before login state. Then the main screen opens and this
                 // one closes.
-                EventBus.getDefault().post(new SwitchTabEvent(true, 0));
+                EventBus.getDefault().post(new CouponEvent(true, 0));
                 EventBus.getDefault().post(new LoginEvent(true));
                 startActivityByClass(MainActivity.class);
                 finish();

@@ -21,8 +21,8 @@ import com.norvotia.mmm.entity.OrderDetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.baseadapter.SingleLayoutAdapter;
-import app.viewholder.RecyclerViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 /**
  * Shows the tracking events for one shipment number in a list, with a header view holding the
@@ -33,7 +33,7 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
     private String number;
     private String orderId;
     private LogisticsHeaderBinding headerBinding;
-    private SingleLayoutAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> adapter;
+    private CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> adapter;
     private List<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean> events = new ArrayList<>();
 
 
@@ -72,9 +72,9 @@ public class LogisticsActivity extends BaseActivity<ActivityLogisticsBinding> {
         headerBinding = LogisticsHeaderBinding.inflate(getLayoutInflater());
         // The adapter keeps this same events list, so onPostInit must change it in place
         // (clear/addAll) and never assign a new list.
-        adapter = new SingleLayoutAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
+        adapter = new CommentAdapter<LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean>(activityContext, R.layout.activity_logistics_rv_item, events) {
             @Override
-            protected void convert(RecyclerViewHolder holder, LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean t, int position) {
+            protected void convert(CommentViewHolder holder, LogisticsBean.DataBean.AcceptedBean.TrackInfoBean.TrackingBean.ProvidersBean.EventsBean t, int position) {
                 int icon;
                 // Only position 1 gets the black icon; every other row gets the grey one.
                 if (position == 1) {

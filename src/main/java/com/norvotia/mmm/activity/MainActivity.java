@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.AppEvent;
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import event.JumpEvent;
 import listener.InAppClickListener;
 
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onPageSelected(int position) {
                 binding.tabLayout.setCurrentTab(position);
-                // A page reached some other way, such as a SwitchTabEvent, is checked here but not
+                // A page reached some other way, such as a CouponEvent, is checked here but not
                 // switched back.
                 if (position == 2 || position == 3) {
                     checkLoginOrRedirect(activityContext);
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SwitchTabEvent event) {
+    public void onEventMainThread(CouponEvent event) {
         if (event.isSwitchTab()) {
             // Switching here skips the tab-select login check, but onPageSelected still runs it.
             binding.viewPager.setCurrentItem(event.getTabIndex(), false);

@@ -31,7 +31,7 @@ import app.fragment.CouponListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -222,7 +222,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsBinding> {
                             intent.putExtra("coupon", couponsListBean);
                             setResult(RESULT_OK, intent);
 
-                            EventBus.getDefault().post(new SwitchTabEvent(true, 3));
+                            EventBus.getDefault().post(new CouponEvent(true, 3));
 
                             exitActivity();
                         } else {

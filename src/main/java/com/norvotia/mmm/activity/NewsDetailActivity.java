@@ -12,7 +12,7 @@ import app.adapter.GuessGoodsAdapter;
 import app.adapter.WrapperAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import binding.ActivityNewsDetailBinding;
 import binding.HeaderNewsDetailBinding;
 import app.common.CommonUtils;
@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityNewsDetailBinding> 
             return;
         }
 
-        ApiClient.getInstance().getNewsDetail(activityContext, newsId, new DataCallback<NewsBean.DataBean>() {
+        ApiClient.getInstance().getNewsDetail(activityContext, newsId, new SearchCallback<NewsBean.DataBean>() {
             @Override
             protected void onSuccess(NewsBean.DataBean data) {
                 detailBinding.tvTitle.setText(data.getTitle());

@@ -41,13 +41,13 @@ import java.util.List;
 
 import app.event.RefreshEvent;
 
-import app.baseadapter.MultiItemTypeAdapter;
-import app.baseadapter.SingleLayoutAdapter;
+import app.baseadapter.ItemClickHelper;
+import app.baseadapter.CommentAdapter;
 import app.api.ApiClient;
 import app.api.ApiCallback;
 import app.common.ImageLoader;
 import app.event.RefreshOrderEvent;
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import com.blankj.utilcode.util.ActivityUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
 
-    private SingleLayoutAdapter<PayTypeBean.PaylistBean> payAdapter;
+    private CommentAdapter<PayTypeBean.PaylistBean> payAdapter;
     /**
      * The adapter holds this same list object, so it is cleared and refilled in place, never
      * replaced.
@@ -148,13 +148,13 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
     }
 
     private void initRecyclerView() {
-        payAdapter = new SingleLayoutAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
+        payAdapter = new CommentAdapter<PayTypeBean.PaylistBean>(activityContext, R.layout.activity_payment_method_rv_item, payList) {
             /**
              * Shows the pay type's icon, name, introduction and rate; the mark beside the icon
              * shows on the selected type alone.
              */
             @Override
-            protected void convert(RecyclerViewHolder holder, PayTypeBean.PaylistBean item, int position) {
+            protected void convert(CommentViewHolder holder, PayTypeBean.PaylistBean item, int position) {
                 ImageLoader.loadImage(activityContext, item.getPay_icon(), holder.getView(R.id.img_logo));
                 holder.setText(R.id.tv_name, item.getPay_name());
                 holder.setText(R.id.tv_payment_des, item.getPay_introduction());
@@ -162,7 +162,7 @@ public class PaymentMethodActivity extends BaseActivity<PaymentMethodBinding> {
                 holder.setVisible(R.id.view_selected, item.isSelected());
             }
         };
-        payAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        payAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Tapping the already selected entry does nothing; otherwise exactly one entry

@@ -11,22 +11,22 @@ import com.SneakerCollector.shopkicks.R;
 import com.norvotia.mmm.entity.QABean;
 
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.QaBinding;
 import app.binding.QaHeaderBinding;
 
 import app.adapter.EmptyViewHelper;
 import app.adapter.WrapperAdapter;
 
-import app.baseadapter.SingleLayoutAdapter;
-import app.viewholder.RecyclerViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class QAActivity extends BaseActivity<QaBinding> {
     private List<QABean.DataBean> dataList = new ArrayList<>();
-    private SingleLayoutAdapter<QABean.DataBean> qaAdapter;
+    private CommentAdapter<QABean.DataBean> qaAdapter;
     private QaHeaderBinding headerBinding;
 
     private void initRecyclerView() {
@@ -36,7 +36,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
 
         // Open state lives on each item, so an expanded answer stays expanded when its row is
         // rebound.
-        qaAdapter = new SingleLayoutAdapter<QABean.DataBean>(activityContext, R.layout.activity_q_a_rv_item, dataList) {
+        qaAdapter = new CommentAdapter<QABean.DataBean>(activityContext, R.layout.activity_q_a_rv_item, dataList) {
             private void onQuestionClick(QABean.DataBean item, int position, View v) {
                 item.setOpen(!item.isOpen());
                 // The notified index is position minus one, the offset used for the header row.
@@ -50,7 +50,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
             }
 
             @Override
-            protected void convert(RecyclerViewHolder holder, QABean.DataBean item, int position) {
+            protected void convert(CommentViewHolder holder, QABean.DataBean item, int position) {
                 holder.setText(R.id.tv_questions, item.getTitle());
                 TextView answerView = holder.getView(R.id.tv_answer);
                 // The flags overload of Html.fromHtml exists only from API 24, so older devices
@@ -84,7 +84,7 @@ public class QAActivity extends BaseActivity<QaBinding> {
     @Override
     protected void onPostInit() {
         super.onPostInit();
-        ApiClient.getInstance().getQaByCategory(activityContext, "", new DataCallback<QABean>() {
+        ApiClient.getInstance().getQaByCategory(activityContext, "", new SearchCallback<QABean>() {
             @Override
             public void onResult(QABean bean) {
                 // A null result leaves the current list untouched. Otherwise the list is replaced

@@ -34,7 +34,7 @@ import app.adapter.LoadMoreListener;
 import app.adapter.WrapperAdapter;
 
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 
 import app.binding.ActivityScoreBinding;
 import app.binding.ScoreHeaderBinding;
@@ -42,8 +42,8 @@ import app.binding.ScoreHeaderItemBinding;
 
 import app.adapter.SimpleListAdapter;
 import app.adapter.ViewHolder;
-import app.baseadapter.SingleLayoutAdapter;
-import app.viewholder.RecyclerViewHolder;
+import app.baseadapter.CommentAdapter;
+import app.viewholder.CommentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
     private WrapperAdapter wrapperAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private BaseRecyclerAdapter<TypeBean, ScoreHeaderItemBinding> typeAdapter;
-    private SingleLayoutAdapter<CommentBean.DataBean> commentAdapter;
+    private CommentAdapter<CommentBean.DataBean> commentAdapter;
     private ArrayList<TypeBean> types = new ArrayList<>();
     private ArrayList<CommentBean.DataBean> comments = new ArrayList<>();
     private TypeBean selectedType;
@@ -141,9 +141,9 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
         });
         headerBinding.rvType.setAdapter(typeAdapter);
         headerBinding.rvType.setLayoutManager(new GridLayoutManager(this, 5));
-        commentAdapter = new SingleLayoutAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
+        commentAdapter = new CommentAdapter<CommentBean.DataBean>(activityContext, R.layout.activity_score_rv_item, comments) {
             @Override
-            protected void convert(RecyclerViewHolder holder, CommentBean.DataBean bean, int position) {
+            protected void convert(CommentViewHolder holder, CommentBean.DataBean bean, int position) {
                 TextView tvReplyContent = holder.getView(R.id.tv_reply_content);
 
                 ImageLoader.loadImageWithPlaceholder(mContext, bean.getAvatar(), holder.getView(R.id.img_head), R.mipmap.img_avatar_user);
@@ -207,7 +207,7 @@ public class ScoreActivity extends BaseActivity<ActivityScoreBinding> {
      * list.
      */
     public void loadComments(final TypeBean type) {
-        ApiClient.getInstance().getProductComments(activityContext, id + "", page + "", selectedContent, new DataCallback<ProductCommentBean>() {
+        ApiClient.getInstance().getProductComments(activityContext, id + "", page + "", selectedContent, new SearchCallback<ProductCommentBean>() {
             @Override
             protected void onSuccess(ProductCommentBean data) {
                 if (null == data) return;

@@ -57,15 +57,15 @@ import app.adapter.ViewHolder;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.baseadapter.SingleLayoutAdapter;
-import app.baseadapter.MultiItemTypeAdapter;
+import app.baseadapter.CommentAdapter;
+import app.baseadapter.ItemClickHelper;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 
 import app.view.ViewInjector;
 
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<SearchResultBean.DataBean> resultList = new ArrayList<>();
 
-    private SingleLayoutAdapter<SearchResultBean.DataBean> resultAdapter;
+    private CommentAdapter<SearchResultBean.DataBean> resultAdapter;
 
 
     /**
@@ -580,9 +580,9 @@ public class SearchActivity extends BaseActivity {
         lvMateria.setAdapter(genderAdapter);
         lvSortBy.setAdapter(sortByAdapter);
 
-        resultAdapter = new SingleLayoutAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
+        resultAdapter = new CommentAdapter<SearchResultBean.DataBean>(this, R.layout.activity_search_rv_item, resultList) {
             @Override
-            protected void convert(RecyclerViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
+            protected void convert(CommentViewHolder viewHolder, SearchResultBean.DataBean bean, int position) {
                 ViewInjector.inject(viewHolder.getConvertView());
                 ImageLoader.loadImage(mContext, bean.getImage(), viewHolder.getView(R.id.img_goods));
                 viewHolder.setText(R.id.tv_des, bean.getProduct_name());
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseActivity {
             }
         };
 
-        resultAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 hideFilterLists();
@@ -651,7 +651,7 @@ public class SearchActivity extends BaseActivity {
         sortByAdapter.notifyDataSetChanged();
     }
 
-    private MultiItemTypeAdapter<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
+    private ItemClickHelper<SearchMenuBean.DataBean.CategorylistBean> dialogCategoryAdapter;
 
     private void setupFilterDialog() {
         filterDialog = new Dialog(this, R.style.CustomDialog);
@@ -700,9 +700,9 @@ public class SearchActivity extends BaseActivity {
                 return 1;
             }
         });
-        dialogCategoryAdapter = new MultiItemTypeAdapter<>(activityContext, categoryItems);
+        dialogCategoryAdapter = new ItemClickHelper<>(activityContext, categoryItems);
 
-        dialogCategoryAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        dialogCategoryAdapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 SearchMenuBean.DataBean.CategorylistBean itemBean = categoryItems.get(position);
@@ -1163,7 +1163,7 @@ public class SearchActivity extends BaseActivity {
         params.put("brand_id", brandId);
         params.put("order_by", sortId);
         params.put("page", pageNumber + "");
-        ApiClient.getInstance().searchProducts(activityContext, params, new DataCallback<SearchResultBean>() {
+        ApiClient.getInstance().searchProducts(activityContext, params, new SearchCallback<SearchResultBean>() {
             @Override
             public void onSuccess(SearchResultBean data) {
                 if (pageNumber == 1) {

@@ -28,7 +28,7 @@ import app.adapter.TreeNodeAdapter;
 import app.adapter.WrapperAdapter;
 import app.api.ApiCallback;
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 import app.binding.FilterDialogBinding;
 import app.binding.SearchActivityBinding;
 import app.binding.SearchHeaderBinding;
@@ -650,7 +650,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         // 按当前品牌读取系列，否则读取品牌列表
         if (isBrandMode()) {
             String searchBrandId = AppState.webInfo == null ? "" : AppState.webInfo.getBrand_id();
-            ApiClient.getInstance().getBrandInfo(activityContext, searchBrandId, new DataCallback<BrandDetailBean>() {
+            ApiClient.getInstance().getBrandInfo(activityContext, searchBrandId, new SearchCallback<BrandDetailBean>() {
                 @Override
                 protected void onSuccess(BrandDetailBean data) {
                     loadSeriesInBackground(menuRes, data);
@@ -723,7 +723,7 @@ public class SearchActivity2 extends BaseActivity<SearchActivityBinding> {
         queryParams.put("page", pageNo + "");
         // Each page asks for 8 items.
         queryParams.put("page_size", "8");
-        ApiClient.getInstance().searchProducts(activityContext, queryParams, new DataCallback<SearchResultBean>() {
+        ApiClient.getInstance().searchProducts(activityContext, queryParams, new SearchCallback<SearchResultBean>() {
             @Override
             public void onFinish() {
                 // On the first page this shows the empty view. A non-empty first page switches

@@ -29,7 +29,7 @@ import java.util.List;
 import app.adapter.BaseRecyclerAdapter;
 
 import app.api.ApiClient;
-import app.api.DataCallback;
+import app.api.SearchCallback;
 
 import app.binding.SpecialSearchBinding;
 import app.binding.SpecialSearchRvItemBinding;
@@ -226,7 +226,7 @@ public class SpecialSearchActivity extends BaseActivity<SpecialSearchBinding> {
         // The keyword is captured here so buildResults can drop a reply once the field has
         // changed.
         String keyword = binding.searchEdit.getText().toString();
-        ApiClient.getInstance().searchSpecial(activityContext, keyword, new DataCallback<SpecialSearchBean>() {
+        ApiClient.getInstance().searchSpecial(activityContext, keyword, new SearchCallback<SpecialSearchBean>() {
             @Override
             protected void onResult(SpecialSearchBean data) {
                 // The list is rebuilt here, on the main thread, where the list view reads it; a

@@ -35,7 +35,7 @@ import com.norvotia.mmm.entity.ViewsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.SwitchTabEvent;
+import app.event.CouponEvent;
 
 public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
 
@@ -197,7 +197,7 @@ public class ViewHistoryActivity extends BaseActivity<ViewHistoryBinding> {
             emptyBinding.shopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(true, 0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CouponEvent(true, 0));
                     exitActivity();
                 }
             });

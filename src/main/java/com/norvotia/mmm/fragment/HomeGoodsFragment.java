@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.SneakerCollector.shopkicks.R;
-import com.norvotia.mmm.entity.HomeGoodsRowBean;
+import com.norvotia.mmm.entity.TestBean;
 import com.norvotia.mmm.widget.SignViewPager;
 
-import app.baseadapter.MultiItemTypeAdapter;
+import app.baseadapter.ItemClickHelper;
 
 import event.StickyEvent;
 
@@ -31,8 +31,8 @@ import ui.BaseLazyFragment;
  * A lazily loaded page whose rows are drawn by the delegates added in setupRecycler.
  */
 public class HomeGoodsFragment extends BaseLazyFragment {
-  private List<HomeGoodsRowBean> beans = new ArrayList<>();
-  private MultiItemTypeAdapter<HomeGoodsRowBean> delegate;
+  private List<TestBean> beans = new ArrayList<>();
+  private ItemClickHelper<TestBean> delegate;
   @BindView(R.id.rv_home_goods)
   RecyclerView rvHomeGoods;
   private WrapperAdapter adapter;
@@ -46,7 +46,7 @@ public class HomeGoodsFragment extends BaseLazyFragment {
    */
   private void setupRecycler() {
     // 创建委托管理器，并添加各类条目的委托
-    delegate = new MultiItemTypeAdapter<>(context, beans);
+    delegate = new ItemClickHelper<>(context, beans);
     delegate.addItemViewDelegate(new FirstItemDelegate());
     delegate.addItemViewDelegate(new SecondItemDelegate());
     delegate.addItemViewDelegate(new ThirdItemDelegate());
@@ -67,11 +67,11 @@ public class HomeGoodsFragment extends BaseLazyFragment {
   }
   @Override
   public void loadData() {
-    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to MultiItemTypeAdapter.
-    beans.add(new HomeGoodsRowBean(1));
-    beans.add(new HomeGoodsRowBean(2));
-    beans.add(new HomeGoodsRowBean(3));
-    beans.add(new HomeGoodsRowBean(1));
+    // Fixed rows typed 1, 2, 3, 1, added before setupRecycler passes beans to ItemClickHelper.
+    beans.add(new TestBean(1));
+    beans.add(new TestBean(2));
+    beans.add(new TestBean(3));
+    beans.add(new TestBean(1));
     setupRecycler();
   }
   // 页面可见的时候调用，更新SignViewPager中本页面位置对应的内容

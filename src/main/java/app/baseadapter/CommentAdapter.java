@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
- * MultiItemTypeAdapter with one row layout for every item; convert fills a row.
+ * ItemClickHelper with one row layout for every item; convert fills a row.
  */
-public abstract class SingleLayoutAdapter<T> extends MultiItemTypeAdapter<T> {
+public abstract class CommentAdapter<T> extends ItemClickHelper<T> {
 
-    public SingleLayoutAdapter(Context context, @LayoutRes int layoutId, List<T> data) {
+    public CommentAdapter(Context context, @LayoutRes int layoutId, List<T> data) {
         super(context, data);
         addItemViewDelegate(new ItemDelegate<T>() {
             @Override
@@ -28,8 +28,8 @@ public abstract class SingleLayoutAdapter<T> extends MultiItemTypeAdapter<T> {
             }
 
             @Override
-            public void convert(RecyclerViewHolder holder, T item, int position) {
-                SingleLayoutAdapter.this.convert(holder, item, position);
+            public void convert(CommentViewHolder holder, T item, int position) {
+                CommentAdapter.this.convert(holder, item, position);
             }
         });
     }
@@ -37,5 +37,5 @@ public abstract class SingleLayoutAdapter<T> extends MultiItemTypeAdapter<T> {
     /**
      * The position is the row's position in the RecyclerView (it counts a WrapperAdapter's header).
      */
-    protected abstract void convert(RecyclerViewHolder holder, T item, int position);
+    protected abstract void convert(CommentViewHolder holder, T item, int position);
 }

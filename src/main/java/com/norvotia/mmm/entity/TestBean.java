@@ -4,14 +4,14 @@ package com.norvotia.mmm.entity;
  * Each constructor sets only its own arguments; the other fields keep Java defaults (false, 0,
  * null) until a setter changes them.
  */
-public class HomeGoodsRowBean {
+public class TestBean {
   private String content;
   private boolean isFirst;
   private boolean isSelected;
   private boolean isTitle;
   private int type;
 
-  public HomeGoodsRowBean(boolean isTitle, String content) {
+  public TestBean(boolean isTitle, String content) {
     this.isTitle = isTitle;
     this.content = content;
   }
@@ -56,7 +56,7 @@ public class HomeGoodsRowBean {
     this.type = type;
   }
 
-  public HomeGoodsRowBean(boolean isTitle, String content, boolean isFirst) {
+  public TestBean(boolean isTitle, String content, boolean isFirst) {
     this.isTitle = isTitle;
     this.content = content;
     this.isFirst = isFirst;
@@ -65,7 +65,7 @@ public class HomeGoodsRowBean {
   /**
    * Only type is set here, so content stays null and every flag stays false.
    */
-  public HomeGoodsRowBean(int type) {
+  public TestBean(int type) {
     this.type = type;
   }
 }

@@ -3,5 +3,5 @@ package app.api;
 /**
  * Like ApiCallback, but T is parsed from the reply's "data" member instead of the whole body.
  */
-public abstract class DataCallback<T> extends ApiCallback<T> {
+public abstract class SearchCallback<T> extends ApiCallback<T> {
 }

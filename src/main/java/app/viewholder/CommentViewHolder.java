@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ViewHolder;
 
 /**
- * RecyclerView holder of a MultiItemTypeAdapter row, with the same view lookup and setters as the
+ * RecyclerView holder of an ItemClickHelper row, with the same view lookup and setters as the
  * list-row ViewHolder.
  */
-public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+public class CommentViewHolder extends RecyclerView.ViewHolder {
     private final ViewHolder views;
 
-    public RecyclerViewHolder(@NonNull View itemView) {
+    public CommentViewHolder(@NonNull View itemView) {
         super(itemView);
         views = new ViewHolder(itemView);
     }

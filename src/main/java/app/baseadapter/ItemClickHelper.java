@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.viewholder.RecyclerViewHolder;
+import app.viewholder.CommentViewHolder;
 import delegate.ItemDelegate;
 
 /**
@@ -20,7 +20,7 @@ import delegate.ItemDelegate;
  * their position in the RecyclerView. Binding reads dataList at bind time, so a subclass may
  * replace the list.
  */
-public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
+public class ItemClickHelper<T> extends RecyclerView.Adapter<CommentViewHolder> {
     protected Context mContext;
     protected List<T> dataList;
     private final List<ItemDelegate<T>> delegates = new ArrayList<>();
@@ -32,7 +32,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerViewHo
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    public MultiItemTypeAdapter(Context context, List<T> data) {
+    public ItemClickHelper(Context context, List<T> data) {
         mContext = context;
         dataList = data;
     }
@@ -63,9 +63,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerViewHo
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(delegates.get(viewType).getLayoutId(), parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(view);
+        CommentViewHolder holder = new CommentViewHolder(view);
         view.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(v, holder, holder.getLayoutPosition());
         });
@@ -74,7 +74,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<RecyclerViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
         delegates.get(holder.getItemViewType()).convert(holder, dataList.get(position), holder.getLayoutPosition());
     }
 }
